@@ -1,0 +1,33 @@
+package com.app.movie.adapter;
+
+import android.view.View;
+
+import com.app.music.notification.ControllerHolder;
+import com.app.simple.activity.GameSearchActivity;
+
+// Dispatches clicks by the action id given at construction.
+public final class ActionClickListener implements android.view.View.OnClickListener {
+    public final int actionId;
+    
+    @Override
+    public final void onClick(View view) {
+        switch (actionId) {
+            case 0: {
+                MovieHotAdapter.onGoClick(view);
+                return;
+            }
+            case 1: {
+                if (ControllerHolder.getInstance().controller.getStatus().state == 0 || ControllerHolder.getInstance().controller.getStatus().state == 2) ControllerHolder.getInstance().controller.getSession().play();
+                else if (ControllerHolder.getInstance().controller.getStatus().state == 3) ControllerHolder.getInstance().controller.getSession().player.pause();
+                return;
+            }
+            default: {
+                GameSearchActivity.ignoreClick(view);
+            }
+        }
+    }
+
+    public ActionClickListener(int actionId) {
+        this.actionId = actionId;
+    }
+}

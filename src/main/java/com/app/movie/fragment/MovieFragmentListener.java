@@ -1,0 +1,65 @@
+package com.app.movie.fragment;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.app.movie.activity.MovieSearchActivity;
+import com.app.simple.MainActivity;
+import com.app.simple.base.BaseAdapter;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.search.SearchView;
+
+import java.util.HashMap;
+
+import player.ErrorHandler;
+import player.ThreeItemClickListener;
+
+import callback.Consumer;
+
+import controller.ControllerHolder;
+
+/**
+ * Each listener method casts target to a different type, so one instance only works for the role
+ * whose type was stored in target.
+ */
+public final class MovieFragmentListener implements BaseAdapter.OnItemClickListener, NavigationView.OnNavigationItemSelectedListener, ErrorHandler.ErrorCallback, Consumer.ConsumerCallback, OnApplyWindowInsetsListener {
+    public final Object target;
+
+    @Override
+    public final void invoke(Object obj) {
+        ((ThreeItemClickListener.ReasonListener) obj).onMetadata((ControllerHolder) this.target);
+    }
+
+    /**
+     * Target is held as a plain Object; the caller decides which listener role this instance will
+     * serve.
+     */
+    public MovieFragmentListener(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        return SearchView.ثيغه((SearchView) this.target, view, windowInsetsCompat);
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        return MainActivity.handleDrawerItemSelected((MainActivity) this.target, menuItem);
+    }
+
+    @Override
+    public final void onClick(View view, Object obj, int i) {
+        // Target must be the movie list callback; its outer fragment provides the context used to
+        // open search.
+        MovieFragment movieFragment = ((MovieFragment.ListCallback) this.target).outer;
+        HashMap hashMap = (HashMap) obj;
+        // The row value is passed through String.valueOf, so a missing key is sent as the text
+        // "null".
+        movieFragment.context.startActivity(new Intent(movieFragment.context, MovieSearchActivity.class).putExtra(MovieFragment.ListCallback.decryptText("72292a2e"), String.valueOf(hashMap.get(MovieFragment.ListCallback.decryptText("683b3b3e2f")))));
+    }
+}

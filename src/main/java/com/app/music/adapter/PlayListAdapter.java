@@ -1,0 +1,72 @@
+package com.app.music.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.app.movie.adapter.ExtractorProvider;
+import com.app.simple.base.BaseAdapter;
+import com.app.simple.databinding.ItemMusicSonglistBinding;
+import com.app.simple.utils.NumberFormatUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class PlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public PlayListAdapter(ArrayList<HashMap<String, Object>> data) {
+        super(data);
+    }
+
+    @NonNull
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemMusicSonglistBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, @NonNull ArrayList<HashMap<String, Object>> payloads) {
+        ItemMusicSonglistBinding binding = (ItemMusicSonglistBinding) viewBinding;
+        binding.name.setText(String.valueOf(item.get(stringDecrypt("",54))));
+        binding.listencnt.setText(NumberFormatUtils.formatNum(Integer.parseInt(String.valueOf(item.get(stringDecrypt("",54)))),false));
+        ExtractorProvider.applyTransition(300,true,Glide.with(context).load(String.valueOf(item.get(stringDecrypt("",54)))).ﺙلﺩج()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return position;
+    }
+
+    public static String stringDecrypt(String str, int key) {
+        try {
+            int len = str.length() / 2;
+            final char[] chars = str.toCharArray();
+            final byte[] bytes = new byte[len];
+            for (int i = 0; i < len; i++) {
+                int pos = i * 2;
+                bytes[i] = (byte) ("".indexOf(chars[pos]) << 4 | "".indexOf(chars[pos + 1]));
+            }
+
+            byte keyByte = (byte) (key ^ 0x6F);
+            byte prev = bytes[0] = (byte) (bytes[0] ^ 0x34);
+
+            for (int i = 1; i < len; i++) {
+                prev = (byte) (prev ^ (bytes[i] ^ keyByte));
+                bytes[i] = prev;
+            }
+
+            return new String(bytes, "");
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return "";
+    }
+
+}

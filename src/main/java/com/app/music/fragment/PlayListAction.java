@@ -1,0 +1,31 @@
+package com.app.music.fragment;
+
+import com.app.simple.databinding.FragmentPlaylistBinding;
+
+import consumer.Consumer;
+
+/**
+ * Adapter that forwards load-more to PlayListFragment; both fields are cast back on use, so a
+ * wrong type fails only when the callback fires.
+ */
+public final class PlayListAction implements listener.LoadMoreListener, Consumer.ConsumerCallback {
+    public final Object playListFragment;
+    public final Object binding;
+
+    public PlayListAction(Object object, Object object2) {
+        this.playListFragment = object;
+        this.binding = object2;
+    }
+
+    @Override
+    public final void accept(refresh.RefreshLayout refreshLayout) {
+        // Casts at call time: the constructor arguments must be a PlayListFragment and its
+        // FragmentPlaylistBinding.
+        PlayListFragment.loadNextPage((PlayListFragment) this.playListFragment, (FragmentPlaylistBinding) this.binding, refreshLayout);
+    }
+
+    @Override
+    public final void invoke(Object object) {
+        ((observer.ObserverHost)object).getClass();
+    }
+}

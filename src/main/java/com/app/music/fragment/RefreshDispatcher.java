@@ -1,0 +1,51 @@
+package com.app.music.fragment;
+
+import com.app.simple.databinding.FragmentHotSearchBinding;
+import com.app.simple.databinding.FragmentPanBinding;
+import com.app.simple.fragment.HotSearchFragment;
+import com.app.simple.fragment.PanThreeFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import consumer.Consumer;
+
+/**
+ * owner and extra are typed by kind and by which callback is used; a mismatch throws
+ * ClassCastException on use.
+ */
+public final class RefreshDispatcher implements listener.LoadMoreListener, listener.RefreshListener, Consumer.ConsumerCallback {
+    // Selects which screen onRefresh is forwarded to.
+    public final int kind;
+    public final Object owner;
+    public final Object extra;
+
+    public RefreshDispatcher(int n, Object object, Object object2) {
+        this.kind = n;
+        this.owner = object;
+        this.extra = object2;
+    }
+
+    @Override
+    public final void accept(refresh.RefreshLayout refreshLayout) {
+        // Ignores kind: owner must be a MusicListFragment and extra the search String.
+        MusicListFragment.invokeSearchSong((MusicListFragment)this.owner, (String)this.extra, refreshLayout);
+    }
+
+    @Override
+    public final void invoke(Object object) {
+        ((observer.ObserverHost)object).getClass();
+    }
+
+    @Override
+    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+        // kind 1 goes to hot search; every other value, including 0, goes to PanThreeFragment.
+        switch (this.kind) {
+            default: {
+                PanThreeFragment.loadFirstPage((PanThreeFragment)this.owner, (FragmentPanBinding)this.extra, smartRefreshLayout);
+                break;
+            }
+            case 1: {
+                HotSearchFragment.runRefresh((HotSearchFragment)this.owner, (FragmentHotSearchBinding)this.extra, smartRefreshLayout);
+            }
+        }
+    }
+}

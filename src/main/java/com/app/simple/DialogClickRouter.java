@@ -1,0 +1,37 @@
+package com.app.simple;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lxj.easyadapter.MultiItemTypeAdapter;
+import com.lxj.easyadapter.ViewHolder;
+
+/**
+ * The field view holds the dialog or ViewHolder, while the parameter view is the clicked view;
+ * inside onClick, this.view is needed to reach the field.
+ */
+public final class DialogClickRouter implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object view;
+
+    public DialogClickRouter(int kind, Object owner, Object view) {
+        this.kind = kind;
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                MainActivity.openConfigUrl((MainActivity) owner, (AlertDialog) this.view, view);
+                return;
+            // Every kind except 0 is handled by the adapter path.
+            default:
+                MultiItemTypeAdapter.ﺯﺵتﻝ((MultiItemTypeAdapter) owner, (ViewHolder) this.view, view);
+                return;
+        }
+    }
+}

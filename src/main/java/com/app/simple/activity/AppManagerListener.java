@@ -1,0 +1,32 @@
+package com.app.simple.activity;
+
+import android.view.View;
+
+import com.app.simple.base.BaseActivity;
+import com.app.simple.base.BaseAdapter;
+import com.app.simple.utils.appmanager.AppInfo;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import refresh.RefreshListener;
+
+/**
+ * Both callbacks cast the same activity to different classes. An instance works only for the
+ * callback matching its class; the other one throws ClassCastException.
+ */
+public final class AppManagerListener implements BaseAdapter.OnItemClickListener, RefreshListener {
+    public final BaseActivity activity;
+
+    public AppManagerListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view, Object obj, int i) {
+        AppManagerActivity.onAppItemClick((AppManagerActivity) this.activity, view, (AppInfo) obj, i);
+    }
+
+    @Override
+    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+        AvatarTwoActivity.handleRefresh((AvatarTwoActivity) this.activity, smartRefreshLayout);
+    }
+}

@@ -1,0 +1,41 @@
+package com.app.simple.activity;
+
+import android.view.View;
+
+// Click listener shared by several screens; caseIndex selects the handler that receives the click.
+public final class DispatchClickListener implements View.OnClickListener {
+    /**
+     * Fixed at construction; 0 to 13 pick a named screen, and any other value, negative or above
+     * 13, falls to the WordBoardActivity handler.
+     */
+    public final int caseIndex;
+    /**
+     * Cast to the type the chosen case expects only at click time, so a mismatched pair fails with
+     * ClassCastException on the first click, not when built.
+     */
+    public final Object target;
+    public DispatchClickListener(int i, Object obj) { caseIndex = i; target = obj; }
+    @Override
+    public final void onClick(View view) {
+        switch (caseIndex) {
+            case 0 -> AtlasParseActivity$5.onButtonClick((AtlasParseActivity$5) target, view);
+            case 1 -> AppDetailsActivity.onButtonClick((AppDetailsActivity) target, view);
+            case 2 -> AppSearchActivity.onButtonClick((AppSearchActivity) target, view);
+            case 3 -> FloatTimeActivity.onButtonClick((FloatTimeActivity) target, view);
+            case 4 -> IdCardActivity.onButtonClick((IdCardActivity) target, view);
+            case 5 -> LrcSearchActivity.onButtonClick((LrcSearchActivity) target, view);
+            // Unlike its neighbours, this case expects the target to be an AlertDialog rather than
+            // the activity itself.
+            case 6 -> MusicSearchActivity.onDialogButtonClick((androidx.appcompat.app.AlertDialog) target, view);
+            case 7 -> PhoneAttributionActivity.onButtonClick((PhoneAttributionActivity) target, view);
+            case 8 -> PictureGreyActivity.onButtonClick((PictureGreyActivity) target, view);
+            // Here the target must be an ActivityResultLauncher, not an activity.
+            case 9 -> PictureNineActivity.onLaunchClick((androidx.activity.result.ActivityResultLauncher) target, view);
+            case 10 -> PictureUrlActivity.onButtonClick((PictureUrlActivity) target, view);
+            case 11 -> PlayerActivity.onButtonClick((PlayerActivity) target, view);
+            case 12 -> RandomActivity.onButtonClick((RandomActivity) target, view);
+            case 13 -> SpecialTextActivity.onButtonClick((SpecialTextActivity) target, view);
+            default -> WordBoardActivity.onButtonClick((WordBoardActivity) target, view);
+        }
+    }
+}

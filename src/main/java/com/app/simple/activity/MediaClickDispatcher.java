@@ -1,0 +1,50 @@
+package com.app.simple.activity;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import controller.ControllerHolder;
+
+/**
+ * The holder and payload are cast per case: index 0 expects a MediaPlayer payload and every other
+ * index a String link.
+ */
+public final class MediaClickDispatcher implements View.OnClickListener {
+    public final ControllerHolder delegate;
+    public final int index;
+    public final Object payload;
+
+    public MediaClickDispatcher(int index, ControllerHolder delegate, Object payload) {
+        this.index = index;
+        this.delegate = delegate;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        ControllerHolder delegate = this.delegate;
+        Object payload = this.payload;
+
+        // index selects the handler; delegate and payload are cast to what it expects
+        switch (index) {
+
+            case 0: {
+
+                MusicSearchActivity$5$4.forwardPlayToggle((MusicSearchActivity$5$4) delegate, (MediaPlayer) payload, view);
+
+                break;
+
+            }
+
+            default: {
+
+                ShortVideoActivity$4$1.copyVideoLink((ShortVideoActivity$4$1) delegate, (String) payload, view);
+
+                break;
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.app.simple.activity;
+
+import android.view.View;
+
+/**
+ * Menu and toolbar clicks for many screens. Each index fixes the target type, so renumbering cases
+ * means updating every place that builds one.
+ */
+public final class MenuClickDispatcher implements View.OnClickListener {
+    public final int index;
+    public final Object target;
+
+    public MenuClickDispatcher(int index, Object target) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        Object target = this.target;
+
+        // index selects the handler; target is cast to the matching screen
+        switch (index) {
+
+            case 0: {
+
+                // MusicSearchActivity$2$5 is a nested helper type, not an activity, and the cast
+                // expects exactly that type.
+                MusicSearchActivity$2$5.forwardOpenDownloads((MusicSearchActivity$2$5) target, view);
+
+                break;
+
+            }
+
+            case 1: {
+
+                AtlasParseActivity.startParse((AtlasParseActivity) target, view);
+
+                break;
+
+            }
+
+            case 2: {
+
+                BilibiliCoverActivity.startSaveImage((BilibiliCoverActivity) target, view);
+
+                break;
+
+            }
+
+            case 3: {
+
+                DebugActivity.forwardOpenLink((DebugActivity) target, view);
+
+                break;
+
+            }
+
+            case 4: {
+
+                DrawActivity.onUndoClicked((DrawActivity) target, view);
+
+                break;
+
+            }
+
+            case 5: {
+
+                FontSizeActivity.navigateBack((FontSizeActivity) target, view);
+
+                break;
+
+            }
+
+            case 6: {
+
+                JsonFormatActivity.onClearClick((JsonFormatActivity) target, view);
+
+                break;
+
+            }
+
+            case 7: {
+
+                LedActivity.openBackColorPicker((LedActivity) target, view);
+
+                break;
+
+            }
+
+            case 8: {
+
+                PictureWaterActivity.showColorPicker((PictureWaterActivity) target, view);
+
+                break;
+
+            }
+
+            case 9: {
+
+                Rc4Activity.onCopyClick((Rc4Activity) target, view);
+
+                break;
+
+            }
+
+            case 10: {
+
+                SgameImageActivity.handleBackClick((SgameImageActivity) target, view);
+
+                break;
+
+            }
+
+            case 11: {
+
+                ShortVideoActivity.submitVideoUrl((ShortVideoActivity) target, view);
+
+                break;
+
+            }
+
+            case 12: {
+
+                ShortVideoTestActivity.goBack((ShortVideoTestActivity) target, view);
+
+                break;
+
+            }
+
+            // Index 13 and any unlisted value go to TranslationActivity; a mismatched target
+            // throws ClassCastException.
+            default: {
+
+                TranslationActivity.showToMenu((TranslationActivity) target, view);
+
+                break;
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.simple.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class SgameQueryMapTypeB2 extends TypeToken<HashMap<String, Object>> {
+
+
+    final SgameQueryCopyCallbackB parent;
+
+    public SgameQueryMapTypeB2(SgameQueryCopyCallbackB parent) {
+        super();
+        this.parent = parent;
+    }
+}

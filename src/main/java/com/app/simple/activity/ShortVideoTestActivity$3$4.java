@@ -1,0 +1,12 @@
+package com.app.simple.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+class ShortVideoTestActivity$3$4 extends TypeToken<ArrayList<String>> {
+    final ShortVideoTestActivity$3 outer;
+    public ShortVideoTestActivity$3$4(ShortVideoTestActivity$3 his) {
+        this.outer = his;
+    }
+}

@@ -1,0 +1,35 @@
+package com.app.simple.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to a static handler chosen by {@code mode}.
+ */
+public final class ToolClickRouter implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+
+    public ToolClickRouter(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: AvatarDetailsActivity.DetailsCallback.onDownloadsClick((AvatarDetailsActivity.DetailsCallback) owner, view); break;
+            case 1: PictureBingActivity.ImageCallback.openDownloads((PictureBingActivity.ImageCallback) owner, view); break;
+            case 2: StickerSearchActivity.SearchCallback.openDownloads((StickerSearchActivity.SearchCallback) owner, view); break;
+            case 3: AvatarOneActivity.backClick((AvatarOneActivity) owner, view); break;
+            case 4: BilibiliCoverActivity.onDownloadClick((BilibiliCoverActivity) owner, view); break;
+            case 5: DrawActivity.onNavigationClicked((DrawActivity) owner, view); break;
+            case 6: JsonFormatActivity.onNavigationClick((JsonFormatActivity) owner, view); break;
+            case 7: LedActivity.openTextColorPicker((LedActivity) owner, view); break;
+            case 8: PictureSketchActivity.onNavigationClick((PictureSketchActivity) owner, view); break;
+            case 9: PictureWaterActivity.handleSaveClick((PictureWaterActivity) owner, view); break;
+            case 10: Rc4Activity.onEncryptClick((Rc4Activity) owner, view); break;
+            case 11: ShortVideoTestActivity.openDownloads((ShortVideoTestActivity) owner, view); break;
+            default: VideoParseBrowserActivity.onParseClick((VideoParseBrowserActivity) owner, view); break;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.simple.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class WallpaperTwoActivity$1$1 extends TypeToken<HashMap<String, Object>> {
+    final WallpaperTwoActivity$1 this$1;
+    public WallpaperTwoActivity$1$1(WallpaperTwoActivity$1 this$1){
+        super();
+        this.this$1=this$1;
+    }
+}

@@ -1,0 +1,42 @@
+package com.app.simple.adapter;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.simple.fragment.HomeOneFragment;
+import com.google.android.material.chip.Chip;
+
+import java.util.HashMap;
+
+public final class ChipClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final Object extra;
+    public final Chip chip;
+    public final int type;
+
+    public ChipClickListener(Object owner, Object extra, Chip chip, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.extra = extra;
+        this.chip = chip;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        Chip chip = this.chip;
+        Object extra = this.extra;
+        Object owner = this.owner;
+        switch (type) {
+            case 0: {
+                HomeTwoAdapter.onCreateDialogChipClick((HomeTwoAdapter) owner, (AlertDialog) extra, chip, view);
+                break;
+            }
+            default: {
+                HomeOneFragment.onEditTagChipClick((HomeOneFragment) owner, (HashMap) extra, chip, view);
+                break;
+            }
+        }
+    }
+}

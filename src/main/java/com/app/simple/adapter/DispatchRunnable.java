@@ -1,0 +1,47 @@
+package com.app.simple.adapter;
+
+import com.app.simple.databinding.ItemSniffVideoBinding;
+
+import java.util.HashMap;
+
+import listener.ItemClickListener3;
+
+import model.ItemData;
+
+import selection.SelectionController;
+
+import shared.SharedState;
+
+public final class DispatchRunnable implements Runnable {
+    public final Object adapter;
+    public final Object data;
+    public final Object binding;
+    public final int type;
+
+    public DispatchRunnable(Object adapter, Object data, Object binding, int type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.data = data;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void run() {
+        int type = this.type;
+        Object binding = this.binding;
+        Object data = this.data;
+        Object adapter = this.adapter;
+        switch (type) {
+            case 0 -> SniffVideoAdapter.onBindViewAction((SniffVideoAdapter) adapter, (HashMap) data, (ItemSniffVideoBinding) binding);
+            default -> {
+                SelectionController.ItemHolder holder = (SelectionController.ItemHolder) adapter;
+                ItemData item = (ItemData) data;
+                ItemClickListener3 listener = (ItemClickListener3) binding;
+                // Value is unused
+                int unused = SharedState.value;
+                SelectionController controller = holder.controller;
+                controller.selectItem(item, listener);
+            }
+        }
+    }
+}

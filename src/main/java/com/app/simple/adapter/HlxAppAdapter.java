@@ -1,0 +1,72 @@
+package com.app.simple.adapter;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.movie.adapter.ExtractorProvider;
+import com.app.simple.base.BaseAdapter;
+import com.app.simple.databinding.ItemVxatApkBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>>{
+	public HlxAppAdapter(ArrayList<HashMap<String, Object>> arrayList) {
+		super(arrayList);
+	}
+	
+	// Decodes an obfuscated string: hex pairs to bytes, then a chained XOR
+	public static String stringDecrypt(String data, int keyInt) {
+		try {
+			int byteLength = data.length() / 2;
+			char[] keyChars = data.toCharArray();
+			byte[] byteData = new byte[byteLength];
+			for (int i = 0; i < byteLength; i++) {
+				int valueLeft = "".indexOf(keyChars[i * 2]) << 4;
+				byteData[i] = (byte) (valueLeft | "".indexOf(keyChars[i * 2 + 1]));
+			}
+			
+			byte keyByte = (byte) (keyInt ^ 30);
+			byteData[0] = (byte) (byteData[0] ^ 26);
+
+			for (int i = 1; i < byteLength; i++) {
+				byteData[i] = (byte) (byteData[i] ^ byteData[i - 1] ^ keyByte);
+			}
+			
+			return new String(byteData, "");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	@Override
+	public int getItemViewType(int position, HashMap<String, Object> item) {
+		return position;
+	}
+
+	@Override
+	public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+		return ItemVxatApkBinding.class;
+	}
+
+	@SuppressLint("CheckResult")
+	@Override
+	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> dataList) {
+		ItemVxatApkBinding binding = (ItemVxatApkBinding)viewBinding;
+		RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+		.load(String.valueOf(item.get(stringDecrypt("", 75))))
+		.ﺙلﺩج()
+		.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+		.priority(Priority.IMMEDIATE);
+		ExtractorProvider.applyTransition(300, true, requestBuilder).into(binding.image);
+		binding.name.setText(String.valueOf(item.get(stringDecrypt("", 75))));
+		binding.content.setText(item.get(stringDecrypt("", 75)) + stringDecrypt("", 75) + item.get(stringDecrypt("", 75)) + stringDecrypt("", 75));
+	}
+}

@@ -1,0 +1,69 @@
+package com.app.simple.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.movie.adapter.ExtractorProvider;
+import com.app.simple.base.BaseAdapter;
+import com.app.simple.databinding.ItemWallpaperOneBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class PictureBingAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public PictureBingAdapter(ArrayList<HashMap<String, Object>> object) {
+        super(object);
+    }
+
+	@Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemWallpaperOneBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding holder, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> object) {
+        ItemWallpaperOneBinding bind = (ItemWallpaperOneBinding) holder;
+
+        bind.text.setText(String.valueOf(item.get(stringDecrypt("", 81))));
+
+        ExtractorProvider.applyTransition(300, true,
+                Glide
+                        .with(context)
+                        .load(String.valueOf(item.get(stringDecrypt("", 81))))
+                        .ﺙلﺩج()
+                        .priority(
+                                Priority.IMMEDIATE
+                        ))
+                .into(bind.image);
+
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return 0;
+    }
+
+    // Decodes an obfuscated string: character pairs become bytes, then a chained XOR is undone
+    public static String stringDecrypt(String text, int offset) {
+        try {
+            byte key = (byte) (7 ^ offset);
+            byte[] bytes = new byte[text.length() / 2];
+            char[] chars = text.toCharArray();
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) (("").indexOf(chars[i * 2]) << 4 | ("").indexOf(chars[i * 2 + 1]));
+            }
+            bytes[0] ^= (byte) (18);
+            for (int index = 1; index < bytes.length; index++) {
+                bytes[index] ^= bytes[index - 1] ^ key;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

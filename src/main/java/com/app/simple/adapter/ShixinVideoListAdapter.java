@@ -1,0 +1,72 @@
+package com.app.simple.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.movie.adapter.ExtractorProvider;
+import com.app.simple.base.BaseAdapter;
+import com.app.simple.databinding.ItemShixinVideoListBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ShixinVideoListAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public ShixinVideoListAdapter(ArrayList<HashMap<String, Object>> object) {
+        super(object);
+    }
+
+	@Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return (ItemShixinVideoListBinding.class);
+    }
+
+    @SuppressLint("")
+    @Override
+    public void onBindView(ViewBinding holder, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> object) {
+
+        ItemShixinVideoListBinding bind = (ItemShixinVideoListBinding) holder;
+        bind.text.setText(String.valueOf(item.get(stringDecrypt("", 72))));
+        ExtractorProvider.applyTransition(300, true,
+                Glide
+                        .with(context)
+                        .load(String.valueOf(item.get(stringDecrypt("", 72))))
+                        .ﺙلﺩج()
+                        .override(Integer.MIN_VALUE,
+                                Integer.MIN_VALUE)
+                        .priority(
+                                Priority.IMMEDIATE
+                        ))
+                .into(bind.image);
+
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return 0;
+    }
+
+    // Decodes an obfuscated string: character pairs become bytes, then a chained XOR is undone
+    public static String stringDecrypt(String text, int offset) {
+        try {
+            byte key = (byte) (51 ^ offset);
+            byte[] bytes = new byte[text.length() / 2];
+            char[] chars = text.toCharArray();
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) (("").indexOf(chars[i * 2]) << 4 | ("").indexOf(chars[i * 2 + 1]));
+            }
+            bytes[0] ^= (byte) (34);
+            for (int index = 1; index < bytes.length; index++) {
+                bytes[index] ^= bytes[index - 1] ^ key;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,66 @@
+package com.app.simple.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.movie.adapter.ExtractorProvider;
+import com.app.simple.base.BaseAdapter;
+import com.app.simple.databinding.ItemSniffImageBinding;
+import com.app.simple.utils.Utils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class SniffImageAdapter extends BaseAdapter<HashMap<String, Object>> {
+    @SuppressLint("CheckResult")
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int lastPosition, ArrayList<HashMap<String, Object>> cards) {
+        ItemSniffImageBinding binding = (ItemSniffImageBinding) viewBinding;
+        ExtractorProvider.applyTransition(300, true, Glide.with(context).ﺯﺵتﻝ().load(String.valueOf(item.get(stringDecrypt("", 18)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+        binding.name.setText(String.valueOf(item.get(stringDecrypt("", 18))));
+        binding.content.setText(stringDecrypt("", 18));
+        binding.size.setText(Utils.FormetFileSize(Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 18))).replace(stringDecrypt("", 18), stringDecrypt("", 18))))));
+    }
+
+
+    public SniffImageAdapter(ArrayList<HashMap<String, Object>> cards) {
+        super(cards);
+    }
+
+    public static String stringDecrypt(String string, int key) {
+        try {
+            int keyLen = string.length() / 2;
+            char[] chars = string.toCharArray();
+            byte[] bytes = new byte[keyLen];
+            for (int i = 0; i < bytes.length; i++) {
+                int c = i * 2;
+                bytes[i] = (byte) (("".indexOf(chars[c]) << 4) | "".indexOf(chars[c + 1]));
+            }
+            byte secret = (byte) (key ^ 10);
+            byte lastC = (byte) (bytes[0] ^ 12);
+            bytes[0] = lastC;
+            for (int i = 1; i < bytes.length; i++) {
+                lastC ^= bytes[i] ^ secret;
+                bytes[i] = (byte) lastC;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return position;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int layoutType) {
+        return ItemSniffImageBinding.class;
+    }
+}

@@ -1,0 +1,59 @@
+package com.app.simple.adapter;
+
+import android.view.Gravity;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.simple.base.BaseAdapter;
+import com.app.simple.databinding.ItemStarButtonBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class StarButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int lastPosition, ArrayList<HashMap<String, Object>> cards) {
+        ItemStarButtonBinding binding = (ItemStarButtonBinding) viewBinding;
+        binding.text.setText(String.valueOf(item.get(stringDecrypt("", 51))));
+        binding.text.setGravity(Gravity.CENTER);
+    }
+
+    public StarButtonAdapter(ArrayList<HashMap<String, Object>> cards) {
+        super(cards);
+    }
+
+    public static String stringDecrypt(String string, int key) {
+        try {
+            int keyLen = string.length() / 2;
+            char[] chars = string.toCharArray();
+            byte[] bytes = new byte[keyLen];
+            for (int i = 0; i < bytes.length; i++) {
+                int c = i * 2;
+                bytes[i] = (byte) (("".indexOf(chars[c]) << 4) | "".indexOf(chars[c + 1]));
+            }
+            byte secret = (byte) (key ^ 106);
+            byte lastC = (byte) (bytes[0] ^ 81);
+            bytes[0] = lastC;
+            for (int i = 1; i < bytes.length; i++) {
+                lastC ^= bytes[i] ^ secret;
+                bytes[i] = (byte) lastC;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return 0;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int layoutType) {
+        return ItemStarButtonBinding.class;
+    }
+}

@@ -1,0 +1,44 @@
+package com.app.simple.click;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.simple.hide.wowoshequ.WwsqActivity;
+
+import ui.ErrorCallback;
+
+public final class EditTextClearClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public EditTextClearClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0:
+                ItemOnClick.dismissDialogClickB((AlertDialog) target, v);
+                break;
+            case 1:
+                WwsqActivity.openCategoryFourth((WwsqActivity) target, v);
+                break;
+            default:
+                ErrorCallback callback = (ErrorCallback) target;
+                EditText editText = callback.editText;
+                if (editText != null) {
+                    Editable editable = editText.getText();
+                    if (editable != null) {
+                        editable.clear();
+                    }
+                    callback.onCleared();
+                }
+                break;
+        }
+    }
+}

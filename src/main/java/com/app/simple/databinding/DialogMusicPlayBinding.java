@@ -1,0 +1,93 @@
+package com.app.simple.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.simple.R;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.slider.Slider;
+
+public final class DialogMusicPlayBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final Slider seekbar;
+
+  private DialogMusicPlayBinding(@NonNull MaterialCardView rootView, @NonNull Slider seekbar) {
+    this.rootView = rootView;
+    this.seekbar = seekbar;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogMusicPlayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogMusicPlayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_music_play, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogMusicPlayBinding bind(@NonNull View rootView) {
+    // Breaks out with id set to the first child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.seekbar;
+      Slider seekbar = ViewBindings.findChildViewById(rootView, id);
+      if (seekbar == null) {
+        break missingId;
+      }
+
+      return new DialogMusicPlayBinding((MaterialCardView) rootView, seekbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(stringDecrypt("", 12) + missingId);
+  }
+
+  // Hex-decodes the input and undoes a chained XOR derived from key.
+  public static String stringDecrypt(String str, int key) {
+    try {
+      int length = str.length() / 2;
+      char[] charArray = str.toCharArray();
+      byte[] bytes = new byte[length];
+      for (int i = 0; i < length; i++) {
+        int pairStart = i * 2;
+        bytes[i] = (byte) ("".indexOf(charArray[pairStart + 1]) | ("".indexOf(charArray[pairStart]) << 4));
+      }
+      byte last = (byte) (bytes[0] ^ 62);
+      bytes[0] = last;
+      int index = 1;
+      while (true) {
+        if (index >= length) {
+          break;
+        }
+        bytes[index] = (byte) (bytes[index] ^ last ^ ((byte) (key ^ 40)));
+        last = bytes[index];
+        index++;
+      }
+      return new String(bytes, "");
+    } catch (Exception e) {
+      e.printStackTrace();
+      return "";
+    }
+  }
+}

@@ -1,0 +1,91 @@
+package com.app.simple.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.simple.R;
+
+public final class FragmentSniffAudioBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  private FragmentSniffAudioBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull RecyclerView rv) {
+    this.rootView = rootView;
+    this.rv = rv;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSniffAudioBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSniffAudioBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_sniff_audio, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSniffAudioBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      return new FragmentSniffAudioBinding((CoordinatorLayout) rootView, rv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(stringDecrypt("",9).concat(missingId));
+  }
+
+  public static String stringDecrypt(String str, int index) {
+    // Decodes hex pairs, then undoes a chained XOR keyed by index.
+    String decrypted = "";
+    try {
+      int charsLen = str.length() / 2;
+      char[] chars = str.toCharArray();
+      byte[] bytes = new byte[charsLen];
+
+      for (int i = 0; i < charsLen; i++) {
+        bytes[i] = ((byte)(((byte)("".indexOf(chars[i * 2])) << 4) | ((byte)("".indexOf(chars[i * 2 + 1])))));
+      }
+
+      byte firstByte = (byte)(index ^ 86);
+      bytes[0] = (byte)(bytes[0] ^ 86);
+
+      for (int i = 1; i < charsLen; i++) {
+        bytes[i] = (byte)(bytes[i] ^ bytes[i - 1] ^ firstByte);
+      }
+
+      decrypted = new String(bytes, "");
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    return decrypted;
+  }
+}

@@ -1,0 +1,92 @@
+package com.app.simple.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.simple.R;
+import com.google.android.material.card.MaterialCardView;
+
+public final class ItemImageBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final AppCompatImageView image;
+
+  private ItemImageBinding(@NonNull MaterialCardView rootView,
+      @NonNull AppCompatImageView image) {
+    this.rootView = rootView;
+    this.image = image;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemImageBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.image;
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      return new ItemImageBinding((MaterialCardView) rootView, image);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(stringDecrypt("",
+        107).concat(missingId));
+  }
+
+  // ------------- decrypt -----------------
+  public static String stringDecrypt(String hex_string, int key) {
+    String string = "";
+    try {
+      int len = hex_string.length() / 2;
+      char[] chars = hex_string.toCharArray();
+      byte[] bytes = new byte[len];
+      for (int i = 0; i < len; i++) {
+        bytes[i] = (byte) (("".indexOf(chars[i * 2]) << 4) | "".indexOf(chars[1 + i * 2]));
+      }
+      byte prevToPrint = (byte) (key ^ 36);
+      bytes[0] = (byte) (bytes[0] ^ 25);
+      byte encode = bytes[0];
+      for(int i = 1; i < len; i++) {
+        bytes[i] = (byte) (bytes[i] ^ encode ^ prevToPrint);
+        encode = bytes[i];
+      }
+      return new String(bytes, "");
+    } catch (Exception e){
+      e.printStackTrace();
+    }
+    return string;
+  }
+}

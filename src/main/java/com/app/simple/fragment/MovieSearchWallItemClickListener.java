@@ -1,0 +1,41 @@
+package com.app.simple.fragment;
+
+import android.view.View;
+
+import com.app.simple.base.BaseAdapter;
+
+import java.util.HashMap;
+
+import callback.StringCallback;
+
+/** Item click handler: kind 0 goes to the movie search, any other kind to the wall. */
+public final class MovieSearchWallItemClickListener implements BaseAdapter.OnItemClickListener {
+    /**
+     * 0 selects the movie search handler and every other value selects the wall handler.
+     */
+    public final int kind;
+    /**
+     * Its runtime type must match kind, because onClick casts it without checking.
+     */
+    public final StringCallback host;
+
+    public MovieSearchWallItemClickListener(StringCallback host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view, Object item, int position) {
+        int kind = this.kind;
+        StringCallback host = this.host;
+        // A mismatched host or a non-HashMap item fails here with ClassCastException.
+        switch (kind) {
+            case 0:
+                MovieSearchFragment$1.onItemClick((MovieSearchFragment$1) host, view, (HashMap) item, position);
+                break;
+            default:
+                WallFragment$1.onItemClick((WallFragment$1) host, view, (HashMap) item, position);
+                break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.app.simple.fragment;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.simple.base.BaseFragment;
+import com.app.simple.databinding.FragmentPanBinding;
+import com.app.simple.databinding.FragmentWallBinding;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import listener.LoadMoreListener;
+import listener.RefreshListener;
+
+import paging.LoadMoreLayout;
+
+/** Load more goes to PanTwoFragment, refresh goes to WallFragment. */
+public final class PanWallBindingListener implements LoadMoreListener,
+	RefreshListener {
+	/**
+	 * Each callback casts this differently, so an instance is only usable for the callback whose
+	 * types it was built with.
+	 */
+	public final BaseFragment fragment;
+	public final ViewBinding binding;
+
+	public PanWallBindingListener(BaseFragment fragment, ViewBinding binding) {
+		this.fragment = fragment;
+		this.binding = binding;
+	}
+
+	@Override
+	public final void onLoadMore(LoadMoreLayout refreshLayout) {
+		// Needs a PanTwoFragment with a FragmentPanBinding, or this cast throws.
+		PanTwoFragment.onLoadMore((PanTwoFragment) fragment, (FragmentPanBinding) binding, refreshLayout);
+	}
+
+	@Override
+	public final void onRefresh(SmartRefreshLayout layout) {
+		// Needs a WallFragment with a FragmentWallBinding, so a PanTwoFragment pair fails here.
+		WallFragment.onRefresh((WallFragment) fragment, (FragmentWallBinding) binding, layout);
+	}
+}

@@ -1,0 +1,71 @@
+package com.app.simple.fragment;
+
+import com.app.simple.databinding.FragmentHlxAppBinding;
+import com.app.simple.databinding.FragmentPanBinding;
+import com.app.simple.databinding.FragmentWallBinding;
+
+import event.Consumer;
+
+import listener.LoadMoreListener;
+
+import observer.ObserverHost;
+
+import paging.LoadMoreLayout;
+
+/** Load more handler: kind 0 goes to HlxAppFragment, kind 1 to PanOneFragment, any other kind to StickerFragment. */
+public final class PlayQueue implements
+        LoadMoreListener,
+        Consumer.ConsumerCallback {
+    /**
+     * 0 selects HlxAppFragment, 1 selects PanOneFragment and any other value selects
+     * StickerFragment.
+     */
+    public final int kind;
+    public final Object target;
+    /**
+     * Must be the binding type paired with kind's fragment, because onLoadMore casts it unchecked.
+     */
+    public final Object data;
+
+    @Override
+    public final void invoke(Object observer) {
+        // Every branch only casts and calls getClass. A non-ObserverHost throws
+        // ClassCastException, a null throws NullPointerException, and otherwise nothing happens.
+        switch (kind) {
+            case 0:
+                ((ObserverHost) observer).getClass();
+                break;
+            case 1:
+                ((ObserverHost) observer).getClass();
+                break;
+            default:
+                ((ObserverHost) observer).getClass();
+                break;
+        }
+    }
+
+    public PlayQueue(int kind, Object target, Object data) {
+        this.kind = kind;
+        this.target = target;
+        this.data = data;
+    }
+
+    @Override
+    public final void onLoadMore(LoadMoreLayout refreshLayout) {
+        int kind = this.kind;
+        Object data = this.data;
+        Object target = this.target;
+        // A mismatched target or data fails with ClassCastException when paging starts.
+        switch (kind) {
+            case 0:
+                HlxAppFragment.onLoadMore((HlxAppFragment) target, (FragmentHlxAppBinding) data, refreshLayout);
+                break;
+            case 1:
+                PanOneFragment.onLoadMore((PanOneFragment) target, (FragmentPanBinding) data, refreshLayout);
+                break;
+            default:
+                StickerFragment.onLoadMore((StickerFragment) target, (FragmentWallBinding) data, refreshLayout);
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.app.simple.fragment;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/** Dialog click handler: kind 0 goes to the wall, any other kind to the web sniff screen. */
+public final class WallSniffDialogClickListener implements View.OnClickListener {
+    /**
+     * 0 sends clicks to the wall dialog handler, and every other value sends them to the web sniff
+     * handler.
+     */
+    public final int kind;
+    public final AlertDialog dialog;
+
+    public WallSniffDialogClickListener(AlertDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        AlertDialog dialog = this.dialog;
+        // Both paths take the same dialog, so only kind decides the handler.
+        switch (kind) {
+            case 0:
+                WallFragment$1.onDialogClick(dialog, view);
+                break;
+            default:
+                SniffWebFragment.onDialogClick(dialog, view);
+                break;
+        }
+    }
+}

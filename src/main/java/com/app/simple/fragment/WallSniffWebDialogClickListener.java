@@ -1,0 +1,47 @@
+package com.app.simple.fragment;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+/** Dialog click handler carrying data: kind 0 goes to the wall (map data), any other kind to the web sniff screen (string data). */
+public final class WallSniffWebDialogClickListener implements View.OnClickListener {
+    /**
+     * 0 pairs a WallFragment$1 host with HashMap data. Every other value pairs a SniffWebFragment
+     * with String data.
+     */
+    public final int kind;
+    public final Object host;
+    public final AlertDialog dialog;
+    /**
+     * Declared Serializable so it can hold either a HashMap or a String.
+     */
+    public final Serializable data;
+
+    public WallSniffWebDialogClickListener(Object host, AlertDialog dialog, Serializable data, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.dialog = dialog;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        AlertDialog dialog = this.dialog;
+        Serializable data = this.data;
+        Object host = this.host;
+        // Host and data are cast separately, so both must match kind.
+        switch (kind) {
+            case 0:
+                WallFragment$1.onDialogItemClick((WallFragment$1) host, dialog, (HashMap) data, view);
+                break;
+            default:
+                SniffWebFragment.onDialogItemClick((SniffWebFragment) host, dialog, (String) data, view);
+                break;
+        }
+    }
+}
