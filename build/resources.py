@@ -19,6 +19,8 @@ import sys
 import zipfile
 
 TEST_AARS = ("monitor", "espresso-idling-resource")
+# R packages the code reads whose library is replaced in stubs/ (uCrop's R holds appcompat's resources)
+EXTRA_PACKAGES = ("com.yalantis.ucrop",)
 
 basedir, target, framework = sys.argv[1:4]
 aar_root = os.path.join(target, "aar")
@@ -155,7 +157,7 @@ def main():
         cmd += ["-S", d]
     if os.path.isdir(assets):
         cmd += ["-A", assets]
-    cmd += ["--auto-add-overlay", "--extra-packages", ":".join(sorted(set(packages))),
+    cmd += ["--auto-add-overlay", "--extra-packages", ":".join(sorted(set(packages) | set(EXTRA_PACKAGES))),
             "-I", framework, "-J", gen, "-F", apk]
     subprocess.run(cmd, check=True)
 

@@ -19,9 +19,6 @@ public final class u62bu64au63au647_2 implements Runnable {
         int i = this.فمضﺝ;
         Context context = this.ﻭﻍﺫﻉ;
         switch (i) {
-            case 0:
-                ProfileInstallerInitializer.ﺯﺵتﻝ(context);
-                return;
             default:
                 ItemOnClick.saveWallpaperTwo(context);
                 return;

@@ -1,10 +1,5 @@
 package androidx.profileinstaller;
 
-import java.util.Iterator;
-import java.util.concurrent.CopyOnWriteArraySet;
-
-import util.Consumer;
-
 // Runs one of two tasks, chosen by the kind index given at construction.
 public final class ufeddu628u640u642_2 implements Runnable {
     public final int فمضﺝ;
@@ -26,23 +21,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
         int arg = this.ﻭﻍﺫﻉ;
         Object target = this.غﻝزث;
         switch (kind) {
-            case 0:
-                DeviceProfileWriter.ﻝبـق((DeviceProfileWriter) target, arg, payload);
-                return;
             default:
-                CopyOnWriteArraySet copyOnWriteArraySet = (CopyOnWriteArraySet) target;
-                Consumer.ConsumerCallback consumerCallback = (Consumer.ConsumerCallback) payload;
-                Iterator it = copyOnWriteArraySet.iterator();
-                while (it.hasNext()) {
-                    Consumer.Subscriber subscriber = (Consumer.Subscriber) it.next();
-                    if (!subscriber.released) {
-                        if (arg != -1) {
-                            subscriber.flags.add(arg);
-                        }
-                        subscriber.invoked = true;
-                        consumerCallback.invoke(subscriber.listener);
-                    }
-                }
                 return;
         }
     }

@@ -42,7 +42,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import theme.ThemeUtils;
+import theme.ThemeColors;
 
 public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
@@ -65,11 +65,11 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.toolbar.setTitle(R.string.app_name);
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -78,7 +78,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         Utils.setBottomViewPadding(binding.web, 0);
         mAgentWeb = AgentWeb.with((Activity) context)
                 .setAgentWebParent(binding.web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-                .useDefaultIndicator(ThemeUtils.getThemeAttrColor(context, com.yalantis.ucrop.R.attr.colorPrimary, R.color.md_theme_primary))
+                .useDefaultIndicator(ThemeColors.getColor(context, com.yalantis.ucrop.R.attr.colorPrimary, R.color.md_theme_primary))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)

@@ -26,7 +26,7 @@ import com.just.agentweb.WebViewClient;
 
 import java.util.Objects;
 
-import theme.ThemeUtils;
+import theme.ThemeColors;
 
 public class BrowserPanActivity extends BaseActivity<ActivityBrowserBinding> {
 
@@ -51,10 +51,10 @@ public class BrowserPanActivity extends BaseActivity<ActivityBrowserBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.toolbar.setTitle(R.string.app_name);
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -62,7 +62,7 @@ public class BrowserPanActivity extends BaseActivity<ActivityBrowserBinding> {
         binding.toolbar.setNavigationOnClickListener(this::onCloseClicked);
         mAgentWeb = AgentWeb.with((Activity) context)
                 .setAgentWebParent(binding.web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-                .useDefaultIndicator(ThemeUtils.getThemeAttrColor(context, com.yalantis.ucrop.R.attr.colorPrimary, R.color.md_theme_primary))
+                .useDefaultIndicator(ThemeColors.getColor(context, com.yalantis.ucrop.R.attr.colorPrimary, R.color.md_theme_primary))
                 .setWebViewClient(mWebViewClient)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
                 .interceptUnkownUrl()

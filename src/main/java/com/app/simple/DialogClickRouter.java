@@ -4,9 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lxj.easyadapter.MultiItemTypeAdapter;
-import com.lxj.easyadapter.ViewHolder;
-
 /**
  * The field view holds the dialog or ViewHolder, while the parameter view is the clicked view;
  * inside onClick, this.view is needed to reach the field.
@@ -27,10 +24,6 @@ public final class DialogClickRouter implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity.openConfigUrl((MainActivity) owner, (AlertDialog) this.view, view);
-                return;
-            // Every kind except 0 is handled by the adapter path.
-            default:
-                MultiItemTypeAdapter.ﺯﺵتﻝ((MultiItemTypeAdapter) owner, (ViewHolder) this.view, view);
                 return;
         }
     }

@@ -52,12 +52,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import call.HttpCall;
+import okhttp3.Call;
 
 import callback.StringCallback;
 
-import permission.PermissionChecker;
-import permission.PermissionDialog;
+import permission.PermissionRequest;
 
 import request.HttpRequest;
 
@@ -71,11 +70,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -131,7 +130,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.ctl.setSubtitle(stringDecrypt("", 21) + getString(R.string.app_name));
             }
 
@@ -172,7 +171,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 holder.addHeader(stringDecrypt("", 106), WebSettings.getDefaultUserAgent(context));
                 holder.build().enqueue(new StringCallback() {
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                     }
 
                     @Override
@@ -200,9 +199,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         binding.button1.setOnClickListener(v -> dialog.dismiss());
         binding.button2.setOnClickListener(v -> {
-            PermissionDialog permissionDialog = new PermissionDialog(context);
-            permissionDialog.addPermission(stringDecrypt("", 106));
-            permissionDialog.cancelable = Boolean.FALSE;
+            PermissionRequest permissionDialog = new PermissionRequest(context);
+            permissionDialog.permission(stringDecrypt("", 106));
+            permissionDialog.unchecked();
             permissionDialog.request((permissions, allGranted) -> handlePermissionResult(dialog, permissions, allGranted));
         });
     }
@@ -303,7 +302,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private boolean checkPermission() {
         ArrayList permission = new ArrayList<String>();
         permission.add(stringDecrypt("", 106));
-        return PermissionChecker.hasAll(MainActivity.this, permission);
+        return PermissionRequest.isGranted(MainActivity.this, permission);
     }
 
     private void handlePermissionResult(AlertDialog dialog, List permissions, boolean allGranted) {

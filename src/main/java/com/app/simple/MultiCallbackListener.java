@@ -10,22 +10,22 @@ import androidx.core.view.accessibility.AccessibilityManagerCompat;
 import com.app.simple.adapter.HomeOne1Adapter;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.hide.chiguawang.CgwOneListFragment;
-import com.google.android.material.shape.ufeddu628u640u642_2;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import corner.CornerSize;
-import corner.RelativeCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
 
 /**
- * A single class implements five callback interfaces; each method assumes target was built with
+ * A single class implements four callback interfaces; each method assumes target was built with
  * the type that interface expects, so reuse of an instance across interfaces fails at the cast.
  */
-public final class MultiCallbackListener implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, BaseAdapter.OnItemClickListener, RefreshListener, AccessibilityManagerCompat.TouchExplorationStateChangeListener, ufeddu628u640u642_2.ufeafufeb5u62aufedd_2 {
+public final class MultiCallbackListener implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, BaseAdapter.OnItemClickListener, OnRefreshListener, ShapeAppearanceModel.CornerSizeUnaryOperator {
     public final int kind;
     public final Object target;
 
@@ -54,35 +54,14 @@ public final class MultiCallbackListener implements com.google.android.material.
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         CgwOneListFragment.refreshList((CgwOneListFragment) target, smartRefreshLayout);
     }
 
     @Override
-    public final void onTouchExplorationStateChanged(boolean z) {
-        textfield.EditHolder holder = (textfield.EditHolder) target;
-        TextView textView = holder.textView;
-        if (textView == null) {
-            return;
-        }
-        // only a field without an input type is adjusted
-        if (textView.getInputType() != 0) {
-            return;
-        }
-        View view = holder.importance;
-        // 1 is important-for-accessibility yes, 2 is no: with touch exploration on, the view is
-        // hidden from accessibility services.
-        int i = 1;
-        if (z) {
-            i = 2;
-        }
-        ViewCompat.setImportantForAccessibility(view, i);
-    }
-
-    @Override
-    public final CornerSize ﺙلﺩج(CornerSize cornerSize) {
+    public final CornerSize apply(CornerSize cornerSize) {
         RectF rectF = (RectF) target;
-        RectF sharedRect = geometry.BoundsHolder.rect;
         // Relative sizes are returned unchanged so repeated calls do not rescale them.
         if (cornerSize instanceof RelativeCornerSize) {
             return (RelativeCornerSize) cornerSize;

@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
- * Only invoke switches on kind; the other three callbacks ignore it and cast target and binding to
+ * The callbacks ignore kind and cast target and binding to
  * fixed types, so each instance must be built for the one interface it is used through.
  */
-public final class SniffCallbackRouter implements permission.PermissionGrantCallback, LoadMoreListener, BaseAdapter.OnItemClickListener, event.Consumer.ConsumerCallback {
+public final class SniffCallbackRouter implements permission.PermissionGrantCallback, OnLoadMoreListener, BaseAdapter.OnItemClickListener {
     public final int kind;
     public final Object target;
     public final Object binding;
@@ -29,20 +29,6 @@ public final class SniffCallbackRouter implements permission.PermissionGrantCall
         this.kind = kind;
         this.target = target;
         this.binding = binding;
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        switch (kind) {
-            // Kind 3 registers target as an observer on the host passed in.
-            case 3:
-                ((observer.ObserverHost) obj).addObserver((observer.ObserverHost.ObserverCallback) target);
-                return;
-            default:
-                // null check on the host only
-                ((observer.ObserverHost) obj).getClass();
-                return;
-        }
     }
 
     @Override
@@ -58,7 +44,7 @@ public final class SniffCallbackRouter implements permission.PermissionGrantCall
     }
 
     @Override
-    public final void onLoadMore(layout.RefreshLayout refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         HlxSqAppFragment.invokeLoadMore((HlxSqAppFragment) target, (FragmentHlxAppBinding) binding, refreshLayout);
     }
 }

@@ -23,7 +23,7 @@ import com.app.simple.databinding.ActivityMovieBinding;
 import com.app.simple.utils.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 
@@ -44,12 +44,12 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufe99u644ufea9u62c_2 immersionBar = ufe99u644ufea9u62c_2.ﺵبهﺩ(this);
-        immersionBar.ﺯكعض();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
         // 33 is night mode with the normal UI type; dark bar icons otherwise
-        immersionBar.ﺝمحﺯ(this.getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(this.getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         titles.add(stringDecrypt("", 68));
         titles.add(stringDecrypt("", 68));
         titles.add(stringDecrypt("", 68));
@@ -66,7 +66,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
         ViewPager2Adapter viewPager2Adapter = new ViewPager2Adapter(this, fragments);
         binding.viewPager.setOffscreenPageLimit(3);
         binding.viewPager.setAdapter(viewPager2Adapter);
-        new TabLayoutMediator(binding.tab, binding.viewPager, new ControllerHolder(0, this)).ﻝبـق();
+        new TabLayoutMediator(binding.tab, binding.viewPager, new ControllerHolder(0, this)).attach();
         String listStr = GsonFactory.getSingletonGson().toJson(FirstActivity.config.get(stringDecrypt("", 68)));
         List<String> result = GsonFactory.getSingletonGson().fromJson(
                 listStr, new TypeToken<ArrayList<String>>() {
@@ -105,7 +105,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.ﺯﺵتﻝ(Utils.JieQu(context, titles.get(position), "", stringDecrypt("", 68)));
+        tab.setText(Utils.JieQu(context, titles.get(position), "", stringDecrypt("", 68)));
     }
 
     private void handleItemClick(View v, HashMap hashMap, int pos) {

@@ -17,8 +17,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 return;
             }
             case 1: {
-                if (ControllerHolder.getInstance().controller.getStatus().state == 0 || ControllerHolder.getInstance().controller.getStatus().state == 2) ControllerHolder.getInstance().controller.getSession().play();
-                else if (ControllerHolder.getInstance().controller.getStatus().state == 3) ControllerHolder.getInstance().controller.getSession().player.pause();
+                if (ControllerHolder.getInstance().controller.getPlaybackState().getState() == 0 || ControllerHolder.getInstance().controller.getPlaybackState().getState() == 2) ControllerHolder.getInstance().controller.getTransportControls().play();
+                else if (ControllerHolder.getInstance().controller.getPlaybackState().getState() == 3) ControllerHolder.getInstance().controller.getTransportControls().pause();
                 return;
             }
             default: {

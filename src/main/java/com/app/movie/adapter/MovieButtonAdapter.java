@@ -14,7 +14,7 @@ import com.app.simple.utils.Utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import themes.ThemeColors;
+import theme.ThemeColors;
 
 public class MovieButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
     
@@ -37,7 +37,7 @@ public class MovieButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
         
         Utils.CardViewShape(context, holder.getRoot(), 0, 22, 0, 22);
         
-        holder.getRoot().setCardBackgroundColor(selected == position ? ThemeColors.resolve(context, com.app.simple.R.attr.colorSecondaryContainer, R.color.md_theme_secondaryContainer) : ThemeColors.resolve(context, android.R.attr.colorBackground, R.color.md_theme_background));
+        holder.getRoot().setCardBackgroundColor(selected == position ? ThemeColors.getColor(context, com.app.simple.R.attr.colorSecondaryContainer, R.color.md_theme_secondaryContainer) : ThemeColors.getColor(context, android.R.attr.colorBackground, R.color.md_theme_background));
     }
     
     @Override

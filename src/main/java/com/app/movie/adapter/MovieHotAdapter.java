@@ -43,7 +43,7 @@ public class MovieHotAdapter extends BaseAdapter<HashMap<String, Object>> {
             holder.title.setText(String.valueOf(b.get(stringDecrypt("", 65))));
         }
         
-        httprequest.HttpRequest api = new httprequest.HttpRequest();
+        request.HttpRequest api = new request.HttpRequest();
         api.url = stringDecrypt("", 65) + value + stringDecrypt("", 65) + b.get(stringDecrypt("", 65)) + stringDecrypt("", 65);
         api.addHeader(stringDecrypt("", 65), WebSettings.getDefaultUserAgent(context));
         api.build().execute(new MovieHotCallback(this, holder));

@@ -10,9 +10,9 @@ import com.hjq.gson.factory.GsonFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import httpcall.HttpCall;
+import okhttp3.Call;
 
-public final class MovieHotCallback extends httpcallback.StringCallback {
+public final class MovieHotCallback extends callback.StringCallback {
     public final MovieHotAdapter adapter;
     public final ItemMovieHotBinding hotBinding;
     
@@ -22,12 +22,12 @@ public final class MovieHotCallback extends httpcallback.StringCallback {
     }
     
     @Override
-    public final void onError(HttpCall call, Exception error, int id) {
+    public final void onError(Call call, Exception error, int id) {
         // Failed requests are ignored.
     }
     
     @Override
-    public final void onResponse(Object object, int id) {
+    public final void onResponse(String object, int id) {
         final String response = (String) object;
         
         HashMap<String, Object> root = GsonFactory.getSingletonGson().fromJson(response, new MapType().getType());

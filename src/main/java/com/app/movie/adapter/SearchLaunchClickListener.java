@@ -10,14 +10,7 @@ import com.app.simple.utils.BitmapSlicer;
 
 import java.util.HashMap;
 
-import events.Invoker;
-
-import player.ThreeItemClickListener;
-import player.PlayerHolder;
-
-import util.Consumer;
-
-public final class SearchLaunchClickListener implements BaseAdapter.OnItemClickListener, Invoker, Consumer.ConsumerCallback {
+public final class SearchLaunchClickListener implements BaseAdapter.OnItemClickListener, androidx.arch.core.util.Function {
     public final Object target;
     
     public SearchLaunchClickListener(Object target) {
@@ -38,13 +31,5 @@ public final class SearchLaunchClickListener implements BaseAdapter.OnItemClickL
         final Bitmap b1 = (Bitmap) b;
         
         return BitmapSlicer.slice((BitmapSlicer) this.target, b1);
-    }
-    
-    @Override
-    public final void invoke(Object r) {
-        PlayerHolder context = (PlayerHolder) this.target;
-        ThreeItemClickListener.Listener listener = (ThreeItemClickListener.Listener) r;
-        
-        listener.onAvailableCommandsChanged(context.availableCommands);
     }
 }

@@ -9,35 +9,19 @@ import com.app.simple.fragment.PanOneFragment;
 import com.app.simple.fragment.StickerFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refresh.LoadMoreListener;
-import refresh.RefreshListener;
-
-import callback.Consumer;
-
-import media.KindHolder;
-
-import observer.ObserverHost;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Type picks which fragment's refresh runs; argument must be the binding that goes with that
  * fragment.
  */
-public final class FragmentBindingCallback implements LoadMoreListener, RefreshListener, Consumer.ConsumerCallback {
+public final class FragmentBindingCallback implements OnLoadMoreListener, OnRefreshListener {
     public final Object target;
     public final int type;
     public final Object argument;
-
-    @Override
-    public final void invoke(Object obj) {
-        // Target is bound to the host together with the kind holder in argument.
-        ObserverHost.ObserverCallback observerCallback = (ObserverHost.ObserverCallback) this.target;
-        KindHolder kindHolder = (KindHolder) this.argument;
-        ((ObserverHost) obj).bind(observerCallback, kindHolder);
-        // The kind is read after binding but never used.
-        int i = kindHolder.kind;
-    }
 
     public FragmentBindingCallback(int i, Object obj, Object obj2) {
         this.type = i;
@@ -50,7 +34,8 @@ public final class FragmentBindingCallback implements LoadMoreListener, RefreshL
      * unknown type still casts to it.
      */
     @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         switch (this.type) {
             case 1:
                 HlxAppFragment.reload((HlxAppFragment) this.target, (FragmentHlxAppBinding) this.argument, smartRefreshLayout);
@@ -68,7 +53,7 @@ public final class FragmentBindingCallback implements LoadMoreListener, RefreshL
      * Load-more ignores type and always expects a search fragment and a movie binding.
      */
     @Override
-    public final void onLoaded(RefreshLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         MovieSearchFragment.loadMore((MovieSearchFragment) this.target, (FragmentMovieBinding) this.argument, refreshLayout);
     }
 }

@@ -22,8 +22,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import callback.StringCallback;
-import network.HttpCall;
-import refresh.RefreshLayout;
+import okhttp3.Call;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.HttpRequest;
 
 public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
@@ -56,7 +56,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         h.addHeader(stringDecrypt("", 78), WebSettings.getDefaultUserAgent(context));
         h.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object o, int id) {
+            public void onResponse(String o, int id) {
                 String response = (String) o;
                 binding.srl.finishRefresh(true);
                 try {
@@ -98,7 +98,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishRefresh(false);
             }
         });
@@ -112,7 +112,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         h.addHeader(stringDecrypt("", 78), WebSettings.getDefaultUserAgent(context));
         h.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object o, int id) {
+            public void onResponse(String o, int id) {
                 String response = (String) o;
                 binding.getRoot().finishLoadMore(true);
                 try {
@@ -151,7 +151,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.getRoot().finishLoadMore(false);
             }
         });

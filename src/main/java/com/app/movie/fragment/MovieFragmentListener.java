@@ -15,24 +15,12 @@ import com.google.android.material.search.SearchView;
 
 import java.util.HashMap;
 
-import player.ErrorHandler;
-import player.ThreeItemClickListener;
-
-import callback.Consumer;
-
-import controller.ControllerHolder;
-
 /**
  * Each listener method casts target to a different type, so one instance only works for the role
  * whose type was stored in target.
  */
-public final class MovieFragmentListener implements BaseAdapter.OnItemClickListener, NavigationView.OnNavigationItemSelectedListener, ErrorHandler.ErrorCallback, Consumer.ConsumerCallback, OnApplyWindowInsetsListener {
+public final class MovieFragmentListener implements BaseAdapter.OnItemClickListener, NavigationView.OnNavigationItemSelectedListener {
     public final Object target;
-
-    @Override
-    public final void invoke(Object obj) {
-        ((ThreeItemClickListener.ReasonListener) obj).onMetadata((ControllerHolder) this.target);
-    }
 
     /**
      * Target is held as a plain Object; the caller decides which listener role this instance will
@@ -40,11 +28,6 @@ public final class MovieFragmentListener implements BaseAdapter.OnItemClickListe
      */
     public MovieFragmentListener(Object obj) {
         this.target = obj;
-    }
-
-    @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        return SearchView.ثيغه((SearchView) this.target, view, windowInsetsCompat);
     }
 
     @Override

@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import callback.StringCallback;
-import network.HttpCall;
-import refresh.RefreshLayout;
+import okhttp3.Call;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.HttpRequest;
 
 public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
@@ -64,7 +64,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         h.url = url + stringDecrypt("", 13) + string + stringDecrypt("", 13) + page;
         h.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object o, int id) {
+            public void onResponse(String o, int id) {
                 String response = (String) o;
                 binding.getRoot().finishRefresh(true);
                 try {
@@ -107,7 +107,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.getRoot().finishRefresh(false);
             }
         });
@@ -121,7 +121,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         h.addHeader(stringDecrypt("", 13), WebSettings.getDefaultUserAgent(context));
         h.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object o, int id) {
+            public void onResponse(String o, int id) {
                 String response = (String) o;
 
                 binding.getRoot().finishLoadMore(true);
@@ -162,7 +162,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.getRoot().finishLoadMore(false);
                 page = page - 1;
             }

@@ -3,20 +3,11 @@ package com.app.movie.fragment;
 import com.app.simple.databinding.FragmentMovieBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import function.Consumer;
-import listener.RefreshListener;
-import observer.ObserverHost;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class MovieSearchRefreshListener implements RefreshListener, Consumer.Handler {
+public final class MovieSearchRefreshListener implements OnRefreshListener {
     public final Object fragment;
     public final Object binding;
-
-    // Registers the stored observer on the host passed in
-    @Override
-    public final void invoke(Object o) {
-        ObserverHost.Observer observer = (ObserverHost.Observer) fragment;
-        ((ObserverHost) o).addObserver(observer);
-    }
 
     public MovieSearchRefreshListener(Object fragment, Object binding) {
         this.fragment = fragment;
@@ -24,7 +15,8 @@ public final class MovieSearchRefreshListener implements RefreshListener, Consum
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         MovieSearchFragment.loadFirstPage((MovieSearchFragment) fragment, (FragmentMovieBinding) binding, smartRefreshLayout);
     }
 }

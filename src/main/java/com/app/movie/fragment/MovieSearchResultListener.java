@@ -11,53 +11,24 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import refresh.RefreshListener;
-
-import player.PlayerState;
-import player.ReasonConstants;
-import player.ThreeItemClickListener;
-
-import callback.Consumer;
-
-import observer.ObserverHost;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One callback object serves several listener roles; which role applies depends on how it was
  * built, and target must hold the type that role casts it to, or the cast fails at call time.
  */
-public final class MovieSearchResultListener implements BaseAdapter.OnItemClickListener, RefreshListener, Consumer.ConsumerCallback {
+public final class MovieSearchResultListener implements BaseAdapter.OnItemClickListener, OnRefreshListener {
     public final Object target;
     public final int type;
 
-    @Override
-    public final void invoke(Object obj) {
-        // Type 2 forwards the state's playback suppression reason to the listener; every other
-        // type registers target as an observer on the host passed in.
-        switch (this.type) {
-            case 2: {
-                PlayerState state = (PlayerState) this.target;
-                ThreeItemClickListener.ReasonListener listener = (ThreeItemClickListener.ReasonListener) obj;
-                // This local is never read; the default reason is not passed on.
-                int defaultReason = ReasonConstants.DEFAULT_REASON;
-                listener.onPlaybackSuppressionReasonChanged(state.playbackSuppressionReason);
-                return;
-            }
-            default:
-                ((ObserverHost) obj).register((ObserverHost.ObserverCallback) this.target);
-                return;
-        }
-    }
-
-    /**
-     * The type chosen here fixes how invoke treats target, so the pair must match.
-     */
     public MovieSearchResultListener(int type, Object target) {
         this.type = type;
         this.target = target;
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         XjFourFragment.refreshList((XjFourFragment) this.target, smartRefreshLayout);
     }
 

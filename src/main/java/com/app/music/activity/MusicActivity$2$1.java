@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import com.app.music.notification.ControllerHolder;
 import com.google.android.material.slider.Slider;
 
-import slider.ResponseCallback;
+import com.google.android.material.slider.Slider.OnSliderTouchListener;
 
-public final class MusicActivity$2$1 implements ResponseCallback {
+public final class MusicActivity$2$1 implements OnSliderTouchListener {
     public final MusicActivity$2 parent;
 
     public MusicActivity$2$1(MusicActivity$2 object) {
@@ -17,12 +17,12 @@ public final class MusicActivity$2$1 implements ResponseCallback {
     }
 
     @Override
-    public final void onStartTrackingTouch(@NonNull Object obj) {
+    public final void onStartTrackingTouch(@NonNull Slider obj) {
         Slider slider = (Slider) obj;
     }
 
     @Override
-    public final void onStopTrackingTouch(@NonNull Object obj) {
+    public final void onStopTrackingTouch(@NonNull Slider obj) {
         Slider slider = (Slider) obj;
         MusicActivity musicActivity = this.parent.musicActivity;
         // A seek is sent only when the user-seeking flag is set; the flag is cleared right after,

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.app.simple.databinding.ActivityMusicBinding;
-import com.bumptech.glide.request.target.ufeafufeb5u62aufedd_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-public final class MusicActivity$2$1_ extends ufeafufeb5u62aufedd_2 {
+public final class MusicActivity$2$1_ extends BitmapImageViewTarget {
     public final MusicActivity$2 parent;
 
     /**

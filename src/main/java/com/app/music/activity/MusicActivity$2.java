@@ -15,11 +15,9 @@ import com.bumptech.glide.RequestBuilder;
 
 import me.wcy.lrcview.LrcView;
 
-import options.NotificationHelper;
+import com.bumptech.glide.request.RequestOptions;
 
-import lrc.PostRequest;
-
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import listener.ListClickListener;
 import listener.SheetListClickListener;
@@ -29,9 +27,9 @@ import listener.SwitchClickListener;
 import listener.SheetPlayClickListener;
 import listener.SliderChangeListener;
 
-import slider.BaseSlider;
+import com.google.android.material.slider.Slider;
 
-import transformation.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public final class MusicActivity$2 extends MediaControllerCompat.Callback {
     public final MusicActivity musicActivity;
@@ -57,16 +55,16 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
             musicActivity.imageFragment.setImage(mediaMetadata.getBitmap(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d4856465a5c51")));
             LrcView lrcView = musicActivity.lrcFragment.lrcView;
             String string = mediaMetadata.getString(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d48564b514640414b49544d5651"));
-            lrcView.ﻝجﻭق(new PostRequest(lrcView, string));
+            lrcView.loadLrc(string);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
         ((ActivityMusicBinding) musicActivity.binding).progressCircular.setMax((int) mediaMetadata.getLong(decode("435f5a464d565d1a1358515d581f13584145555545451f3a415743454d5651")));
         // Integer.MIN_VALUE keeps the original image size
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(musicActivity.context).asBitmap().load(mediaMetadata.getBitmap(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d4856465a5c51"))).apply((NotificationHelper) new NotificationHelper().diskCacheStrategy(CacheStrategy.defaultStrategy)).apply((NotificationHelper) new NotificationHelper().transform(new RoundedCorners(0), true)).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(musicActivity.context).asBitmap().load(mediaMetadata.getBitmap(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d4856465a5c51"))).apply((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).apply((RequestOptions) new RequestOptions().transform(new RoundedCorners(0))).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
         // The builder is passed as its own argument alongside the target that writes into
         // imageBack.
-        requestBuilder.صرفج(new MusicActivity$2$1_(this, ((ActivityMusicBinding) musicActivity.binding).imageBack), requestBuilder);
+        requestBuilder.into(new MusicActivity$2$1_(this, ((ActivityMusicBinding) musicActivity.binding).imageBack));
         ((ActivityMusicBinding) musicActivity.binding).sheetPlayButton.setOnClickListener(new SheetPlayClickListener(0));
         ((ActivityMusicBinding) musicActivity.binding).playFab.setOnClickListener(new ActionClickListener(1));
         ((ActivityMusicBinding) musicActivity.binding).nextButton.setOnClickListener(new NextClickListener());
@@ -87,8 +85,8 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
         ((ActivityMusicBinding) musicActivity.binding).max.setText(Utils.timeParse((int) mediaMetadata.getLong(decode("435f5a464d565d1a1358515d581f13584145555545451f3a415743454d5651"))));
         // The change and touch listeners are added, not replaced, on each metadata change, so they
         // accumulate across tracks.
-        BaseSlider seekbar = ((ActivityMusicBinding) musicActivity.binding).seekbar;
-        seekbar.changeListeners.add(new SliderChangeListener(this));
+        Slider seekbar = ((ActivityMusicBinding) musicActivity.binding).seekbar;
+        seekbar.addOnChangeListener(new SliderChangeListener(this));
         ((ActivityMusicBinding) musicActivity.binding).seekbar.addOnSliderTouchListener(new MusicActivity$2$1(this));
     }
 

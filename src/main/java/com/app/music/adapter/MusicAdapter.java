@@ -17,9 +17,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import options.PostRequest;
-import theme.ResponseCallback;
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import theme.ThemeColors;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
     public MusicAdapter(ArrayList<HashMap<String, Object>> list) {
@@ -100,36 +100,36 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (item.containsKey(stringDecrypt("", 32))) {
             bind.name.setText(String.valueOf(item.get(stringDecrypt("", 32))));
             bind.content.setText(String.valueOf(item.get(stringDecrypt("", 32))));
-            ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 32)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(bind.image);
+            ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 32)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(bind.image);
             if (!item.containsKey(stringDecrypt("", 32))) {
                 bind.iconCard.setVisibility(View.GONE);
             } else {
                 bind.iconCard.setVisibility(View.VISIBLE);
-                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 32)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ـشﺥع(PostRequest.withFactory(new TransitionFactory(300, true))).into(bind.image);
+                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 32)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(bind.image);
             }
         } else {
             bind.name.setText(String.valueOf(item.get(stringDecrypt("", 32))));
             bind.content.setText(String.valueOf(item.get(stringDecrypt("", 32))));
             if (!item.containsKey(stringDecrypt("", 32)) && TextUtils.isEmpty(String.valueOf(item.get(stringDecrypt("", 32))))) {
                 if (!item.containsKey(stringDecrypt("", 32)) && TextUtils.isEmpty(String.valueOf(item.get(stringDecrypt("", 32))))) {
-                    Glide.with(context).load(R.mipmap.ic_launcher).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ـشﺥع(PostRequest.withFactory(new TransitionFactory(300, true))).into(bind.image);
+                    Glide.with(context).load(R.mipmap.ic_launcher).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(bind.image);
                 } else {
                     if (String.valueOf(item.get(stringDecrypt("", 32))).contains(stringDecrypt("", 32))) {
-                        Glide.with(context).load(stringDecrypt("", 32) + String.valueOf(item.get(stringDecrypt("", 32))).replace(stringDecrypt("", 32), stringDecrypt("", 32))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ـشﺥع(PostRequest.withFactory(new TransitionFactory(300, true))).into(bind.image);
+                        Glide.with(context).load(stringDecrypt("", 32) + String.valueOf(item.get(stringDecrypt("", 32))).replace(stringDecrypt("", 32), stringDecrypt("", 32))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(bind.image);
                     } else {
-                        Glide.with(context).load(stringDecrypt("", 32) + item.get(stringDecrypt("", 32))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ـشﺥع(PostRequest.withFactory(new TransitionFactory(300, true))).into(bind.image);
+                        Glide.with(context).load(stringDecrypt("", 32) + item.get(stringDecrypt("", 32))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(bind.image);
                     }
                 }
             } else {
                 if (String.valueOf(item.get(stringDecrypt("", 32))).contains(stringDecrypt("", 32))) {
-                    Glide.with(context).load(stringDecrypt("", 32) + String.valueOf(item.get(stringDecrypt("", 32))).replace(stringDecrypt("", 32), stringDecrypt("", 32))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ـشﺥع(PostRequest.withFactory(new TransitionFactory(300, true))).into(bind.image);
+                    Glide.with(context).load(stringDecrypt("", 32) + String.valueOf(item.get(stringDecrypt("", 32))).replace(stringDecrypt("", 32), stringDecrypt("", 32))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(bind.image);
                 } else {
-                    Glide.with(context).load(stringDecrypt("", 32) + item.get(stringDecrypt("", 32))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ـشﺥع(PostRequest.withFactory(new TransitionFactory(300, true))).into(bind.image);
+                    Glide.with(context).load(stringDecrypt("", 32) + item.get(stringDecrypt("", 32))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(bind.image);
                 }
             }
         }
-        bind.name.setTextColor(ResponseCallback.getColor(context, 2130903340, R.color.md_theme_onBackground));
-        bind.content.setTextColor(ResponseCallback.getColor(context, 2130903340, R.color.md_theme_onBackground));
+        bind.name.setTextColor(ThemeColors.getColor(context, 2130903340, R.color.md_theme_onBackground));
+        bind.content.setTextColor(ThemeColors.getColor(context, 2130903340, R.color.md_theme_onBackground));
         if (null != onMoreClickListener) {
             bind.more.setOnClickListener(new DispatchClickListener(position, 0, this, item));
         }

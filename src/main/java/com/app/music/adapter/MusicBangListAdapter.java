@@ -17,7 +17,7 @@ import com.app.simple.utils.Utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.ResponseCallback;
+import theme.ThemeColors;
 
 public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public static String stringDecrypt(String input, int key) {
@@ -94,8 +94,8 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
             bind.content.setText(String.valueOf(item.get(stringDecrypt("", 95))));
         }
         bind.text.setText(String.valueOf(position + 1));
-        bind.name.setTextColor(ResponseCallback.getColor(context, 2130903340, R.color.md_theme_onBackground));
-        bind.content.setTextColor(ResponseCallback.getColor(context, 2130903340, R.color.md_theme_onBackground));
+        bind.name.setTextColor(ThemeColors.getColor(context, 2130903340, R.color.md_theme_onBackground));
+        bind.content.setTextColor(ThemeColors.getColor(context, 2130903340, R.color.md_theme_onBackground));
         if (null != onMoreClickListener) {
             bind.more.setOnClickListener(view -> {
                 // The listener wraps the list fragment's callback; the download runs on that fragment

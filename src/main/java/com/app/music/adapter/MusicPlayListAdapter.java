@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import http.ErrorCallback;
+import okhttp3.Call;
 import request.HttpRequest;
 
 public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
@@ -82,7 +82,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
             request.addHeader(stringDecrypt("", 107), WebSettings.getDefaultUserAgent(context));
             request.build().execute(new StringCallback() {
                 @Override
-                public void onError(ErrorCallback call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
 
                 }
 
@@ -111,7 +111,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 }
 
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(String response, int id) {
                     String json = (String) response;
                     HashMap map = (HashMap) GsonFactory.getSingletonGson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
@@ -129,7 +129,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
             ItemMusicSonglistBinding bind = (ItemMusicSonglistBinding) binding;
             bind.name.setText(String.valueOf(item.get(stringDecrypt("", 107))));
             bind.listencnt.setText(NumberFormatUtils.formatNum(Integer.parseInt(String.valueOf(item.get(stringDecrypt("", 107)))), false));
-            ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 107)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(bind.image);
+            ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 107)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(bind.image);
         }
     }
 

@@ -32,7 +32,7 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemMusicSonglistBinding binding = (ItemMusicSonglistBinding) viewBinding;
         binding.name.setText(String.valueOf(item.get(stringDecrypt("",54))));
         binding.listencnt.setText(NumberFormatUtils.formatNum(Integer.parseInt(String.valueOf(item.get(stringDecrypt("",54)))),false));
-        ExtractorProvider.applyTransition(300,true,Glide.with(context).load(String.valueOf(item.get(stringDecrypt("",54)))).ﺙلﺩج()
+        ExtractorProvider.applyTransition(300,true,Glide.with(context).load(String.valueOf(item.get(stringDecrypt("",54)))).centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
 
     }

@@ -13,32 +13,11 @@ import com.app.simple.utils.Utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.Callbacks;
-
-import player.PlayerStatus;
-import player.ThreeItemClickListener;
-import player.PlayerEngine;
-
-import consumer.Consumer;
-
 /**
- * One class for two roles: owner's type decides which callback may be used, and calling the other
- * one throws ClassCastException.
+ * Item click handler: owner must be the list callback, or the click throws ClassCastException.
  */
-public final class MusicListClickHandler implements BaseAdapter.OnItemClickListener,
-        Consumer.ConsumerCallback, Callbacks.Action
+public final class MusicListClickHandler implements BaseAdapter.OnItemClickListener
 {
-
-    @Override
-    public final void invoke(Object object)
-    {
-        // Valid only when owner is a PlayerStatus; the current error is pushed to the listener
-        // passed in.
-        PlayerStatus status = (PlayerStatus) this.owner;
-        ThreeItemClickListener.PlayerEventListener eventListener = (ThreeItemClickListener.PlayerEventListener) object;
-        int flag = PlayerEngine.stateFlag;
-        eventListener.onPlayerErrorChanged(status.playerError);
-    }
 
     @Override
     public final void onClick(View view, Object item, int position) 
@@ -77,10 +56,10 @@ public final class MusicListClickHandler implements BaseAdapter.OnItemClickListe
         MusicActivity.playList  = MusicListFragment.getListmap(fragment);
 
         PlayerHolder.getInstance().currentItemPosition = index;
-        ControllerHolder.getInstance().mediaController.ﺯﺵتﻝ().ﻝبـق();
+        ControllerHolder.getInstance().mediaController.getTransportControls().play();
     }
 
-    // Either the list callback (for clicks) or a player status (for invoke).
+    // The list callback (for clicks).
     public final Object owner;
 
     public MusicListClickHandler(Object object)

@@ -21,9 +21,9 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import callback.StringCallback;
-import http.HttpRequest;
-import network.HttpCall;
-import refresh.RefreshLayout;
+import request.HttpRequest;
+import okhttp3.Call;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -44,7 +44,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         Utils.LoadingDialog(context);// 加载dialog
         final HttpRequest filmHttpRequest = new HttpRequest();// 网络请求
         filmHttpRequest.url = stringDecrypt("", 51) + url + stringDecrypt("", 51);
-        filmHttpRequest.call().enqueue(new StringCallback() {
+        filmHttpRequest.build().enqueue(new StringCallback() {
             @SuppressLint("SimpleDateFormat")
             @Override
             public void onResponse(String response, int id) {
@@ -93,7 +93,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Utils.loadDialog.dismiss();
             }
         });
@@ -104,7 +104,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         Utils.LoadingDialog(context);// 加载dialog
         final HttpRequest filmHttpRequest = new HttpRequest();// 网络请求
         filmHttpRequest.url = stringDecrypt("", 51) + url + stringDecrypt("", 51);
-        filmHttpRequest.call().enqueue(new StringCallback() {
+        filmHttpRequest.build().enqueue(new StringCallback() {
             @SuppressLint("SimpleDateFormat")
             @Override
             public void onResponse(String response, int id) {
@@ -153,7 +153,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Utils.loadDialog.dismiss();
             }
         });
@@ -168,7 +168,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         final HttpRequest filmHttpRequest = new HttpRequest();// 网络请求
         filmHttpRequest.url = stringDecrypt("", 51) + page + stringDecrypt("", 51) + keyword + stringDecrypt("", 51);
 
-        filmHttpRequest.call().enqueue(new StringCallback() {
+        filmHttpRequest.build().enqueue(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 Utils.loadDialog.dismiss();
@@ -212,7 +212,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Utils.loadDialog.dismiss();
             }
         });
@@ -228,7 +228,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         final HttpRequest filmHttpRequest = new HttpRequest();// 网络请求
         filmHttpRequest.url = stringDecrypt("", 51) + page + stringDecrypt("", 51) + keyword + stringDecrypt("", 51);
 
-        filmHttpRequest.call().enqueue(new StringCallback() {
+        filmHttpRequest.build().enqueue(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 binding.srl.finishLoadMore(true);
@@ -269,7 +269,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
             }
         });

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import http.HttpRequest;
-import network.HttpCall;
+import request.HttpRequest;
+import okhttp3.Call;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     @Override
@@ -38,7 +38,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         final HttpRequest filmHttpRequest = new HttpRequest();// 网络请求
         filmHttpRequest.url = stringDecrypt("", 117) + url;
         filmHttpRequest.addHeader(stringDecrypt("", 117), WebSettings.getDefaultUserAgent(context));
-        filmHttpRequest.call().enqueue(new StringCallback() {
+        filmHttpRequest.build().enqueue(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 Utils.loadDialog.dismiss();
@@ -84,7 +84,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Utils.loadDialog.dismiss();
             }
         });

@@ -3,16 +3,11 @@ package com.app.music.fragment;
 import com.app.simple.databinding.FragmentPlaylistBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import consumer.Consumer;
-
-import info.EventInfo;
-
 /**
- * kind chooses what invoke forwards; onRefresh ignores kind and always treats owner and binding as
+ * onRefresh ignores kind and always treats owner and binding as
  * the playlist screen.
  */
-public final class NotificationHelper implements listener.RefreshListener, Consumer.ConsumerCallback {
-    // Selects which observer event invoke forwards.
+public final class NotificationHelper implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final int kind;
     public final Object owner;
     public final Object binding;
@@ -24,26 +19,8 @@ public final class NotificationHelper implements listener.RefreshListener, Consu
     }
 
     @Override
-    public final void invoke(Object object) {
-        // kind 1 forwards LoadData; any other value forwards EventInfo, so binding must hold the
-        // matching type.
-        switch (this.kind) {
-            default: {
-                observer.ObserverHost.ObserverCallback observerCallback = (observer.ObserverHost.ObserverCallback)this.owner;
-                EventInfo eventInfo = (EventInfo)this.binding;
-                ((observer.ObserverHost)object).notifyEventInfo(observerCallback, eventInfo);
-                break;
-            }
-            case 1: {
-                observer.ObserverHost.ObserverCallback observerCallback = (observer.ObserverHost.ObserverCallback)this.owner;
-                load.LoadData loadData = (load.LoadData)this.binding;
-                ((observer.ObserverHost)object).notifyLoadData(observerCallback, loadData);
-            }
-        }
-    }
-
-    @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         // Needs a PlayListFragment owner and its FragmentPlaylistBinding regardless of kind.
         PlayListFragment.refreshFirstPage((PlayListFragment)this.owner, (FragmentPlaylistBinding)this.binding, smartRefreshLayout);
     }

@@ -16,15 +16,10 @@ import com.google.android.material.search.SearchBar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import listener.LoadMoreListener;
-import player.PlayerConstants;
-import player.PlayerState;
-import player.ThreeItemClickListener;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import util.Consumer;
-
-public final class ObjectListenerWrapper implements BaseAdapter.OnItemClickListener, LoadMoreListener, Consumer.ConsumerCallback, AccessibilityManagerCompat.TouchExplorationStateChangeListener {
+public final class ObjectListenerWrapper implements BaseAdapter.OnItemClickListener, OnLoadMoreListener {
 
     public final Object target;
 
@@ -33,22 +28,8 @@ public final class ObjectListenerWrapper implements BaseAdapter.OnItemClickListe
     }
 
     @Override
-
-    public final void onTouchExplorationStateChanged(boolean z) {
-        SearchBar.ﻝبـق((SearchBar) target, z);
-    }
-
-    @Override
     public final void onLoadMore(RefreshLayout it) {
         XjListFragment.loadMore((XjListFragment) target, it);
-    }
-
-    @Override
-    public final void invoke(Object t) {
-        PlayerState playerState = (PlayerState) target;
-        ThreeItemClickListener.Listener listener = (ThreeItemClickListener.Listener) t;
-        int i = PlayerConstants.DEFAULT_INDEX;
-        listener.onTracksChanged(playerState.data.tracks);
     }
 
     @Override
@@ -59,10 +40,10 @@ public final class ObjectListenerWrapper implements BaseAdapter.OnItemClickListe
         for (HashMap<String, Object> item1 : (ArrayList<HashMap<String, Object>>) MusicListFragment.getListmap(fragment)) {
 
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-            builder.ﺯﺵتﻝ(MusicListFragment$1.stringDecrypt(""), String.valueOf(item1.get(MusicListFragment$1.stringDecrypt(""))));
-            builder.ﺯﺵتﻝ(MusicListFragment$1.stringDecrypt(""), String.valueOf(item1.get(MusicListFragment$1.stringDecrypt(""))));
-            builder.ﺯﺵتﻝ(MusicListFragment$1.stringDecrypt(""), String.valueOf(item1.get(MusicListFragment$1.stringDecrypt(""))));
-            MediaMetadataCompat metadata = new MediaMetadataCompat(builder.mBundle);
+            builder.putString(MusicListFragment$1.stringDecrypt(""), String.valueOf(item1.get(MusicListFragment$1.stringDecrypt(""))));
+            builder.putString(MusicListFragment$1.stringDecrypt(""), String.valueOf(item1.get(MusicListFragment$1.stringDecrypt(""))));
+            builder.putString(MusicListFragment$1.stringDecrypt(""), String.valueOf(item1.get(MusicListFragment$1.stringDecrypt(""))));
+            MediaMetadataCompat metadata = builder.build();
             mediaItems.add(new MediaBrowserCompat.MediaItem(metadata.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE));
         }
 

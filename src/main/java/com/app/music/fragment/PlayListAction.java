@@ -2,13 +2,11 @@ package com.app.music.fragment;
 
 import com.app.simple.databinding.FragmentPlaylistBinding;
 
-import consumer.Consumer;
-
 /**
  * Adapter that forwards load-more to PlayListFragment; both fields are cast back on use, so a
  * wrong type fails only when the callback fires.
  */
-public final class PlayListAction implements listener.LoadMoreListener, Consumer.ConsumerCallback {
+public final class PlayListAction implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final Object playListFragment;
     public final Object binding;
 
@@ -18,14 +16,9 @@ public final class PlayListAction implements listener.LoadMoreListener, Consumer
     }
 
     @Override
-    public final void accept(refresh.RefreshLayout refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Casts at call time: the constructor arguments must be a PlayListFragment and its
         // FragmentPlaylistBinding.
         PlayListFragment.loadNextPage((PlayListFragment) this.playListFragment, (FragmentPlaylistBinding) this.binding, refreshLayout);
-    }
-
-    @Override
-    public final void invoke(Object object) {
-        ((observer.ObserverHost)object).getClass();
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import network.HttpCall;
+import okhttp3.Call;
 import request.HttpRequest;
 
 public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding> {
@@ -52,7 +52,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
 
             @SuppressLint("SimpleDateFormat")
             @Override
-            public final void onResponse(Object o, int id) {
+            public final void onResponse(String o, int id) {
                 String response = (String) o;
                 Utils.loadDialog.dismiss();
                 HashMap<String, Object> listmap;
@@ -95,7 +95,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
             }
 
             @Override
-            public final void onError(HttpCall call, Exception e, int id) {
+            public final void onError(Call call, Exception e, int id) {
                 Utils.loadDialog.dismiss();
             }
         });

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import network.HttpCall;
+import okhttp3.Call;
 
 public final class PlayListFragment$2 extends StringCallback {
 
@@ -34,7 +34,7 @@ public final class PlayListFragment$2 extends StringCallback {
     }
 
     @Override
-    public final void onResponse(Object o, int i) {
+    public final void onResponse(String o, int i) {
         String s = (String) o;
         binding.srl.finishRefresh(true);
         HashMap<String, Object> listmap = GsonFactory.getSingletonGson().fromJson(s, new TypeToken<HashMap<String, Object>>() {
@@ -58,11 +58,11 @@ public final class PlayListFragment$2 extends StringCallback {
                                                for (HashMap<String, Object> item1 : PlayListFragment.getListmap(outer)) {
 
                                                    MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                                                   builder.ﺯﺵتﻝ(PlayListFragment.stringDecrypt("", 76), String.valueOf(item1.get(PlayListFragment.stringDecrypt("", 76))));
-                                                   builder.ﺯﺵتﻝ(PlayListFragment.stringDecrypt("", 76), String.valueOf(item1.get(PlayListFragment.stringDecrypt("", 76))));
-                                                   builder.ﺯﺵتﻝ(PlayListFragment.stringDecrypt("", 76), String.valueOf(item1.get(PlayListFragment.stringDecrypt("", 76))));
+                                                   builder.putString(PlayListFragment.stringDecrypt("", 76), String.valueOf(item1.get(PlayListFragment.stringDecrypt("", 76))));
+                                                   builder.putString(PlayListFragment.stringDecrypt("", 76), String.valueOf(item1.get(PlayListFragment.stringDecrypt("", 76))));
+                                                   builder.putString(PlayListFragment.stringDecrypt("", 76), String.valueOf(item1.get(PlayListFragment.stringDecrypt("", 76))));
 
-                                                   metadataList.add(new MediaMetadataCompat(builder.mBundle));
+                                                   metadataList.add(builder.build());
                                                }
 
                                                for (int i = 0; i < metadataList.size(); i++) {
@@ -81,7 +81,7 @@ public final class PlayListFragment$2 extends StringCallback {
     }
 
     @Override
-    public final void onError(HttpCall call, Exception e, int id) {
+    public final void onError(Call call, Exception e, int id) {
         binding.srl.finishRefresh(false);
     }
 

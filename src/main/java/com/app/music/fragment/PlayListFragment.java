@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import callback.StringCallback;
-import network.HttpCall;
-import refresh.RefreshLayout;
+import okhttp3.Call;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.HttpRequest;
 
 public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
@@ -80,7 +80,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
         request.build().enqueue(new StringCallback() {
 
             @Override
-            public final void onResponse(Object o, int id) {
+            public final void onResponse(String o, int id) {
                 String response = (String) o;
                 pageBinding.srl.finishLoadMore(true);
                 HashMap<String, Object> map = GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
@@ -120,7 +120,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
             }
 
             @Override
-            public final void onError(HttpCall call, Exception e, int id) {
+            public final void onError(Call call, Exception e, int id) {
                 pageBinding.srl.finishLoadMore(false);
             }
         });

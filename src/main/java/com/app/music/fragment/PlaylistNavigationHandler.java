@@ -12,17 +12,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import player.PlayerStatus;
-import player.ThreeItemClickListener;
-import player.PlayerEngine;
-
-import consumer.Consumer;
-
 /**
  * Multipurpose callback: each method casts owner to a different screen type, so only the method
  * matching the constructor argument may be called.
  */
-public final class PlaylistNavigationHandler implements BaseAdapter.OnItemClickListener, listener.LoadMoreListener, listener.RefreshListener, Consumer.ConsumerCallback {
+public final class PlaylistNavigationHandler implements BaseAdapter.OnItemClickListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     // Each callback casts this to the type it was created with.
     public final Object owner;
 
@@ -47,21 +41,13 @@ public final class PlaylistNavigationHandler implements BaseAdapter.OnItemClickL
     }
 
     @Override
-    public final void accept(refresh.RefreshLayout refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         CgwOneList1Fragment.loadMore((CgwOneList1Fragment)this.owner, refreshLayout);
     }
 
     @Override
-    public final void invoke(Object object) {
-        // Valid only when owner is a PlayerStatus; forwards its playback state.
-        PlayerStatus it = (PlayerStatus)this.owner;
-        ThreeItemClickListener.PlayerEventListener callback = (ThreeItemClickListener.PlayerEventListener)object;
-        int flag = PlayerEngine.stateFlag;
-        callback.onPlaybackStateChanged(it.playbackState);
-    }
-
-    @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         // Valid only when owner is a WwsqActivity.
         WwsqActivity.loadWwsqData((WwsqActivity)this.owner, smartRefreshLayout);
     }

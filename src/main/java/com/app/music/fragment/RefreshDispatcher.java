@@ -6,13 +6,11 @@ import com.app.simple.fragment.HotSearchFragment;
 import com.app.simple.fragment.PanThreeFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import consumer.Consumer;
-
 /**
  * owner and extra are typed by kind and by which callback is used; a mismatch throws
  * ClassCastException on use.
  */
-public final class RefreshDispatcher implements listener.LoadMoreListener, listener.RefreshListener, Consumer.ConsumerCallback {
+public final class RefreshDispatcher implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     // Selects which screen onRefresh is forwarded to.
     public final int kind;
     public final Object owner;
@@ -25,18 +23,14 @@ public final class RefreshDispatcher implements listener.LoadMoreListener, liste
     }
 
     @Override
-    public final void accept(refresh.RefreshLayout refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Ignores kind: owner must be a MusicListFragment and extra the search String.
         MusicListFragment.invokeSearchSong((MusicListFragment)this.owner, (String)this.extra, refreshLayout);
     }
 
     @Override
-    public final void invoke(Object object) {
-        ((observer.ObserverHost)object).getClass();
-    }
-
-    @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         // kind 1 goes to hot search; every other value, including 0, goes to PanThreeFragment.
         switch (this.kind) {
             default: {

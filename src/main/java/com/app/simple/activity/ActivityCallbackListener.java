@@ -3,7 +3,7 @@ package com.app.simple.activity;
 import android.view.View;
 
 // Implements several callback types at once for an activity; caseIndex selects the item click handler.
-public final class ActivityCallbackListener implements com.app.simple.base.BaseAdapter.OnItemClickListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, listener.LoadMoreListener, androidx.activity.result.ActivityResultCallback {
+public final class ActivityCallbackListener implements com.app.simple.base.BaseAdapter.OnItemClickListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, androidx.activity.result.ActivityResultCallback {
     /**
      * Only item clicks read this; the other callbacks always assume one fixed activity type.
      */
@@ -19,7 +19,7 @@ public final class ActivityCallbackListener implements com.app.simple.base.BaseA
         }
     }
     @Override
-    public final void onLoadMore(refresh.RefreshLayout refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Requires the activity to be IconSearchActivity whatever caseIndex holds.
         IconSearchActivity.handleLoadMore((com.app.simple.activity.IconSearchActivity) activity, refreshLayout);
     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import permission.PermissionGrantCallback;
 
-import refresh.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * One object serving four callback interfaces; only onClick looks at type, and every other
@@ -21,7 +21,7 @@ import refresh.LoadMoreListener;
  */
 public final class ActivityCallbackListener2 implements
         ActivityResultCallback,
-        LoadMoreListener,
+        OnLoadMoreListener,
         PermissionGrantCallback,
         BaseAdapter.OnItemClickListener {
     public final int type;
@@ -39,7 +39,7 @@ public final class ActivityCallbackListener2 implements
     }
 
     @Override
-    public final void onRefresh(u635u634ufea9u644.ufe99u644ufea9u62c_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         AvatarTwoActivity.loadMoreList((AvatarTwoActivity) owner, refreshLayout);
     }
 

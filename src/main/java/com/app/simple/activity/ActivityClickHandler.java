@@ -12,16 +12,16 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.HashMap;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import loadmore.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * One object serves several callback interfaces for several activities; type picks the target, so
  * the activity passed in must be the class that the chosen type casts to, or the call throws
  * ClassCastException.
  */
-public final class ActivityClickHandler implements ViewUtils.OnApplyWindowInsetsListener, BaseAdapter.OnItemClickListener, TabLayoutMediator.TabConfigurationStrategy, LoadMoreListener {
+public final class ActivityClickHandler implements ViewUtils.OnApplyWindowInsetsListener, BaseAdapter.OnItemClickListener, TabLayoutMediator.TabConfigurationStrategy, OnLoadMoreListener {
 
     public final int type;
     public final BaseActivity activity;

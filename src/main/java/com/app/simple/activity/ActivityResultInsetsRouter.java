@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat;
 import com.app.simple.base.BaseActivity;
 
 /** Routes callbacks to one of several activity handlers, picked by the selector. */
-public final class ActivityResultInsetsRouter implements com.google.android.material.internal.u635u631u641u62c_2.ufeafufeb5u62aufedd_2, ActivityResultCallback {
+public final class ActivityResultInsetsRouter implements com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener, ActivityResultCallback {
     /**
      * The selector decides which activity type the inset callback casts to: 0 needs an
      * AtlasParseActivity, 1 a DebugActivity, any other value a ShortVideoActivity, or the cast
@@ -31,7 +31,7 @@ public final class ActivityResultInsetsRouter implements com.google.android.mate
     }
 
     @Override
-    public final WindowInsetsCompat ﺯﺵتﻝ(View view, WindowInsetsCompat insets, com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
         // Any selector outside 0 and 1 falls through to the ShortVideoActivity handler, so a wrong
         // selector surfaces as a ClassCastException rather than being ignored.
         switch (selector) {

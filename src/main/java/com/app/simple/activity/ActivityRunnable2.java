@@ -1,10 +1,5 @@
 package com.app.simple.activity;
 
-import auth.AuthController;
-import auth.ErrorCodes;
-
-import task.TaskRunner;
-
 /**
  * Deferred task whose owner and data classes depend on type.
  */
@@ -28,24 +23,6 @@ public final class ActivityRunnable2 implements Runnable {
             case 1:
                 ExtractAudioActivity.extractAudio((ExtractAudioActivity) owner, (String) data);
                 break;
-            case 2: {
-                AuthController controller = (AuthController) owner;
-                AuthController.StateCallback callback = (AuthController.StateCallback) data;
-                int state;
-                // read the current state under the controller's lock, deliver it outside
-                synchronized (controller.lock) {
-                    state = controller.state;
-                }
-                callback.onStateChanged(state);
-                break;
-            }
-            // Any type above 2 or below 0 delivers the exception to the job's listener.
-            default: {
-                TaskRunner.Job job = (TaskRunner.Job) owner;
-                Exception e = (Exception) data;
-                int code = ErrorCodes.DEFAULT_CODE;
-                job.listener.onError(e);
-            }
         }
     }
 }

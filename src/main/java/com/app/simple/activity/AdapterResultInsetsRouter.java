@@ -11,12 +11,12 @@ import com.app.simple.utils.appmanager.AppInfo;
 
 import java.util.HashMap;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /** Routes several callback kinds to one of several activity handlers, picked by the selector. */
-public final class AdapterResultInsetsRouter implements BaseAdapter.OnItemClickListener, ActivityResultCallback, com.google.android.material.internal.u635u631u641u62c_2.ufeafufeb5u62aufedd_2, LoadMoreListener {
+public final class AdapterResultInsetsRouter implements BaseAdapter.OnItemClickListener, ActivityResultCallback, com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener, OnLoadMoreListener {
     /**
      * Only the item click and inset callbacks read the selector: clicks use 0 and 1, insets use 4
      * and 5, and every other value falls to the last branch in each.
@@ -60,7 +60,7 @@ public final class AdapterResultInsetsRouter implements BaseAdapter.OnItemClickL
     }
 
     @Override
-    public final WindowInsetsCompat ﺯﺵتﻝ(View view, WindowInsetsCompat insets, com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
         // Any selector other than 4 and 5 reaches TextReplaceActivity, including the click values
         // 0 and 1.
         switch (selector) {

@@ -34,7 +34,7 @@ import com.app.simple.utils.appmanager.AppUtil;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.reflect.TypeToken;
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.gson.factory.GsonFactory;
 
 import java.io.BufferedInputStream;
@@ -181,10 +181,10 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding> 
 									long endTime = System.currentTimeMillis();
 									long zipSize = sourceApk.length();
 									runOnUiThread(() -> {
-										Snackbar snackbar = Snackbar.غﻝزث(binding.getRoot(), stringDecrypt("", 38) + Utils.JieQu(context, path, Environment.getExternalStorageDirectory().getAbsolutePath(), "") + appInfo.getAppName() + stringDecrypt("", 38) + appInfo.getVersionName() + stringDecrypt("", 38), Snackbar.LENGTH_LONG);
-										snackbar.ﺹﻅﻍز(stringDecrypt("", 38), view -> {
+										Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 38) + Utils.JieQu(context, path, Environment.getExternalStorageDirectory().getAbsolutePath(), "") + appInfo.getAppName() + stringDecrypt("", 38) + appInfo.getVersionName() + stringDecrypt("", 38), Snackbar.LENGTH_LONG);
+										snackbar.setAction(stringDecrypt("", 38), view -> {
 										});
-										snackbar.ﺝمحﺯ();
+										snackbar.show();
 									});
 								} catch (IOException e) {
 									e.printStackTrace();
@@ -273,12 +273,12 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding> 
 	
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ufe99u644ufea9u62c_2 ih = ufe99u644ufea9u62c_2.ﺵبهﺩ(this);
-		ih.ﺯكعض();
-		ih.فﻍﺥﻙ(binding.toolbar);
-		ih.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		ih.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		ih.ﺙلﺩج();
+		ImmersionBar ih = ImmersionBar.with(this);
+		ih.transparentStatusBar();
+		ih.titleBar(binding.toolbar);
+		ih.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		ih.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		ih.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 38));
 		binding.ctl.setSubtitle(stringDecrypt("", 38));

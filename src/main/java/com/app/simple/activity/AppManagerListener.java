@@ -7,13 +7,13 @@ import com.app.simple.base.BaseAdapter;
 import com.app.simple.utils.appmanager.AppInfo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Both callbacks cast the same activity to different classes. An instance works only for the
  * callback matching its class; the other one throws ClassCastException.
  */
-public final class AppManagerListener implements BaseAdapter.OnItemClickListener, RefreshListener {
+public final class AppManagerListener implements BaseAdapter.OnItemClickListener, OnRefreshListener {
     public final BaseActivity activity;
 
     public AppManagerListener(BaseActivity activity) {
@@ -26,7 +26,8 @@ public final class AppManagerListener implements BaseAdapter.OnItemClickListener
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         AvatarTwoActivity.handleRefresh((AvatarTwoActivity) this.activity, smartRefreshLayout);
     }
 }

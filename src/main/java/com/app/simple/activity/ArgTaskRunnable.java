@@ -7,14 +7,11 @@ import com.app.simple.adapter.SniffVideoAdapter;
 import com.app.simple.click.ItemOnClick;
 import com.app.simple.databinding.ItemSniffVideoBinding;
 
-import controller.Controller;
-
 /** Forwards run() with a target and an argument, selected by kind. */
 public final class ArgTaskRunnable implements Runnable {
 
     /**
-     * 0 to 2 use the listed handlers; any other value treats target as a
-     * Controller.ControllerHolder.
+     * 0 to 2 use the listed handlers; any other value does nothing.
      */
     public final int kind;
     public final Object target;
@@ -41,12 +38,6 @@ public final class ArgTaskRunnable implements Runnable {
             case 2:
                 // Any Context works as target for this branch.
                 ItemOnClick.showExtractToast((Context) t, (String) a);
-                return;
-            default:
-                // Posts the string to the holder's handler rather than calling a static handler.
-                Controller.ControllerHolder controllerHolder = (Controller.ControllerHolder) t;
-                String url = (String) a;
-                controllerHolder.handler.post(url);
                 return;
         }
     }

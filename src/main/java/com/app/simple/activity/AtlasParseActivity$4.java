@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import network.HttpCall;
+import okhttp3.Call;
 
 class AtlasParseActivity$4 extends StringCallback {
 	private void openInBrowser(AlertDialog dialog, HashMap<String, Object> map, View _view) {
@@ -65,7 +65,7 @@ class AtlasParseActivity$4 extends StringCallback {
 	final AtlasParseActivity activity;
 
 	@Override
-	public void onError(HttpCall call, Exception e, int id) {
+	public void onError(Call call, Exception e, int id) {
 		Utils.loadDialog.dismiss();
 	}
 
@@ -81,7 +81,7 @@ class AtlasParseActivity$4 extends StringCallback {
 					AtlasParseActivity.getListmap(activity).add(map);
 				}
 				TransitionManager.beginDelayedTransition(((ActivityAtlasParseBinding) activity.binding).rv, new AutoTransition());
-				BaseAdapter adapter = new AtlasParseAdapter(AtlasParseActivity.getListmap(activity));
+				BaseAdapter<HashMap<String, Object>> adapter = new AtlasParseAdapter(AtlasParseActivity.getListmap(activity));
 				adapter.setOnItemClickListener((itemView, map, position) -> showLinkDialog(itemView, map, position));
 				((ActivityAtlasParseBinding) activity.binding).rv.setItemViewCacheSize(AtlasParseActivity.getListmap(activity).size());
 				StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

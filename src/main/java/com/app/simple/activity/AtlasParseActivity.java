@@ -42,18 +42,18 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
 	@SuppressLint("RestrictedApi")
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺯكعض();
-		immersionBar.فﻍﺥﻙ(binding.toolbar);
-		immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﺙلﺩج();
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 20));
 		binding.ctl.setSubtitle(stringDecrypt("", 20));
 		binding.toolbar.setNavigationOnClickListener(_view -> onBackClick(_view));
 		Utils.setBottomViewPadding(binding.rv, 10);
-		com.google.android.material.internal.u635u631u641u62c_2.بﺙذن(binding.fab, (v, insets, initialPadding) -> applyFabInsets(v, insets, initialPadding));
-		com.google.android.material.internal.u635u631u641u62c_2.بﺙذن(binding.down, (v, insets, initialPadding) -> applyDownInsets(v, insets, initialPadding));
+		com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.fab, (v, insets, initialPadding) -> applyFabInsets(v, insets, initialPadding));
+		com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.down, (v, insets, initialPadding) -> applyDownInsets(v, insets, initialPadding));
 		try {
 			api = String.valueOf(FirstActivity.atlas_api.get((int)0).get(stringDecrypt("", 20)));
 		} catch (Exception e) {
@@ -126,13 +126,13 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
 		onBackPressed();
 	}
 
-	private WindowInsetsCompat applyFabInsets(View v, WindowInsetsCompat insets, com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
-		((CoordinatorLayout.LayoutParams)binding.fab.getLayoutParams()).setMargins((int)com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context), (int)com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context), (int)com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context), (insets.getSystemWindowInsetBottom() + (int)com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context)));
+	private WindowInsetsCompat applyFabInsets(View v, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
+		((CoordinatorLayout.LayoutParams)binding.fab.getLayoutParams()).setMargins((int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (insets.getSystemWindowInsetBottom() + (int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20)));
 		return insets;
 	}
 
-	private WindowInsetsCompat applyDownInsets(View v, WindowInsetsCompat insets, com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
-		((CoordinatorLayout.LayoutParams)binding.down.getLayoutParams()).setMargins((int)com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context), (int)com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context), (int)com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context), (insets.getSystemWindowInsetBottom() + (int)com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context)));
+	private WindowInsetsCompat applyDownInsets(View v, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
+		((CoordinatorLayout.LayoutParams)binding.down.getLayoutParams()).setMargins((int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (insets.getSystemWindowInsetBottom() + (int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20)));
 		return insets;
 	}
 

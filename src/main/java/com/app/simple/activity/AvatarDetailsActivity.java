@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import http.HttpCall;
+import okhttp3.Call;
 import request.HttpRequest;
 
 public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBinding> {
@@ -44,10 +44,10 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .ﺯكعض()
-                .فﻍﺥﻙ(binding.toolbar)
-                .ﺝمحﺯ(getResources().getConfiguration().uiMode != 33)
-                .فمضﺝ(getResources().getConfiguration().uiMode != 33)
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
                 .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 113)));
@@ -60,9 +60,9 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
         binding.rv.setItemViewCacheSize(999);
         HttpRequest d = LoadingDialogFactory.createLoadingDialog(context);
         d.url = getIntent().getStringExtra(stringDecrypt("", 113));
-        d.post().enqueue(new StringCallback() {
+        d.build().enqueue(new StringCallback() {
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Utils.loadDialog.dismiss();
             }
 
@@ -82,7 +82,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
                      listmap.add(map);
                  }
 
-                    BaseAdapter adapter = new AvatarDetailsAdapter(listmap);
+                    BaseAdapter<HashMap<String, Object>> adapter = new AvatarDetailsAdapter(listmap);
                     adapter.setOnItemClickListener((view, map, position) -> {
                         MaterialAlertDialogBuilder d;
                         d = new MaterialAlertDialogBuilder(context)

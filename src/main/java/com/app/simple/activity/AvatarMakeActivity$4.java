@@ -23,10 +23,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import assist.Listener1Assist;
-import cause.EndCause;
-import cause.ResumeFailedCause;
-import download.DownloadTask;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.DownloadTask;
 
 class AvatarMakeActivity$4 extends DownloadListener1 {
 
@@ -89,7 +89,7 @@ class AvatarMakeActivity$4 extends DownloadListener1 {
                         }
                         activity.runOnUiThread(()->{
                             TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
-                            BaseAdapter adapter =new AvatarMakeAdapter(AvatarMakeActivity.getList(activity));
+                            BaseAdapter<HashMap<String, Object>> adapter =new AvatarMakeAdapter(AvatarMakeActivity.getList(activity));
                             adapter.setOnItemClickListener((view12, map, position)->{
                                 activity.binding.image2.setImageBitmap(
                                         FileUtil.decodeSampleBitmapFromPath(

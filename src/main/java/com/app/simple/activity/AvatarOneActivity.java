@@ -24,7 +24,7 @@ import com.hjq.gson.factory.GsonFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import call.HttpCall;
+import okhttp3.Call;
 import callback.StringCallback;
 import request.HttpRequest;
 
@@ -54,7 +54,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 			httpRequest.build().execute(new StringCallback() {
 					
 					@Override
-					public void onError(HttpCall call, Exception e, final int id) {
+					public void onError(Call call, Exception e, final int id) {
 						Utils.loadDialog.dismiss();
 					}
 					

@@ -36,13 +36,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import builder.HttpRequest;
+import request.HttpRequest;
 
-import call.HttpCall;
+import okhttp3.Call;
 
 import callback.StringCallback;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
     
@@ -62,7 +62,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
             request.build().execute(new StringCallback(){
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.srl.finishRefresh(false);
                 }
 
@@ -76,7 +76,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                         listmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("", 74))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                         binding.rv.setItemViewCacheSize(listmap.size());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        BaseAdapter adapter = new AvatarTwoAdapter(listmap);
+                        BaseAdapter<HashMap<String, Object>> adapter = new AvatarTwoAdapter(listmap);
                         adapter.setOnItemClickListener((view, item, position) -> showDialog(view, item, position));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         binding.rv.setAdapter(adapter);
@@ -165,7 +165,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
             request.addParams(stringDecrypt("", 36), stringDecrypt("", 36));
             request.build().execute(new StringCallback(){
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.srl.finishLoadMore(false);
                 }
                 @Override
@@ -229,7 +229,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
             request.addParams(stringDecrypt("", 36), stringDecrypt("", 36));
             request.build().execute(new StringCallback(){
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Utils.loadDialog.dismiss();
                 }
                 @Override
@@ -242,7 +242,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                         listmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("", 108))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                         binding.rv.setItemViewCacheSize(listmap.size());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        com.app.simple.base.BaseAdapter adapter = new com.app.simple.adapter.AvatarTwoAdapter(listmap);
+                        com.app.simple.base.BaseAdapter<HashMap<String, Object>> adapter = new com.app.simple.adapter.AvatarTwoAdapter(listmap);
                         adapter.setOnItemClickListener((view, item, position) -> showDialog(view, item, position));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         binding.rv.setAdapter(adapter);

@@ -80,10 +80,10 @@ public class BeautyVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
     @Override
     public void initActivity(Bundle _savedInstanceState) {
         ImmersionBar helper = ImmersionBar.with(this);
-        helper.ﺯكعض();
-        helper.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        helper.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        helper.ﺙلﺩج();
+        helper.transparentStatusBar();
+        helper.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        helper.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        helper.init();
 
         Utils.setBottomViewPadding(((ActivityXjVideoBinding) binding).rv, 0);
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import http.HttpCall;
+import okhttp3.Call;
 import request.HttpRequest;
 import callback.StringCallback;
 
@@ -50,7 +50,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
             request.addHeader(stringDecrypt("", 34), WebSettings.getDefaultUserAgent(context));
             request.build().execute(new StringCallback() {
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Utils.loadDialog.dismiss();
                 }
 
@@ -65,7 +65,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
                         }.getType());
 
                         RequestBuilder<Bitmap> thumb = Glide.with(context).asBitmap().load(String.valueOf(result.get(stringDecrypt("", 46))));
-                        thumb.صرفج(new com.bumptech.glide.request.target.ufeafufeb5u62aufedd_2(binding.img) {
+                        thumb.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(binding.img) {
                             @Override
                             public void setResource(Bitmap resource) {
                                 if (resource != null) {
@@ -73,7 +73,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
                                     binding.img.setImageBitmap(resource);
                                 }
                             }
-                        }, thumb);
+                        });
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
@@ -199,11 +199,11 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
     @Override
     public void initActivity(Bundle _savedInstanceState) {
         ImmersionBar helper = ImmersionBar.with(this);
-        helper.ﺯكعض();
-        helper.فﻍﺥﻙ(binding.toolbar);
-        helper.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        helper.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        helper.ﺙلﺩج();
+        helper.transparentStatusBar();
+        helper.titleBar(binding.toolbar);
+        helper.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        helper.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        helper.init();
 
         setSupportActionBar(binding.toolbar);
 

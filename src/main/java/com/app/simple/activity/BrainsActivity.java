@@ -39,11 +39,11 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
 
 
         ImmersionBar ImmersiveBar = ImmersionBar.with(this);
-        ImmersiveBar.ﺯكعض();
-        ImmersiveBar.فﻍﺥﻙ(binding.toolbar);
-        ImmersiveBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        ImmersiveBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        ImmersiveBar.ﺙلﺩج();
+        ImmersiveBar.transparentStatusBar();
+        ImmersiveBar.titleBar(binding.toolbar);
+        ImmersiveBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        ImmersiveBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        ImmersiveBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 13));
         binding.ctl.setSubtitle(stringDecrypt("", 13));

@@ -6,7 +6,7 @@ import com.app.simple.databinding.ActivityBrainsBinding;
 import com.app.simple.utils.Gb2312StringCallback;
 import com.app.simple.utils.Utils;
 
-import connection.HttpCall;
+import okhttp3.Call;
 
 class BrainsResponseCallback extends Gb2312StringCallback {
     final BrainsActivity activity;
@@ -51,7 +51,7 @@ class BrainsResponseCallback extends Gb2312StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         Utils.loadDialog.dismiss();
     }
 

@@ -29,13 +29,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import request.HttpRequestBuilder;
+import request.HttpRequest;
 import theme.ThemeColors;
 
 public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBinding> {
     private void getImage() {
         if (!Utils.isVPNConnected(this)) {
-            HttpRequestBuilder requestBuilder = RequestFactory.newRequest(context);
+            HttpRequest requestBuilder = RequestFactory.newRequest(context);
             requestBuilder.url = stringDecrypt("", 95);
             requestBuilder.build().execute(new WelfareImageCallback(this));
         }
@@ -141,10 +141,10 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .ﺯكعض()
-                .فﻍﺥﻙ(binding.toolbar)
-                .ﺝمحﺯ(getResources().getConfiguration().uiMode != 33)
-                .فمضﺝ(getResources().getConfiguration().uiMode != 33)
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
                 .init();
         binding.toolbar.setTitle(stringDecrypt("", 95));
         binding.toolbar.setSubtitle(stringDecrypt("", 95));
@@ -154,7 +154,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
         Utils.setShape(context,
                 binding.bottom,
-                ThemeColors.resolveColor(
+                ThemeColors.getColor(
                         context,
                         android.R.attr.colorBackground,
                         R.color.md_theme_background

@@ -128,10 +128,10 @@ public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .ﺯكعض()
-                .فﻍﺥﻙ(binding.toolbar)
-                .ﺝمحﺯ(getResources().getConfiguration().uiMode != 33)
-                .فمضﺝ(getResources().getConfiguration().uiMode != 33)
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
                 .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 88));

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import http.HttpRequest;
-import network.HttpCall;
+import request.HttpRequest;
+import okhttp3.Call;
 
 public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
 
@@ -65,7 +65,7 @@ public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
 									 }
 
 									 @Override
-									 public void onError(HttpCall call, Exception e, int id) {
+									 public void onError(Call call, Exception e, int id) {
 										 Utils.loadDialog.dismiss();
 									 }
 
@@ -93,11 +93,11 @@ public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
 	public void initActivity(Bundle savedInstanceState) {
 		//沉浸式状态栏
 		ImmersionBar ibh = ImmersionBar.with(this);
-		ibh.ﺯكعض();
-		ibh.فﻍﺥﻙ(binding.toolbar);
-		ibh.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		ibh.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		ibh.ﺙلﺩج();
+		ibh.transparentStatusBar();
+		ibh.titleBar(binding.toolbar);
+		ibh.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		ibh.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		ibh.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle("");
 		binding.ctl.setSubtitle("");

@@ -23,11 +23,11 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
 	public void initActivity(Bundle savedInstanceState) {
 		//沉浸式状态栏
 		ImmersionBar ibh = ImmersionBar.with(this);
-		ibh.ﺯكعض();
-		ibh.فﻍﺥﻙ(binding.toolbar);
-		ibh.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		ibh.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		ibh.ﺙلﺩج();
+		ibh.transparentStatusBar();
+		ibh.titleBar(binding.toolbar);
+		ibh.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		ibh.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		ibh.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 43));
 		binding.ctl.setSubtitle(stringDecrypt("", 43));
@@ -36,7 +36,7 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
 		});
 		//设置底部视图边距
 		Utils.setBottomViewPadding(binding.linear, 10);
-		com.google.android.material.internal.u635u631u641u62c_2.بﺙذن(binding.fab, (v, windowInsetsCompat, relativePadding) -> onInsetsApply(v, windowInsetsCompat, relativePadding));
+		com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.fab, (v, windowInsetsCompat, relativePadding) -> onInsetsApply(v, windowInsetsCompat, relativePadding));
 
 		binding.text.setText(getIntent().getStringExtra(stringDecrypt("", 43)));
 		if (Objects.requireNonNull(getIntent().getStringExtra(stringDecrypt("", 43))).contains(stringDecrypt("", 43))) {
@@ -105,9 +105,9 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
 	 * @param relativePadding      要应用于视图的相对填充。
 	 * @return 修改后的窗口插图。
 	 */
-	private WindowInsetsCompat onInsetsApply(View view, WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 relativePadding) {
+	private WindowInsetsCompat onInsetsApply(View view, WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.ViewUtils.RelativePadding relativePadding) {
 		CoordinatorLayout.LayoutParams mlp = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
-		mlp.setMargins((int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context), (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context), (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context), windowInsetsCompat.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+		mlp.setMargins((int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20), windowInsetsCompat.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20));
 		return windowInsetsCompat;
 	}
 

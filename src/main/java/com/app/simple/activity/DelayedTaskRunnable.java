@@ -10,8 +10,7 @@ import java.util.Objects;
 public final class DelayedTaskRunnable implements Runnable {
 
     /**
-     * 0 and 1 post a string result to an activity, and every other value acquires a playback
-     * session.
+     * 0 and 1 post a string result to an activity; every other value does nothing.
      */
     public final int type;
     public final Object first;
@@ -35,24 +34,6 @@ public final class DelayedTaskRunnable implements Runnable {
             case 1:
                 PlacardActivity.showResultToast((PlacardActivity) first, (String) second);
                 return;
-
-            default:
-
-                // In the default branch first must be a SessionReference and second a TrackFormat.
-                playback.SessionManager.SessionReference poSchedulerCallable = (playback.SessionManager.SessionReference) first;
-                media.TrackFormat format = (media.TrackFormat) second;
-                playback.SessionManager manager = poSchedulerCallable.this$0;
-                // 仍在使用且未释放时才获取会话并登记
-                if (manager.prepareCount != 0 && !poSchedulerCallable.released) {
-                    Looper looper = manager.playbackLooper;
-                    // The looper has to be set while prepareCount is non-zero; if it is null this
-                    // throws instead of passing null on.
-                    Objects.requireNonNull(looper);
-                    poSchedulerCallable.session = manager.acquireSession(looper, poSchedulerCallable.dispatcher, format, false);
-                    // The reference is registered only after acquireSession returns, so a failed
-                    // acquire never adds it.
-                    manager.sessionReferences.add(poSchedulerCallable);
-                }
 
         }
     }

@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public final class DialogClickListener3 implements View.OnClickListener {
     public final HashMap map;
-    public final http.StringCallback listener;
+    public final callback.StringCallback listener;
     public final AlertDialog dialog;
     public final int type;
 
@@ -20,7 +20,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
      * The callback must be the inner class the type expects: 0 AtlasParseActivity$4, 1
      * AvatarTwoActivity$1, any other SgameImageActivity$2.
      */
-    public DialogClickListener3(http.StringCallback stringCallback, AlertDialog alertDialog, HashMap hashMap, int i) {
+    public DialogClickListener3(callback.StringCallback stringCallback, AlertDialog alertDialog, HashMap hashMap, int i) {
         this.type = i;
         this.listener = stringCallback;
         this.dialog = alertDialog;
@@ -32,7 +32,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
         int i = this.type;
         HashMap hashMap = this.map;
         AlertDialog alertDialog = this.dialog;
-        http.StringCallback stringCallback = this.listener;
+        callback.StringCallback stringCallback = this.listener;
         switch (i) {
             case 0:
                 AtlasParseActivity$4.openInBrowser((AtlasParseActivity$4) stringCallback, alertDialog, hashMap, view);

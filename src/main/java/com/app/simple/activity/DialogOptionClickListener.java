@@ -36,7 +36,7 @@ implements View.OnClickListener {
                 return;
             }
             case 1: {
-                VideoParseBrowserActivity$3.copyLink((VideoParseBrowserActivity$3)owner, dialog, (media.MediaResource)extra, view);
+                VideoParseBrowserActivity$3.copyLink((VideoParseBrowserActivity$3)owner, dialog, (parser.ParseResult)extra, view);
                 return;
             }
             // Mode 0 falls out of the switch to the avatar download call.

@@ -11,11 +11,11 @@ import java.util.HashMap;
  */
 public final class DialogOwnerListener implements View.OnClickListener {
     public final int type;
-    public final ufecdu640u62cufebd.ufeafufeb5u62aufedd_2 owner;
+    public final callback.StringCallback owner;
     public final AlertDialog dialog;
     public final HashMap data;
 
-    public DialogOwnerListener(ufecdu640u62cufebd.ufeafufeb5u62aufedd_2 owner, AlertDialog dialog, HashMap data, int type) {
+    public DialogOwnerListener(callback.StringCallback owner, AlertDialog dialog, HashMap data, int type) {
         this.type = type;
         this.owner = owner;
         this.dialog = dialog;

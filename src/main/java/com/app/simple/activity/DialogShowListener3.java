@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.HashMap;
 
-import parse.LinkHolder;
+import parser.ParseResult;
 
 /**
  * When a dialog is shown, passes the dialog and data to one of two callbacks. The data type
@@ -29,7 +29,7 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
                 break;
             // Any type other than 0 goes here.
             default:
-                VideoParseBrowserActivity$3.onDialogShow((VideoParseBrowserActivity$3) this.callback, this.dialog, (LinkHolder) this.data, dialogInterface);
+                VideoParseBrowserActivity$3.onDialogShow((VideoParseBrowserActivity$3) this.callback, this.dialog, (ParseResult) this.data, dialogInterface);
                 break;
         }
     }

@@ -12,14 +12,14 @@ import java.util.HashMap;
  */
 public final class DialogShowListener4 implements DialogInterface.OnShowListener {
     public final HashMap map;
-    public final http.StringCallback listener;
+    public final callback.StringCallback listener;
     public final AlertDialog dialog;
     public final int type;
 
     /**
      * The callback must be AtlasParseActivity$5 for type 0 and ShortVideoTestActivity$3 otherwise.
      */
-    public DialogShowListener4(http.StringCallback stringCallback, AlertDialog alertDialog, HashMap hashMap, int i) {
+    public DialogShowListener4(callback.StringCallback stringCallback, AlertDialog alertDialog, HashMap hashMap, int i) {
         this.type = i;
         this.listener = stringCallback;
         this.dialog = alertDialog;
@@ -31,7 +31,7 @@ public final class DialogShowListener4 implements DialogInterface.OnShowListener
         int i = this.type;
         HashMap hashMap = this.map;
         AlertDialog alertDialog = this.dialog;
-        http.StringCallback stringCallback = this.listener;
+        callback.StringCallback stringCallback = this.listener;
         switch (i) {
             case 0:
                 AtlasParseActivity$5.bindDialogButtons((AtlasParseActivity$5) stringCallback, alertDialog, hashMap, dialogInterface);

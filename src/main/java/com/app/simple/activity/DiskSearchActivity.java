@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.graphics.drawable.ListStorage;
+import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
@@ -71,7 +71,7 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
 
 
                 SharedPreferences.Editor editor = context.getSharedPreferences(stringDecrypt("",117), Context.MODE_PRIVATE).edit();
-                ListStorage.saveList(arrayList, editor, stringDecrypt("",117));
+                ufeddu628u640u642_2.ﻝجﻭق(arrayList, editor, stringDecrypt("",117));
 
                 break;
             }
@@ -102,7 +102,7 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
             public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets, @NonNull ViewUtils.RelativePadding initialPadding) {
 
                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
-                layoutParams.setMargins((int) ViewUtils.dpToPx(20, context), (int) ViewUtils.dpToPx(20, context), (int) ViewUtils.dpToPx(20, context), insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(20, context));
+                layoutParams.setMargins((int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
 
                 return insets;
             }

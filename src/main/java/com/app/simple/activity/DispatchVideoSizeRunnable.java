@@ -1,10 +1,9 @@
 package com.app.simple.activity;
 
-// Runnable carrying two objects; caseIndex selects the task, the default one reports a video size change.
+// Runnable carrying two objects; caseIndex selects the task.
 public final class DispatchVideoSizeRunnable implements Runnable {
     /**
-     * 0 and 1 name fixed pairs; any other value treats first as a Dispatcher and second as a
-     * VideoSize.
+     * 0 and 1 name fixed pairs; any other value does nothing.
      */
     public final int caseIndex;
     public final Object first;
@@ -16,14 +15,6 @@ public final class DispatchVideoSizeRunnable implements Runnable {
             case 0 -> com.app.simple.activity.PictureSketchActivity.handleResult((com.app.simple.activity.PictureSketchActivity) first, (java.lang.String) second);
             // Not an activity case: first is an item binding and second the Bitmap to show.
             case 1 -> com.app.simple.adapter.ParseAdapter.bindBitmap((com.app.simple.databinding.ItemSniffVideoBinding) first, (android.graphics.Bitmap) second);
-            default -> {
-                video.VideoListener.Dispatcher dispatcher = (video.VideoListener.Dispatcher) first;
-                video.VideoSize videoSize = (video.VideoSize) second;
-                // The read value is unused.
-                int version = util.Platform.VERSION;
-                // Throws NullPointerException if the dispatcher's listener field is null.
-                dispatcher.listener.onVideoSizeChanged(videoSize);
-            }
         }
     }
     public DispatchVideoSizeRunnable(int i, Object obj, Object obj2) { caseIndex = i; first = obj; second = obj2; }

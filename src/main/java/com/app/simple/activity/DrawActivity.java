@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import themes.ThemeColors;
+import theme.ThemeColors;
 
 public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
 
@@ -190,11 +190,11 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     public void initActivity(Bundle savedInstanceState) {
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         binding.toolbar.setTitle(stringDecrypt("", 52));
         binding.toolbar.setSubtitle(stringDecrypt("", 52));

@@ -48,20 +48,20 @@ import java.util.HashMap;
 import callback.StringCallback;
 
 import controlview.AdaptiveControlView;
-import controlview.CompleteControlView;
+import xyz.doikki.videocontroller.component.CompleteView;
 import controlview.CoverControlView;
-import controlview.GestureControlView;
+import xyz.doikki.videocontroller.component.GestureView;
 import controlview.SlideControlView;
-import controlview.VodControlView2;
+import component.VodControlView2;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-import player.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import request.HttpRequest;
 import request.IconRequest;
 
-import shape.ErrorCallback;
+import com.google.android.material.shape.CornerTreatment;
 import shape.ItemClickListener3;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
@@ -69,7 +69,7 @@ import xyz.doikki.videoplayer.util.PlayerUtils;
 
 public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 
-    private VideoController controller;
+    private StandardVideoController controller;
     private String api;
     private int position = 0;
 
@@ -84,11 +84,11 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
                 request.headers = headers;
                 request.params = params;
                 request.url = api + UrlUtil.getUrl(link);
-                request.execute().enqueue(new StringCallback() {
+                request.build().enqueue(new StringCallback() {
                     private void call(String url) {
                         HttpRequest request = new HttpRequest();
                         request.url = UrlUtil.getUrl(stringDecrypt("", 30) + url.replace(stringDecrypt("", 30), ""));
-                        request.execute().enqueue(new TypeCallback() {
+                        request.build().enqueue(new TypeCallback() {
                             @SuppressLint("")
                             @Override
                             public void onResponse(String[] response, int id) {
@@ -121,14 +121,14 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
                                                     .setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 29) + getString(com.app.simple.R.string.app_name) + stringDecrypt("", 29) + new SimpleDateFormat(stringDecrypt("", 29)).format(new Date()) + stringDecrypt("", 29)).create();
                                             Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 29), Snackbar.LENGTH_LONG);
                                             snackbar.setAction(stringDecrypt("", 29), vv -> startActivity(new Intent(context, DownloadActivity.class)));
-                                            snackbar.ﺝمحﺯ();
+                                            snackbar.show();
                                         });
                                     }
                                 });
                             }
 
                             @Override
-                            public void onError(HttpCall call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                             }
 
                             private String stringDecrypt(String encoded, int seed) {
@@ -158,7 +158,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Utils.loadDialog.dismiss();
                     }
 
@@ -216,11 +216,11 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
                 iconRequest.headers = headers;
                 iconRequest.params = params;
                 iconRequest.url = api;
-                iconRequest.execute().enqueue(new StringCallback() {
+                iconRequest.build().enqueue(new StringCallback() {
                     private void call(String url) {
                         HttpRequest request = new HttpRequest();
                         request.url = UrlUtil.getUrl(stringDecrypt("", 27) + url.replace(stringDecrypt("", 27), ""));
-                        request.execute().enqueue(new TypeCallback() {
+                        request.build().enqueue(new TypeCallback() {
                             @SuppressLint("")
                             @Override
                             public void onResponse(String[] response, int id) {
@@ -253,14 +253,14 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
                                                     .setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 72) + getString(com.app.simple.R.string.app_name) + stringDecrypt("", 72) + new SimpleDateFormat(stringDecrypt("", 72)).format(new Date()) + stringDecrypt("", 72)).create();
                                             Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 72), Snackbar.LENGTH_LONG);
                                             snackbar.setAction(stringDecrypt("", 72), vv -> startActivity(new Intent(context, DownloadActivity.class)));
-                                            snackbar.ﺝمحﺯ();
+                                            snackbar.show();
                                         });
                                     }
                                 });
                             }
 
                             @Override
-                            public void onError(HttpCall call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                             }
 
                             private String stringDecrypt(String encoded, int seed) {
@@ -290,7 +290,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Utils.loadDialog.dismiss();
                     }
 
@@ -351,11 +351,11 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 122));
         binding.ctl.setSubtitle(stringDecrypt("", 122));
@@ -365,10 +365,10 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         // 根据底部系统栏高度调整悬浮按钮边距
         ViewUtils.doOnApplyWindowInsets(binding.fab, (v, windowInsetsCompat, padding) -> {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
-            layoutParams.setMargins((int) ViewUtils.ﺵﺱﻭع(20, context),
-                    (int) ViewUtils.ﺵﺱﻭع(20, context),
-                    (int) ViewUtils.ﺵﺱﻭع(20, context),
-                    windowInsetsCompat.getSystemWindowInsetBottom() + (int) ViewUtils.ﺵﺱﻭع(20, context));
+            layoutParams.setMargins((int) ViewUtils.dpToPx(context, 20),
+                    (int) ViewUtils.dpToPx(context, 20),
+                    (int) ViewUtils.dpToPx(context, 20),
+                    windowInsetsCompat.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
             return windowInsetsCompat;
         });
         String[] list = {
@@ -386,13 +386,13 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel();
         ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
         float cornerSize = Utils.dp2px(context, 12.0F);
-        ErrorCallback flatCornerTreatment = ItemClickListener3.cornerTreatment(0);
-        builder.فمضﺝ(flatCornerTreatment);
-        builder.غﻝزث(flatCornerTreatment);
-        builder.ﺙلﺩج(flatCornerTreatment);
-        builder.ﺵﺱﻭع(flatCornerTreatment);
-        builder.بﺙذن(cornerSize);
-        ShapeAppearanceModel shapeAppearanceModel1 = new ShapeAppearanceModel(builder);
+        CornerTreatment flatCornerTreatment = ItemClickListener3.createCornerTreatment(0);
+        builder.setTopLeftCorner(flatCornerTreatment);
+        builder.setTopRightCorner(flatCornerTreatment);
+        builder.setBottomRightCorner(flatCornerTreatment);
+        builder.setBottomLeftCorner(flatCornerTreatment);
+        builder.setAllCornerSizes(cornerSize);
+        ShapeAppearanceModel shapeAppearanceModel1 = builder.build();
         Drawable indicatorDrawable = binding.textInputEditText2.getDropDownBackground();
         if (indicatorDrawable instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) indicatorDrawable;
@@ -402,11 +402,11 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         binding.textInputEditText2.setAdapter(adapter);
         // 使用ExoPlayer解码
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-        controller = new VideoController(this);
-        controller.addControlComponent(new GestureControlView(this));
+        controller = new StandardVideoController(this);
+        controller.addControlComponent(new GestureView(this));
         controller.addControlComponent(new SlideControlView(this));
         controller.addControlComponent(new AdaptiveControlView(this));
-        controller.addControlComponent(new CompleteControlView(this));
+        controller.addControlComponent(new CompleteView(this));
         controller.addControlComponent(new CoverControlView(this));
         controller.addControlComponent(new VodControlView2(this));
         // 设置控制器

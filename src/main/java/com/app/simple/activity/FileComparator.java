@@ -3,10 +3,8 @@ package com.app.simple.activity;
 import java.io.File;
 import java.util.Comparator;
 
-import home.HomeItemClickListener;
-
 /**
- * Type 0 compares Files; any other type compares home item entries.
+ * Type 0 compares Files; any other type compares as equal.
  */
 public final class FileComparator implements Comparator {
     public final int type;
@@ -21,10 +19,7 @@ public final class FileComparator implements Comparator {
             case 0:
                 return AvatarMakeActivity.compareFiles((File) obj, (File) obj2);
             default:
-                HomeItemClickListener.ItemEntry itemEntry1 = (HomeItemClickListener.ItemEntry) obj;
-                HomeItemClickListener.ItemEntry itemEntry2 = (HomeItemClickListener.ItemEntry) obj2;
-
-                return HomeItemClickListener.ItemEntry.compareItems(itemEntry1, itemEntry2);
+                return 0;
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * 将收到的文件交给 PictureNineActivity 处理
  */
-public final class FileConsumer implements callback.ValueConsumer {
+public final class FileConsumer implements androidx.core.util.Consumer {
 
     /**
      * The activity and the list are held for the consumer's whole lifetime and reach every accept

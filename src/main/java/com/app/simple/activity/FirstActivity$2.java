@@ -20,9 +20,10 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import call.HttpCall;
+import okhttp3.Call;
 
-import transition.PostRequest;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import callback.StringCallback;
 
@@ -118,9 +119,9 @@ class FirstActivity$2 extends StringCallback {
           firstActivity.binding.getRoot(), new AutoTransition().setDuration(400));
       Glide.with(firstActivity.context)
           .load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 93))))
-          .ﺙلﺩج()
+          .centerCrop()
           .priority(Priority.IMMEDIATE)
-          .ـشﺥع(PostRequest.with(new fade.FadeFactory(300, true)))
+          .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true)))
           .into(firstActivity.binding.image);
       firstActivity.binding.image.setOnClickListener(view -> cancelTimerAndOpenUrl(this, view));
       firstActivity.binding.name.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 93))));
@@ -201,7 +202,7 @@ class FirstActivity$2 extends StringCallback {
   }
 
   @Override
-  public void onError(HttpCall call, Exception e, int id) {
+  public void onError(Call call, Exception e, int id) {
     Utils.loadDialog.dismiss();
     FirstActivity.setTries(firstActivity, FirstActivity.getTries(firstActivity) + 1);
     if (FirstActivity.getTries(firstActivity) >= FirstActivity.getMaxTries(firstActivity)) {

@@ -91,18 +91,13 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
   @Override
   public void initActivity(Bundle savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    BarParams barParams = immersionBar.ﻕﺏﺭﺎ;
-    barParams.ﻍغجﺡ = true;
-    if (immersionBar.ﺩذحﺽ == 0) {
-      immersionBar.ﺩذحﺽ = 4;
-    }
+    immersionBar.fitsSystemWindows(true);
     // Both system bars take the theme background colour
-    Activity activity = immersionBar.فمضﺝ;
-    immersionBar.ﻕﺏﺭﺎ.فمضﺝ = ContextCompat.getColor(activity, R.color.md_theme_background);
-    immersionBar.ﻕﺏﺭﺎ.ﻭﻍﺫﻉ = ContextCompat.getColor(activity, R.color.md_theme_background);
-    immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-    immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-    immersionBar.ﺙلﺩج();
+    immersionBar.statusBarColor(R.color.md_theme_background);
+    immersionBar.navigationBarColor(R.color.md_theme_background);
+    immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+    immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+    immersionBar.init();
     Utils.CardViewShape(context, binding.bottom, 36, 36, 0, 0);
     makeHttpRequest(urls[0]);
   }

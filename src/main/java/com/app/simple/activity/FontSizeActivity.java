@@ -24,10 +24,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import permissions.ActivityStarter;
-import permissions.PermissionGrantCallback;
-import permissions.PermissionIntents;
-import permissions.PermissionRequester;
+import permission.ActivityStarter;
+import permission.PermissionGrantCallback;
+import permission.PermissionIntents;
+import permission.PermissionRequest;
 
 public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     private final Float[] fontScale = {1.0f};
@@ -35,11 +35,11 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 92));
         binding.ctl.setSubtitle(stringDecrypt("", 92));
@@ -47,30 +47,30 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
 
         Utils.setBottomViewPadding(binding.linear, 10);
 
-        if (PermissionRequester.isGranted(this, stringDecrypt("", 92))) {
+        if (PermissionRequest.isGranted(this, stringDecrypt("", 92))) {
             binding.qxCard.setVisibility(View.GONE);
         }
         try {
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 92)) == 0.7f) {
-                binding.toggle.بﺙذن(R.id.b1, true);
+                binding.toggle.check(R.id.b1);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 92)) == 0.85f) {
-                binding.toggle.بﺙذن(R.id.b2, true);
+                binding.toggle.check(R.id.b2);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 92)) == 1.0f) {
-                binding.toggle.بﺙذن(R.id.b3, true);
+                binding.toggle.check(R.id.b3);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 92)) == 1.15f) {
-                binding.toggle.بﺙذن(R.id.b4, true);
+                binding.toggle.check(R.id.b4);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 92)) == 1.3f) {
-                binding.toggle.بﺙذن(R.id.b5, true);
+                binding.toggle.check(R.id.b5);
             }
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
         binding.qx.setOnClickListener(new SecondaryActivityClickRouter(4, this));
-        binding.toggle.ﻝبـق((group, checkedId, isChecked) -> {
+        binding.toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
             if (checkedId == R.id.b1 && isChecked) fontScale[0] = 0.7f;
             if (checkedId == R.id.b2 && isChecked) fontScale[0] = 0.85f;
             if (checkedId == R.id.b3 && isChecked) fontScale[0] = 1.0f;
@@ -142,7 +142,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     }
 
     public static void resetFontSize(FontSizeActivity activity, View view) {
-        if (PermissionRequester.isGranted(activity, stringDecrypt("", 92))) {
+        if (PermissionRequest.isGranted(activity, stringDecrypt("", 92))) {
             try {
                 Settings.System.putFloat(activity.getContentResolver(), stringDecrypt("", 92), 1.0f);
             } catch (Exception e) {
@@ -157,14 +157,14 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     }
 
     public static void requestWriteSettings(FontSizeActivity activity, View view) {
-        PermissionRequester request = new PermissionRequester(activity);
+        PermissionRequest request = new PermissionRequest(activity);
         request.permission(stringDecrypt("", 92));
         request.request(new PermissionGrantCallback() {
             @Override
             public void onDenied(@NonNull List<String> denied, boolean always) {
                 if (always) {
-                    Intent intent = PermissionIntents.getSettingsIntent(activity, denied);
-                    ActivityStarter.startForResult(new ActivityStarter.ActivityDelegate(activity), intent, 1025);
+                    Intent intent = PermissionIntents.create(activity, denied);
+                    ActivityStarter.startForResult(new ActivityStarter.FromActivity(activity), intent, 1025);
                 }
             }
 
@@ -179,7 +179,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     }
 
     public static void applyFontSize(FontSizeActivity activity, View view) {
-        if (PermissionRequester.isGranted(activity, stringDecrypt("", 92))) {
+        if (PermissionRequest.isGranted(activity, stringDecrypt("", 92))) {
             try {
                 Settings.System.putFloat(activity.getContentResolver(), stringDecrypt("", 92), activity.fontScale[0]);
             } catch (Exception e) {

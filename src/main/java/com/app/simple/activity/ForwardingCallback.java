@@ -11,14 +11,14 @@ import com.app.simple.widget.KWebView;
 import com.google.android.material.internal.ViewUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /** Single target object; each callback method forwards to the matching static handler. */
 public final class ForwardingCallback implements BaseAdapter.OnItemClickListener,
         BitmapPixelUtil.OnProgressUpdateListener,
         ViewUtils.OnApplyWindowInsetsListener,
         KWebView.HtmlCallback,
-        RefreshListener {
+        OnRefreshListener {
 
     /**
      * One object serves all five interfaces, yet each method casts it to a different class, so
@@ -57,7 +57,8 @@ public final class ForwardingCallback implements BaseAdapter.OnItemClickListener
         return DiskSearchActivity.applyWindowInsets((DiskSearchActivity) target, view, windowInsets, relativePadding);
     }
 
-    @Override public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    @Override public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         IconSearchActivity.invokeRefreshHandler((IconSearchActivity) target, smartRefreshLayout);
     }
 }

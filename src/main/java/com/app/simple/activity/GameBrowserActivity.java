@@ -37,8 +37,8 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻕﺏﺭﺎ.ﺝمحﺯ = true;
-        immersionBar.ثيغه();
+        immersionBar.fullScreen(true);
+        immersionBar.transparentBar();
         immersionBar.init();
         Utils.LoadingDialog(this);
         mAgentWeb = AgentWeb.with(this)

@@ -40,10 +40,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 import permission.PermissionRequest;
-import permission.PermissionUtil;
 
 import request.HttpRequest;
 
@@ -57,7 +56,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     private boolean checkPermission() {
         ArrayList<String> list = new ArrayList<>();
         list.add(stringDecrypt("", 102));
-        return PermissionUtil.isGranted(HomeActivity.this, list);
+        return PermissionRequest.isGranted(HomeActivity.this, list);
     }
 
     private void grantStoragePermission(AlertDialog dialog, View view) {
@@ -70,11 +69,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     @SuppressLint("NonConstantResourceId")
     @Override
     public void initActivity(Bundle bundle) {
-        ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(HomeActivity.this);
-        immersionBar.ﺯكعض();
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        ImmersionBar immersionBar = ImmersionBar.with(HomeActivity.this);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         fragments = new ArrayList<>();
         fragments.add(new HomeOneFragment());
         fragments.add(new HomeTwoFragment());
@@ -112,7 +111,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
             }
 
             @Override

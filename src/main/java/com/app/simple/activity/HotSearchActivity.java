@@ -35,11 +35,11 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();//沉浸式
-        immersionBar.فﻍﺥﻙ(binding.toolbar);//标题栏
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));//状态栏深色
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));//导航栏深色
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();//沉浸式
+        immersionBar.titleBar(binding.toolbar);//标题栏
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));//状态栏深色
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));//导航栏深色
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 125));//标题
         binding.ctl.setSubtitle(stringDecrypt("",125));//副标题
@@ -59,7 +59,7 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
         ViewPager2Adapter adapter = new ViewPager2Adapter(HotSearchActivity.this, fragmentArrayList);//设置Fragment，作为数据源设置给适配器
         binding.viewPager.setAdapter(adapter);//将上述配置好的adapter设置到当前的viewPager2当中
         binding.viewPager.setOffscreenPageLimit(2);//预加载
-        new TabLayoutMediator(binding.tab, binding.viewPager, new MusicListListener(titles)).ﻝبـق();//绑定TabLayout和ViewPager2
+        new TabLayoutMediator(binding.tab, binding.viewPager, new MusicListListener(titles)).attach();//绑定TabLayout和ViewPager2
     }
 
     //创建菜单
@@ -119,7 +119,7 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
     }
 
     private static void applyTabTitle(List list, TabLayout.Tab tab, int position) {
-        tab.ﺯﺵتﻝ((CharSequence) list.get(position));
+        tab.setText((CharSequence) list.get(position));
     }
 
     private void onNavigationClick(View view) {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import network.HttpCall;
+import okhttp3.Call;
 import request.HttpRequest;
 
 public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
@@ -51,7 +51,7 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Utils.loadDialog.dismiss();
                     Utils.CopyDialog(context, "", e.toString());
                 }
@@ -64,11 +64,11 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
     public void initActivity(Bundle savedInstanceState) {
         //沉浸式
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();//沉浸式
-        immersionBar.فﻍﺥﻙ(binding.toolbar);//标题栏
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));//状态栏深色
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));//导航栏深色
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();//沉浸式
+        immersionBar.titleBar(binding.toolbar);//标题栏
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));//状态栏深色
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));//导航栏深色
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 62));//标题
         binding.ctl.setSubtitle(stringDecrypt("", 62));//副标题

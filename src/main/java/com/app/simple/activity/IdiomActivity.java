@@ -27,7 +27,7 @@ import com.hjq.gson.factory.GsonFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import call.HttpCall;
+import okhttp3.Call;
 import request.HttpRequest;
 import callback.StringCallback;
 
@@ -36,12 +36,12 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
     @Override
     public void initActivity(Bundle state) {
         ImmersionBar viewBar = ImmersionBar.with(this);
-        viewBar.ﺯكعض();
-        viewBar.فﻍﺥﻙ(binding.toolbar);
+        viewBar.transparentStatusBar();
+        viewBar.titleBar(binding.toolbar);
         // 33 is UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        viewBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        viewBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        viewBar.ﺙلﺩج();
+        viewBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        viewBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        viewBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 35));
@@ -142,7 +142,7 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
                 }
                 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Utils.loadDialog.dismiss();
                 }
                 

@@ -11,13 +11,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Implements three callbacks. onActivityResult and onRefresh ignore index, so target must already
  * be the one type those methods cast to.
  */
-public final class ItemClickDispatcher implements BaseAdapter.OnItemClickListener, RefreshListener, ActivityResultCallback {
+public final class ItemClickDispatcher implements BaseAdapter.OnItemClickListener, OnRefreshListener, ActivityResultCallback {
     public final int index;
     public final Object target;
 
@@ -79,7 +79,8 @@ public final class ItemClickDispatcher implements BaseAdapter.OnItemClickListene
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) layout;
         // Runs for every instance regardless of index.
         PictureBingActivity.refreshPictures((PictureBingActivity) target, refreshLayout);
     }

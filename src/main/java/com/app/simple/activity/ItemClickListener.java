@@ -8,7 +8,7 @@ import com.app.simple.base.BaseAdapter;
 
 import java.util.HashMap;
 
-import formatter.ErrorCallback;
+import com.google.android.material.slider.LabelFormatter;
 
 /**
  * One object serves as item click, window insets and seek value formatter; only onClick looks at
@@ -18,7 +18,7 @@ public final class
 ItemClickListener
 implements BaseAdapter.OnItemClickListener,
         com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener,
-        ErrorCallback {
+        LabelFormatter {
 
     public final int mode;
     public final Object target;
@@ -55,7 +55,7 @@ implements BaseAdapter.OnItemClickListener,
      * Ignores mode, so this callback only works when target is a MusicSearchActivity.
      */
     @Override
-    public final String formatSeekValue(float value) {
+    public final String getFormattedValue(float value) {
         return MusicSearchActivity.formatSeekValue((MusicSearchActivity)this.target, value);
     }
 

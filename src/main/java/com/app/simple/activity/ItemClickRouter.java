@@ -7,15 +7,15 @@ import com.app.simple.utils.appmanager.AppInfo;
 
 import java.util.HashMap;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Forwards item clicks to a static handler chosen by {@code mode}, and load-more events
  * to {@code PictureBingActivity}.
  */
-public final class ItemClickRouter implements BaseAdapter.OnItemClickListener, LoadMoreListener {
+public final class ItemClickRouter implements BaseAdapter.OnItemClickListener, OnLoadMoreListener {
     public final int mode;
     public final Object owner;
 

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.utils.appmanager.AppInfo;
-import com.google.android.material.navigation.u62bu64au63au647_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 import java.util.HashMap;
 
@@ -19,10 +19,10 @@ import java.util.HashMap;
  */
 public final class ItemResultListener
 implements BaseAdapter.OnItemClickListener,
-        u62bu64au63au647_2.ufeafufeb5u62aufedd_2,
+        NavigationBarView.OnItemSelectedListener,
         com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener,
         ActivityResultCallback,
-        consumer.ValueConsumer {
+        androidx.core.util.Consumer {
 
     public final int mode;
     public final Object target;

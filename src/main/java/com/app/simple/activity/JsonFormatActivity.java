@@ -33,12 +33,12 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
     @Override
     public void initActivity(Bundle state) {
         ImmersionBar viewBar = ImmersionBar.with(this);
-        viewBar.ﺯكعض();
-        viewBar.فﻍﺥﻙ(binding.toolbar);
+        viewBar.transparentStatusBar();
+        viewBar.titleBar(binding.toolbar);
         // 33 is UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        viewBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        viewBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        viewBar.ﺙلﺩج();
+        viewBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        viewBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        viewBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 77));

@@ -113,11 +113,11 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(!(getResources().getConfiguration().uiMode == 33));
-        immersionBar.فمضﺝ(!(getResources().getConfiguration().uiMode == 33));
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
+        immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
 

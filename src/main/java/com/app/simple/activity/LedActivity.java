@@ -97,11 +97,11 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.ﺯكعض();
-        mImmersionBar.فﻍﺥﻙ(binding.toolbar);
-        mImmersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode!= 33);
-        mImmersionBar.فمضﺝ(getResources().getConfiguration().uiMode!= 33);
-        mImmersionBar.ﺙلﺩج();
+        mImmersionBar.transparentStatusBar();
+        mImmersionBar.titleBar(binding.toolbar);
+        mImmersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode!= 33);
+        mImmersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode!= 33);
+        mImmersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 10));
         binding.ctl.setSubtitle(stringDecrypt("", 10));

@@ -11,9 +11,9 @@ public class LedShowActivity extends BaseActivity<ActivityLedShowBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.ثيغه();
-        mImmersionBar.ﻕﺏﺭﺎ.ﺝمحﺯ = true;
-        mImmersionBar.ﺙلﺩج();
+        mImmersionBar.transparentBar();
+        mImmersionBar.fullScreen(true);
+        mImmersionBar.init();
         binding.mv.setContent(getIntent().getStringExtra(stringDecrypt("", 30)));
         binding.mv.setTextColor(getIntent().getIntExtra(stringDecrypt("", 30),Color.WHITE));
         binding.mv.setTextSize(getIntent().getIntExtra(stringDecrypt("", 30),120));

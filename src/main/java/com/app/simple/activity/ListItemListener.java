@@ -10,14 +10,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Owner and data change meaning with the callback: a refresh expects an activity and a String, an
  * item click expects an adapter and an ArrayList.
  */
 public final class ListItemListener implements
-        RefreshListener,
+        OnRefreshListener,
         BaseAdapter.OnItemClickListener {
     public final Object owner;
     public final Serializable data;
@@ -28,7 +28,8 @@ public final class ListItemListener implements
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         // Data is cast to String here; passing the list form throws ClassCastException.
         SgameImageActivity.requestImage((SgameImageActivity) owner, (String) data, smartRefreshLayout);
     }

@@ -9,32 +9,32 @@ import com.app.simple.databinding.ActivityLivePlayerBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
 import component.BatteryView;
-import component.ErrorView;
-import component.GestureView;
-import component.LiveControlView;
-import component.PrepareView;
-import component.TitleView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.LiveControlView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
 import component.VodControlView2;
-import videocontroller.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerBinding> {
 
-    private VideoController controller;
+    private StandardVideoController controller;
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
-        immersionBar.ﻕﺏﺭﺎ.ﺝمحﺯ = true;
-        immersionBar.ثيغه();
-        immersionBar.ﺙلﺩج();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fullScreen(true);
+        immersionBar.transparentBar();
+        immersionBar.init();
 
         binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
         binding.videoView.stopFullScreen();
         binding.videoView.setUrl(getIntent().getStringExtra(stringDecrypt("", 98)));
 
-        controller = new VideoController(this);
+        controller = new StandardVideoController(this);
 
         controller.addControlComponent(new GestureView(this));
         controller.addControlComponent(new ErrorView(this));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.simple.utils.Utils;
 
-import http.HttpRequest;
+import request.HttpRequest;
 
 /**
  * Shows the loading dialog first, then returns a fresh request.
@@ -14,5 +14,9 @@ public final class LoadingDialogFactory {
     public static HttpRequest createLoadingDialog(Context context) {
         Utils.LoadingDialog(context);
         return new HttpRequest();
+    }
+
+    public static HttpRequest newRequest(Context context) {
+        return createLoadingDialog(context);
     }
 }

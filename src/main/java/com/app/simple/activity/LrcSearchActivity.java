@@ -22,9 +22,9 @@ import com.hjq.gson.factory.GsonFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import httpcallback.StringCallback;
-import httpcore.HttpCall;
-import httprequest.HttpRequest;
+import callback.StringCallback;
+import okhttp3.Call;
+import request.HttpRequest;
 
 public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
 
@@ -57,7 +57,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
 
                     Utils.loadDialog.dismiss();
 
@@ -157,12 +157,12 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 87));

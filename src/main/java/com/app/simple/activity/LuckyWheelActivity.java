@@ -24,9 +24,9 @@ import com.app.simple.databinding.ActivityLuckyWheelBinding;
 import com.app.simple.databinding.DialogEditBinding;
 import com.app.simple.utils.Utils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.gson.reflect.TypeToken;
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.gson.factory.GsonFactory;
 
 import java.util.ArrayList;
@@ -73,12 +73,12 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
         finish();
     }
 
-    private WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets, u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
+    private WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
         ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins(
-                (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                insets.getSystemWindowInsetBottom() + (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+                (int) ViewUtils.dpToPx(context, 20),
+                (int) ViewUtils.dpToPx(context, 20),
+                (int) ViewUtils.dpToPx(context, 20),
+                insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
         return insets;
     }
 
@@ -175,13 +175,13 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
     @SuppressLint({"ResourceAsColor", "RestrictedApi"})
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufe99u644ufea9u62c_2 barHelper = ufe99u644ufea9u62c_2.ﺵبهﺩ(this);
-        barHelper.ﺯكعض();
-        barHelper.فﻍﺥﻙ(binding.toolbar);
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.transparentStatusBar();
+        barHelper.titleBar(binding.toolbar);
         // uiMode 为 33 时表示夜间模式
-        barHelper.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        barHelper.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        barHelper.ﺙلﺩج();
+        barHelper.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        barHelper.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        barHelper.init();
         binding.toolbar.setTitle(stringDecrypt("", 87));
         binding.toolbar.setSubtitle(stringDecrypt("", 87));
         setSupportActionBar(binding.toolbar);
@@ -191,7 +191,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
 
         Utils.setBottomViewPadding(binding.linear, 10);
 
-        u635u631u641u62c_2.بﺙذن(binding.fab, (v, insets, initialPadding) -> applyInsets(v, insets, initialPadding));
+        ViewUtils.doOnApplyWindowInsets(binding.fab, (v, insets, initialPadding) -> applyInsets(v, insets, initialPadding));
 
         // 转动结束后不做处理
         binding.luckPanLayout.setAnimationEndListener(index -> {

@@ -3,18 +3,18 @@ package com.app.simple.activity;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import controller.ControllerHolder;
+import callback.BaseCallback;
 
 /**
  * The holder and payload are cast per case: index 0 expects a MediaPlayer payload and every other
  * index a String link.
  */
 public final class MediaClickDispatcher implements View.OnClickListener {
-    public final ControllerHolder delegate;
+    public final BaseCallback delegate;
     public final int index;
     public final Object payload;
 
-    public MediaClickDispatcher(int index, ControllerHolder delegate, Object payload) {
+    public MediaClickDispatcher(int index, BaseCallback delegate, Object payload) {
         this.index = index;
         this.delegate = delegate;
         this.payload = payload;
@@ -23,7 +23,7 @@ public final class MediaClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        ControllerHolder delegate = this.delegate;
+        BaseCallback delegate = this.delegate;
         Object payload = this.payload;
 
         // index selects the handler; delegate and payload are cast to what it expects

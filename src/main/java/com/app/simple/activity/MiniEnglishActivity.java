@@ -18,7 +18,7 @@ import com.app.simple.click.ItemOnClick;
 import com.app.simple.databinding.ActivityMiniEnglishBinding;
 import com.app.simple.utils.Utils;
 import com.google.gson.reflect.TypeToken;
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.gson.factory.GsonFactory;
 
 import java.util.ArrayList;
@@ -135,13 +135,13 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ufe99u644ufea9u62c_2 barHelper = ufe99u644ufea9u62c_2.ﺵبهﺩ(this);
-        barHelper.ﺯكعض();
-        barHelper.فﻍﺥﻙ(binding.toolbar);
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.transparentStatusBar();
+        barHelper.titleBar(binding.toolbar);
         // uiMode 为 33 时表示夜间模式
-        barHelper.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        barHelper.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        barHelper.ﺙلﺩج();
+        barHelper.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        barHelper.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        barHelper.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 106));
         binding.ctl.setSubtitle(stringDecrypt("", 106));

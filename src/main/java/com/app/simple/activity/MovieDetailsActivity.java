@@ -40,11 +40,11 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.toolbar.setTitle(stringDecrypt("", 97));
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -56,7 +56,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
             TransitionManager.beginDelayedTransition(binding.appbar, new AutoTransition().addTarget(binding.layout));
             binding.layout.setVisibility(Math.abs(verticalOffset) >= 60 ? View.INVISIBLE : View.VISIBLE);
         });
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 97))).ﺙلﺩج().ﺝمحﺯ(R.mipmap.ic_launcher).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).into(binding.image));
+        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 97))).centerCrop().placeholder(R.mipmap.ic_launcher).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 97)));
         binding.content.setText(HtmlCompat.fromHtml(getIntent().getStringExtra(stringDecrypt("", 97)).replace(stringDecrypt("", 97), ""), HtmlCompat.FROM_HTML_MODE_COMPACT));
         binding.remarks.setText(getIntent().getStringExtra(stringDecrypt("", 97)));

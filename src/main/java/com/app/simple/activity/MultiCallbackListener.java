@@ -3,7 +3,7 @@ package com.app.simple.activity;
 import android.view.View;
 
 // Implements several callback types at once; caseIndex selects the handler where more than one exists.
-public final class MultiCallbackListener implements com.app.simple.base.BaseAdapter.OnItemClickListener, com.app.simple.adapter.MusicAdapter.OnMoreClickListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, androidx.activity.result.ActivityResultCallback, listener.RefreshListener {
+public final class MultiCallbackListener implements com.app.simple.base.BaseAdapter.OnItemClickListener, com.app.simple.adapter.MusicAdapter.OnMoreClickListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, androidx.activity.result.ActivityResultCallback, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     /**
      * Only onClick(View, Object, int) and onConfigureTab read this; the other callbacks ignore it
      * and always assume one fixed target type.
@@ -29,7 +29,8 @@ public final class MultiCallbackListener implements com.app.simple.base.BaseAdap
         com.app.simple.activity.MusicSearchActivity$1.onMoreClick((com.app.simple.activity.MusicSearchActivity$1) target, view, hashMap, i);
     }
     @Override
-    public final void onRefresh(com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) refreshLayout;
         com.app.simple.activity.StickerSearchActivity.handleRefresh((com.app.simple.activity.StickerSearchActivity) target, smartRefreshLayout);
     }
     @Override

@@ -14,7 +14,7 @@ import com.hjq.gson.factory.GsonFactory;
 
 import java.util.HashMap;
 
-import call.HttpCall;
+import okhttp3.Call;
 
 class MusicKgActivity$3$3 extends callback.StringCallback {
     final com.app.simple.activity.MusicKgActivity$3 listCallback;
@@ -67,7 +67,7 @@ class MusicKgActivity$3$3 extends callback.StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Utils.loadDialog.dismiss();
     }
 

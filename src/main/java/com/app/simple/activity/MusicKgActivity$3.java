@@ -14,7 +14,7 @@ import com.hjq.gson.factory.GsonFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import call.HttpCall;
+import okhttp3.Call;
 import request.HttpRequest;
 
 class MusicKgActivity$3 extends callback.StringCallback {
@@ -76,7 +76,7 @@ class MusicKgActivity$3 extends callback.StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Utils.loadDialog.dismiss();
     }
 

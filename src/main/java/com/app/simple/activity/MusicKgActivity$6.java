@@ -19,11 +19,11 @@ import com.hjq.gson.factory.GsonFactory;
 import java.io.IOException;
 import java.util.HashMap;
 
-import call.HttpCall;
+import okhttp3.Call;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import transition.PostRequest;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 class MusicKgActivity$6 extends callback.StringCallback {
     final MusicKgActivity activity;
@@ -86,7 +86,7 @@ class MusicKgActivity$6 extends callback.StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Utils.loadDialog.dismiss();
     }
 
@@ -97,8 +97,8 @@ class MusicKgActivity$6 extends callback.StringCallback {
             ((ActivityMusicKgBinding) this.activity.binding).nameOne.setText(String.valueOf(data.get(stringDecrypt("", 0x3d))));
             ((ActivityMusicKgBinding) this.activity.binding).nameTwo.setText(String.valueOf(data.get(stringDecrypt("", 0x3d))));
             // Integer.MIN_VALUE keeps the original image size
-            Glide.with(this.activity.context).load(String.valueOf(data.get(stringDecrypt("", 0x3d)))).ﺙلﺩج().override(Integer.MIN_VALUE,
-                    Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(PostRequest.withFactory(new CrossFadeFactory(300, true))).into(((ActivityMusicKgBinding) this.activity.binding).icon);
+            Glide.with(this.activity.context).load(String.valueOf(data.get(stringDecrypt("", 0x3d)))).centerCrop().override(Integer.MIN_VALUE,
+                    Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(((ActivityMusicKgBinding) this.activity.binding).icon);
 
             try {
                 MusicKgActivity.getMediaPlayer(this.activity).reset();

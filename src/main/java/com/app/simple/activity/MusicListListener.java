@@ -12,13 +12,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * The four callbacks each cast target to a different type, so one instance can only serve the
  * interface whose expected type it was built with.
  */
-public final class MusicListListener implements BaseAdapter.OnItemClickListener, MusicAdapter.OnMoreClickListener, TabLayoutMediator.TabConfigurationStrategy, RefreshListener {
+public final class MusicListListener implements BaseAdapter.OnItemClickListener, MusicAdapter.OnMoreClickListener, TabLayoutMediator.TabConfigurationStrategy, OnRefreshListener {
     public final Object target;
 
     public MusicListListener(Object target) {
@@ -44,7 +44,8 @@ public final class MusicListListener implements BaseAdapter.OnItemClickListener,
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         WallpaperTwoActivity.handleRefresh((WallpaperTwoActivity) this.target, smartRefreshLayout);
     }
 }

@@ -16,7 +16,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.util.Objects;
 
-import http.HttpCall;
+import okhttp3.Call;
 import callback.StringCallback;
 
 class MusicSearchActivity$10 extends StringCallback {
@@ -75,7 +75,7 @@ class MusicSearchActivity$10 extends StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
     }
 
     private void onChipClick(AlertDialog dialog, Chip chip, View view) {

@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
-import http.HttpCall;
+import okhttp3.Call;
 import callback.StringCallback;
 
 class MusicSearchActivity$2$5 extends StringCallback {
@@ -70,14 +70,14 @@ class MusicSearchActivity$2$5 extends StringCallback {
             Snackbar snackbar = Snackbar.make(((ActivityMusicSearchBinding) this.parent.activity.binding).getRoot(), MusicSearchActivity$2$5.stringDecrypt("", 20), 0);
             snackbar.setAnchorView(((ActivityMusicSearchBinding) this.parent.activity.binding).bottom);
             snackbar.setAction(MusicSearchActivity$2$5.stringDecrypt("", 20), new MenuClickDispatcher(0, this));
-            snackbar.ﺝمحﺯ();
+            snackbar.show();
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Utils.loadDialog.dismiss();
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import request.HttpRequest;
-import http.HttpCall;
+import okhttp3.Call;
 import callback.StringCallback;
 
 class MusicSearchActivity$2 extends StringCallback {
@@ -53,7 +53,7 @@ class MusicSearchActivity$2 extends StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Utils.loadDialog.dismiss();
     }
 

@@ -15,7 +15,7 @@ import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 
 import java.io.IOException;
 
-import http.HttpCall;
+import okhttp3.Call;
 import callback.StringCallback;
 
 class MusicSearchActivity$5$4 extends StringCallback {
@@ -85,7 +85,7 @@ class MusicSearchActivity$5$4 extends StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
     }
 
     private void onPlayToggle(MediaPlayer player, View view) {

@@ -14,9 +14,9 @@ import com.hjq.gson.factory.GsonFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import transition.PostRequest;
-import transform.CornerTransform;
-import http.HttpCall;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import okhttp3.Call;
 import request.HttpRequest;
 import callback.StringCallback;
 
@@ -54,7 +54,7 @@ class MusicSearchActivity$5 extends StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Utils.loadDialog.dismiss();
     }
 
@@ -69,7 +69,7 @@ class MusicSearchActivity$5 extends StringCallback {
             }.getType());
             ((ActivityMusicSearchBinding) this.activity.binding).nameOne.setText(String.valueOf(song.get(MusicSearchActivity$5.stringDecrypt("", 15))));
             ((ActivityMusicSearchBinding) this.activity.binding).nameTwo.setText(String.valueOf(song.get(MusicSearchActivity$5.stringDecrypt("", 15))));
-            Glide.with(this.activity.context).load(String.valueOf(song.get(MusicSearchActivity$5.stringDecrypt("", 15)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ـشﺥع(PostRequest.transform(new CornerTransform(300, true))).into(((ActivityMusicSearchBinding) this.activity.binding).icon);
+            Glide.with(this.activity.context).load(String.valueOf(song.get(MusicSearchActivity$5.stringDecrypt("", 15)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(((ActivityMusicSearchBinding) this.activity.binding).icon);
             HttpRequest request = new HttpRequest();
             request.url = MusicSearchActivity$5.stringDecrypt("", 15) + new Shixin().shixin(MusicSearchActivity$5.stringDecrypt("", 15) + song.get(MusicSearchActivity$5.stringDecrypt("", 15)) + MusicSearchActivity$5.stringDecrypt("", 15));
             request.build().enqueue(new MusicSearchActivity$5$4(this));

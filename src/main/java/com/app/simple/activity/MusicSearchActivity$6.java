@@ -15,7 +15,7 @@ import com.hjq.gson.factory.GsonFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import http.HttpCall;
+import okhttp3.Call;
 import callback.StringCallback;
 
 class MusicSearchActivity$6 extends StringCallback {
@@ -52,7 +52,7 @@ class MusicSearchActivity$6 extends StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Utils.loadDialog.dismiss();
     }
 

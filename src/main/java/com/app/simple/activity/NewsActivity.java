@@ -30,15 +30,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import network.HttpCall;
+import okhttp3.Call;
 
-import options.PostRequest;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import request.HttpRequest;
 
 import callback.StringCallback;
 
-import fade.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 
@@ -59,12 +59,12 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33: night mode on a normal UI type
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 76));
         binding.ctl.setSubtitle(stringDecrypt("", 76));
@@ -75,7 +75,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
             request.url = stringDecrypt("", 76);
             request.build().execute(new StringCallback() {
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Utils.loadDialog.dismiss();
                 }
 
@@ -87,8 +87,8 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                         }.getType());
                         map = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("", 113))), new TypeToken<HashMap<String, Object>>() {
                         }.getType());
-                        Glide.with(context).ﺯﺵتﻝ().ضتﻭذ(map.get(stringDecrypt("", 113))).ﺙلﺩج().priority(Priority.IMMEDIATE).ـشﺥع(PostRequest.with(new DrawableCrossFadeFactory(300, true))).into(binding.img);
-                        Glide.with(context).ﺯﺵتﻝ().ضتﻭذ(map.get(stringDecrypt("", 113))).ﺙلﺩج().priority(Priority.IMMEDIATE).ـشﺥع(PostRequest.with(new DrawableCrossFadeFactory(300, true))).into(binding.image);
+                        Glide.with(context).asDrawable().load(map.get(stringDecrypt("", 113))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(binding.img);
+                        Glide.with(context).asDrawable().load(map.get(stringDecrypt("", 113))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(binding.image);
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                         StringBuilder stringBuilder = new StringBuilder();
                         for (String element : GsonFactory.getSingletonGson().<ArrayList<String>>fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("", 113))), new TypeToken<ArrayList<String>>() {
@@ -129,7 +129,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                 }
             });
         }
-        binding.toggle.ﻝبـق((group, checkedId, isChecked) -> {
+        binding.toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
             if (checkedId == R.id.b1 && isChecked) {
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
                 binding.linear1.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
             Aria.download(context).load(String.valueOf(map.get(stringDecrypt("", 76)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get(stringDecrypt("", 76)))).setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 76) + getString(R.string.app_name) + stringDecrypt("", 76) + new SimpleDateFormat(stringDecrypt("", 76)).format(new Date()) + stringDecrypt("", 76)).create();
             Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 76), Snackbar.LENGTH_LONG);
             snackbar.setAction(stringDecrypt("", 76), v -> startActivity(new Intent(context, DownloadActivity.class)));
-            snackbar.ﺝمحﺯ();
+            snackbar.show();
         }
         if (id == 1) {
             ArrayList<HashMap<String, Object>> datas = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 76), MODE_PRIVATE).getString(stringDecrypt("", 76), stringDecrypt("", 76)), new TypeToken<ArrayList<HashMap<String, Object>>>() {

@@ -35,7 +35,7 @@ public final class ObjectClickListener implements View.OnClickListener {
                 MusicKgActivity$6.onItemAction((MusicKgActivity$6) obj2, (HashMap) obj, view);
                 return;
             default:
-                VideoParseActivity$2.copyPlayUrl((VideoParseActivity$2) obj2, (parse.ParsedUrl) obj, view);
+                VideoParseActivity$2.copyPlayUrl((VideoParseActivity$2) obj2, (parser.ParseResult) obj, view);
                 return;
         }
     }

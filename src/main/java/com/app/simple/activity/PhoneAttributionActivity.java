@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import request.HttpRequest;
 import callback.StringCallback;
-import http.HttpCall;
+import okhttp3.Call;
 
 public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttributionBinding> {
     private void handleClear(View v) {
@@ -82,7 +82,7 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Utils.loadDialog.dismiss();
                         Utils.CopyDialog(context, "", e.toString());
                     }
@@ -114,11 +114,11 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar ibf = ImmersionBar.with(this);
-        ibf.ﺯكعض();
-        ibf.فﻍﺥﻙ(binding.toolbar);
-        ibf.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        ibf.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        ibf.ﺙلﺩج();
+        ibf.transparentStatusBar();
+        ibf.titleBar(binding.toolbar);
+        ibf.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        ibf.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        ibf.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 85));
         binding.ctl.setSubtitle(stringDecrypt("", 85));

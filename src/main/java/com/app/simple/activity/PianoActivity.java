@@ -35,9 +35,9 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar ibf = ImmersionBar.with(this);
-        ibf.ثيغه();
-        ibf.ﻕﺏﺭﺎ.ﺝمحﺯ = true;
-        ibf.ﺙلﺩج();
+        ibf.transparentBar();
+        ibf.fullScreen(true);
+        ibf.init();
         binding.pv.setSoundPollMaxStream(10);
         binding.sb.setThumbOffset((int) convertDpToPixel(SEEKBAR_OFFSET_SIZE));
         binding.pv.setPianoListener(this);
@@ -52,7 +52,7 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        binding.pv.ﺙلﺩج(progress);
+        binding.pv.scroll(progress);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
         } else if (v.getId() == R.id.iv_music) {
             if (!isPlay) {
                 PianoView pv = binding.pv;
-                if (!pv.ﺯظﺕح) {
-                    pv.ﺯظﺕح = true;
+                if (!pv.isAutoPlaying) {
+                    pv.isAutoPlaying = true;
                     pv.setCanPress(false);
                     new AutoPlayThread(pv, litterStarList).start();
                 }
@@ -102,15 +102,15 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.chengtao.pianoview.utils.u628ufe99u630u646_2 utils = binding.pv.ﻝفﻱه;
+        com.chengtao.pianoview.utils.AudioUtils utils = binding.pv.audioUtils;
         if (utils != null) {
-            utils.بﺙذن = null;
-            utils.ﺯﺵتﻝ.release();
-            utils.ﺯﺵتﻝ = null;
-            utils.ثيغه.clear();
-            utils.ثيغه = null;
-            utils.ﺙلﺩج.clear();
-            utils.ﺙلﺩج = null;
+            utils.listener = null;
+            utils.pool.release();
+            utils.pool = null;
+            utils.whiteKeyMusics.clear();
+            utils.whiteKeyMusics = null;
+            utils.blackKeyMusics.clear();
+            utils.blackKeyMusics = null;
         }
     }
 

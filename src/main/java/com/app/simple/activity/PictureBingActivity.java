@@ -41,8 +41,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import callback.StringCallback;
-import http.HttpCall;
-import refresh.RefreshLayout;
+import okhttp3.Call;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.HttpRequest;
 
 public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding> {
@@ -139,7 +139,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishRefresh(false);
             }
         });
@@ -194,7 +194,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
             }
         });
@@ -203,11 +203,11 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(this.getResources().getConfiguration().uiMode != 0x21);
-        immersionBar.فمضﺝ(this.getResources().getConfiguration().uiMode != 0x21);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 0x21);
+        immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 0x21);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 100));
         binding.ctl.setSubtitle(stringDecrypt("", 100));
@@ -298,7 +298,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Utils.loadDialog.dismiss();
             }
         });

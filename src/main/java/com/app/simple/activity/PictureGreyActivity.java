@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import themes.ThemeColors;
+import theme.ThemeColors;
 
 public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding> {// 图片转灰色
 
@@ -45,19 +45,19 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
     @Override
     @SuppressLint("ResourceAsColor")
     public void initActivity(Bundle bundle) {
-        ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.toolbar.setTitle(stringDecrypt("", 64));
         binding.toolbar.setSubtitle(stringDecrypt("", 64));
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(new DispatchClickListener(8, this));
-        Utils.setShape(context, binding.bottom, ThemeColors.resolveAttrColor(context, android.R.attr.colorBackground, R.color.md_theme_background), 0, 3, 0, 0, 0, 0, 0);
+        Utils.setShape(context, binding.bottom, ThemeColors.getColor(context, android.R.attr.colorBackground, R.color.md_theme_background), 0, 3, 0, 0, 0, 0, 0);
         Utils.setBottomViewPadding(binding.bottom, 10);
         ActivityResultLauncher<String> photoActivityLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new WordBoardListener(2, this));// 注册图片选择器
         binding.button1.setOnClickListener(new TertiaryActivityClickRouter(6, photoActivityLauncher));// 注册点击监听器

@@ -11,15 +11,15 @@ import com.google.android.material.internal.ViewUtils;
 
 import java.util.HashMap;
 
-import layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refresh.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Only onClick uses type. The other three callbacks each cast target to their own activity class,
  * so the constructor arguments must suit whichever interface the instance is registered for.
  */
-public final class PictureNineListener implements BaseAdapter.OnItemClickListener, LoadMoreListener, ActivityResultCallback, ViewUtils.OnApplyWindowInsetsListener {
+public final class PictureNineListener implements BaseAdapter.OnItemClickListener, OnLoadMoreListener, ActivityResultCallback, ViewUtils.OnApplyWindowInsetsListener {
     public final Object target;
 
     public final int type;

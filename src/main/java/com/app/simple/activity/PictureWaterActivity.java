@@ -74,11 +74,11 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 82));
@@ -110,9 +110,9 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         binding.seekbar1.setLabelFormatter(com.app.simple.activity.PictureWaterActivity::formatSliderValue1);
         binding.seekbar2.setLabelFormatter(com.app.simple.activity.PictureWaterActivity::formatSliderValue2);
         binding.seekbar3.setLabelFormatter(com.app.simple.activity.PictureWaterActivity::formatSliderValue3);
-        binding.seekbar1.changeListeners.add(new SliderChangeDispatcher(this, 0));
-        binding.seekbar2.changeListeners.add((slider, value, fromUser) -> refreshWater(this));
-        binding.seekbar3.changeListeners.add((slider, value, fromUser) -> refreshWater(this));
+        binding.seekbar1.addOnChangeListener(new SliderChangeDispatcher(this, 0));
+        binding.seekbar2.addOnChangeListener((slider, value, fromUser) -> refreshWater(this));
+        binding.seekbar3.addOnChangeListener((slider, value, fromUser) -> refreshWater(this));
     }
 
     private void applyPickedImage(Uri result) {

@@ -38,12 +38,12 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
   @Override
   public void initActivity(Bundle savedInstance) {
     ImmersionBar immersionBarHelper = ImmersionBar.with(this);
-    immersionBarHelper.ﺯكعض();
-    immersionBarHelper.فﻍﺥﻙ(binding.toolbar);
+    immersionBarHelper.transparentStatusBar();
+    immersionBarHelper.titleBar(binding.toolbar);
     // 33 = night mode combined with the normal UI type
-    immersionBarHelper.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-    immersionBarHelper.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-    immersionBarHelper.ﺙلﺩج();
+    immersionBarHelper.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+    immersionBarHelper.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+    immersionBarHelper.init();
 
 
     setSupportActionBar(binding.toolbar);
@@ -94,7 +94,7 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
     RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap()
         .load(stringDecrypt("", 94) + binding.textInputEditText.getText());
 
-    requestBuilder.صرفج(new BitmapImageViewTarget(binding.img) {
+    requestBuilder.into(new BitmapImageViewTarget(binding.img) {
       @Override
       public void setResource(Bitmap resource) {
         if (resource != null) {
@@ -103,7 +103,7 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
           binding.img.setImageBitmap(resource);
         }
       }
-    }, requestBuilder);
+    });
 
   }
 

@@ -18,13 +18,13 @@ import com.lxj.xpopup.core.DrawerPopupView;
 import com.lxj.xpopup.core.PopupInfo;
 
 import component.BatteryView;
-import component.ErrorView;
-import component.GestureView;
-import component.LiveControlView;
-import component.PrepareView;
-import component.TitleView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.LiveControlView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
 
-import player.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import popup.PopupPosition;
 
@@ -32,7 +32,7 @@ import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 
-    private VideoController controller;
+    private StandardVideoController controller;
     private String speed = stringDecrypt("", 107);
     private String proportion = stringDecrypt("", 107);
 
@@ -40,13 +40,13 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻕﺏﺭﺎ.ﺝمحﺯ = true;
-        immersionBar.ثيغه();
-        immersionBar.ﺙلﺩج();
+        immersionBar.fullScreen(true);
+        immersionBar.transparentBar();
+        immersionBar.init();
         binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
         binding.videoView.startFullScreen();
         binding.videoView.setUrl(getIntent().getStringExtra(stringDecrypt("",107)));
-        controller = new VideoController(this);
+        controller = new StandardVideoController(this);
         controller.addControlComponent(new GestureView(this));
         controller.addControlComponent(new ErrorView(this));
         controller.addControlComponent(new PrepareView(this));
@@ -99,8 +99,8 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
     private void showSpeedPopup(View view) {
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.popupPosition = PopupPosition.Right;
-        popupInfo.ﺹﻅﻍز = false;
-        popupInfo.ﺝمحﺯ = false;
+        popupInfo.hasStatusBar = false;
+        popupInfo.hasNavigationBar = false;
         BasePopupView popupview = new CustomDrawerPopupView(this);
         popupview.popupInfo = popupInfo;
         popupview.show();
@@ -108,8 +108,8 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
     private void showProportionPopup(View view) {
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.popupPosition = PopupPosition.Right;
-        popupInfo.ﺹﻅﻍز = false;
-        popupInfo.ﺝمحﺯ = false;
+        popupInfo.hasStatusBar = false;
+        popupInfo.hasNavigationBar = false;
         BasePopupView popupview = new CustomDrawerPopupView1(this);
         popupview.popupInfo = popupInfo;
         popupview.show();

@@ -42,12 +42,12 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
 		// status bar / navigation bar appearance, dark icons unless in night mode
-		ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
-		immersionBar.ﺯكعض();
-		immersionBar.فﻍﺥﻙ(binding.toolbar);
-		immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﺙلﺩج();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("",29));

@@ -31,46 +31,46 @@ import java.util.Objects;
 import callback.StringCallback;
 
 import component.BatteryView;
-import component.ErrorView;
-import component.GestureView;
-import component.PrepareView;
-import component.TitleView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
 import component.VodControlView2;
 
-import controller.ChargingVideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 import request.HttpRequest;
 
-import theme.ThemeColorUtil;
+import theme.ThemeColors;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesBinding> {
 
-    private ChargingVideoController controller;
+    private StandardVideoController controller;
     private String url;
 
     @SuppressLint("ResourceAsColor")
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(((ActivityRandomBeautiesBinding) this.binding).toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(((ActivityRandomBeautiesBinding) this.binding).toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         ((ActivityRandomBeautiesBinding) this.binding).toolbar.setTitle(stringDecrypt("", 103));
         ((ActivityRandomBeautiesBinding) this.binding).toolbar.setSubtitle(stringDecrypt("", 103));
         setSupportActionBar(((ActivityRandomBeautiesBinding) this.binding).toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         ((ActivityRandomBeautiesBinding) this.binding).toolbar.setNavigationOnClickListener(v -> navigateBack());
-        Utils.setShape(this.context, ((ActivityRandomBeautiesBinding) this.binding).bottom, ThemeColorUtil.getAttrColor(this.context, android.R.attr.colorBackground, R.color.md_theme_background), 0, 3, 0, 0, 0, 0, 0);
+        Utils.setShape(this.context, ((ActivityRandomBeautiesBinding) this.binding).bottom, ThemeColors.getColor(this.context, android.R.attr.colorBackground, R.color.md_theme_background), 0, 3, 0, 0, 0, 0, 0);
         Utils.setBottomViewPadding(((ActivityRandomBeautiesBinding) this.binding).bottom, 10);
         ((ActivityRandomBeautiesBinding) this.binding).videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-        this.controller = new ChargingVideoController(this);
+        this.controller = new StandardVideoController(this);
         this.controller.addControlComponent(new TitleView(this));
         this.controller.addControlComponent(new GestureView(this));
         this.controller.addControlComponent(new ErrorView(this));
@@ -198,7 +198,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
             }
 
             @Override
-            public void onError(HttpCall call, Exception exception, int id) {
+            public void onError(Call call, Exception exception, int id) {
                 Utils.loadDialog.dismiss();
             }
 

@@ -27,11 +27,11 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
 
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(((ActivityRc4Binding) this.binding).toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(((ActivityRc4Binding) this.binding).toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(((ActivityRc4Binding) this.binding).toolbar);
         ((ActivityRc4Binding) this.binding).ctl.setTitle(stringDecrypt("", 115));
         ((ActivityRc4Binding) this.binding).ctl.setSubtitle(stringDecrypt("", 115));

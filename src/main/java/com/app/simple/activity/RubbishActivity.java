@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import network.HttpCall;
+import okhttp3.Call;
 import request.HttpRequest;
 
 public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
@@ -39,11 +39,11 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
     @Override
     public void initActivity(Bundle icicle) {
         ImmersionBar helper = ImmersionBar.with(this);
-        helper.ﺯكعض();
-        helper.فﻍﺥﻙ(binding.toolbar);
-        helper.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        helper.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        helper.ﺙلﺩج();
+        helper.transparentStatusBar();
+        helper.titleBar(binding.toolbar);
+        helper.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        helper.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        helper.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",43));
         binding.ctl.setSubtitle(stringDecrypt("",43));
@@ -91,7 +91,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
                             public static String stringDecrypt(String key,int length){try{byte data[];int iLen=key.length()/2;char[] iBuf=key.toCharArray();data=new byte[iLen];for(int i=0;i<iLen;i++){data[i]=(byte)("".indexOf(iBuf[i*2])<<4|"".indexOf(iBuf[i*2+1]));}int q=(length^0x24)&0xff;int p=data[0]^0x46;data[0]=(byte)p;for(int i=1;i<iLen;i++){p=data[i]^p^q;data[i]=(byte)p;}return new String(data,"");}catch(Exception e){e.printStackTrace();}return"";}
  
                             @Override 
-                            public void onError(HttpCall httpCall, Exception e, int id) { 
+                            public void onError(Call httpCall, Exception e, int id) { 
                                 Utils.loadDialog.dismiss();
                             } 
  

@@ -14,9 +14,9 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar helper = ImmersionBar.with(this);
-        helper.ثيغه();
-        helper.ﻕﺏﺭﺎ.ﺝمحﺯ = true;
-        helper.ﺙلﺩج();
+        helper.transparentBar();
+        helper.fullScreen(true);
+        helper.init();
         binding.getRoot().setOnClickListener(view -> handleClick(view));
     }
     

@@ -89,11 +89,11 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
 	public void initActivity(Bundle mBundle) {
 		
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺯكعض();
-		immersionBar.فﻍﺥﻙ(binding.toolbar);
-		immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﺙلﺩج();
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("",99));
 		binding.ctl.setSubtitle(stringDecrypt("", 99));

@@ -21,7 +21,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.gson.factory.GsonFactory;
-import call.HttpCall;
+import okhttp3.Call;
 import request.HttpRequest;
 import callback.StringCallback;
 
@@ -36,11 +36,11 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﺯكعض();
-        bar.فﻍﺥﻙ(binding.toolbar);
-        bar.ﺝمحﺯ((getResources().getConfiguration().uiMode != 33));
-        bar.فمضﺝ((getResources().getConfiguration().uiMode != 33));
-        bar.ﺙلﺩج();
+        bar.transparentStatusBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont((getResources().getConfiguration().uiMode != 33));
+        bar.navigationBarDarkIcon((getResources().getConfiguration().uiMode != 33));
+        bar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 96));
         binding.ctl.setSubtitle(stringDecrypt("", 96));
@@ -52,7 +52,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
             httpRequest.url = stringDecrypt("", 96);
             httpRequest.build().execute(new StringCallback() {
                     @Override
-                    public void onError(HttpCall okhttp3Call, Exception e, int request_number) {
+                    public void onError(Call okhttp3Call, Exception e, int request_number) {
                         Utils.loadDialog.dismiss();
                     }
                     

@@ -28,11 +28,11 @@ private String[] skin_name;
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar barHelper = ImmersionBar.with(this);
-		barHelper.ﺯكعض();
-		barHelper.فﻍﺥﻙ(binding.toolbar);
-		barHelper.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		barHelper.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		barHelper.ﺙلﺩج();
+		barHelper.transparentStatusBar();
+		barHelper.titleBar(binding.toolbar);
+		barHelper.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		barHelper.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		barHelper.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 59));
 		binding.ctl.setSubtitle(stringDecrypt("", 59));

@@ -7,7 +7,7 @@ import com.hjq.gson.factory.GsonFactory;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import network.HttpCall;
+import okhttp3.Call;
 
 class SgameQueryCopyCallbackA extends StringCallback {
 
@@ -47,7 +47,7 @@ public static String stringDecrypt(String encoded, int key) {
     }
 }
 
-	@Override public void onError(HttpCall call, Exception e, int id) {
+	@Override public void onError(Call call, Exception e, int id) {
 		Utils.loadDialog.dismiss();
 	}
 

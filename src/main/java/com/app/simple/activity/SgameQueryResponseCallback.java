@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import network.HttpCall;
+import okhttp3.Call;
 import request.HttpRequest;
 
 class SgameQueryResponseCallback extends StringCallback {
@@ -84,7 +84,7 @@ public static void showChoiceDialog(SgameQueryResponseCallback callback, View it
         choiceDialog.show();
     }
 
-	@Override public void onError(HttpCall call, Exception e, int id) {
+	@Override public void onError(Call call, Exception e, int id) {
 		Utils.loadDialog.dismiss();
 	}
 

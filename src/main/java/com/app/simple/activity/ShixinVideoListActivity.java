@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import network.HttpCall;
-import request.MultiRequest;
+import okhttp3.Call;
+import request.HttpRequest;
 
 public class ShixinVideoListActivity extends BaseActivity<ActivityShixinVideoListBinding> {
     private final ArrayList<Fragment> fragments = new ArrayList<>();
@@ -46,9 +46,9 @@ public class ShixinVideoListActivity extends BaseActivity<ActivityShixinVideoLis
         binding.ctl.setSubtitle(getIntent().getStringExtra(stringDecrypt("", 58)));
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
-        MultiRequest requestHttp = RequestHelper.createLoadingDialog(context);
-        requestHttp.requestTag = getIntent().getStringExtra(stringDecrypt("", 58));
-        requestHttp.post().enqueue(new StringCallback() {
+        HttpRequest requestHttp = RequestHelper.createLoadingDialog(context);
+        requestHttp.url = getIntent().getStringExtra(stringDecrypt("", 58));
+        requestHttp.build().enqueue(new StringCallback() {
             private void setTabTitle(TabLayout.Tab tab, int position) {
                 tab.setText(strings.get(position));
             }
@@ -75,7 +75,7 @@ public class ShixinVideoListActivity extends BaseActivity<ActivityShixinVideoLis
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Utils.loadDialog.dismiss();
             }
 

@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 class ShortVideoActivity$4$1 extends TypeCallback {
     final ShortVideoActivity$4 this$1;
@@ -57,7 +57,7 @@ class ShortVideoActivity$4$1 extends TypeCallback {
         return "";
         }
 	@Override
-	public void onError(final HttpCall call, final Exception exc, final int errorCode) {
+	public void onError(final Call call, final Exception exc, final int errorCode) {
 	}
 
 	@Override
@@ -109,6 +109,6 @@ class ShortVideoActivity$4$1 extends TypeCallback {
                 .format(new Date()) + stringDecrypt("", 50)).create();
 		final Snackbar snackbar = Snackbar.make((this.this$1.activity.binding).getRoot(), stringDecrypt("", 50), Snackbar.LENGTH_LONG);
 		snackbar.setAction(stringDecrypt("", 50), view -> openDownloadScreen(view));
-		snackbar.ﺝمحﺯ();
+		snackbar.show();
 	}
 }

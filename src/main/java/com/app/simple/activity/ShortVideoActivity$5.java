@@ -11,7 +11,7 @@ import com.app.simple.utils.UrlUtil;
 import com.app.simple.utils.Utils;
 
 import callback.StringCallback;
-import network.HttpCall;
+import okhttp3.Call;
 import request.HttpRequest;
 
 class ShortVideoActivity$5 extends StringCallback {
@@ -72,11 +72,11 @@ class ShortVideoActivity$5 extends StringCallback {
 	private void requestVideoPage(final String url) {
 		final HttpRequest request = new HttpRequest();
 		request.url = UrlUtil.getUrl(stringDecrypt("", 71) + url.replace(stringDecrypt("", 71), ""));
-		request.execute().enqueue(new ShortVideoActivity$5$1(this, url));
+		request.build().enqueue(new ShortVideoActivity$5$1(this, url));
 	}
 
 	@Override
-	public void onError(final HttpCall call, final Exception exc, final int errorCode) {
+	public void onError(final Call call, final Exception exc, final int errorCode) {
 		Utils.loadDialog.dismiss();
 	}
 }

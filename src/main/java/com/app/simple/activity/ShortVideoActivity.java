@@ -32,20 +32,20 @@ import request.HttpRequest;
 import request.IconRequest;
 
 import component.BatteryView;
-import component.ErrorView;
-import component.GestureView;
-import component.PrepareView;
-import component.TitleView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
 import component.VodControlView2;
 
-import videocontroller.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> {
 	private String api;
-	private VideoController controller;
+	private StandardVideoController controller;
 	private int position = 0;
 	public static String stringDecrypt(String text, int tag) {
         try {
@@ -83,7 +83,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 				httpRequest.params = params;
 				httpRequest.headers = headers;
 				httpRequest.url = androidx.constraintlayout.core.ufeddu628u640u642_2.ﺯﺵتﻝ(APIUrl).append(UrlUtil.getUrl(URL)).toString();
-				httpRequest.execute().enqueue(new ShortVideoActivity$4(this));
+				httpRequest.build().enqueue(new ShortVideoActivity$4(this));
 			}
 
 			if (APIName.equals(stringDecrypt("", 53))) {
@@ -91,7 +91,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 				iconRequest.params = params;
 				iconRequest.headers = headers;
 				iconRequest.url = APIUrl;
-				iconRequest.execute().enqueue(new ShortVideoActivity$5(this));
+				iconRequest.build().enqueue(new ShortVideoActivity$5(this));
 			}
 
 		}
@@ -146,11 +146,11 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
 		ImmersionBar immersionBarHelper = ImmersionBar.with(this);
-		immersionBarHelper.ﺯكعض();
-		immersionBarHelper.فﻍﺥﻙ(binding.toolbar);
-		immersionBarHelper.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		immersionBarHelper.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		immersionBarHelper.ﺙلﺩج();
+		immersionBarHelper.transparentStatusBar();
+		immersionBarHelper.titleBar(binding.toolbar);
+		immersionBarHelper.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBarHelper.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBarHelper.init();
 
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 53));
@@ -158,19 +158,19 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 		binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
 		Utils.setBottomViewPadding(binding.linear, 10);
 
-		com.google.android.material.internal.u635u631u641u62c_2.بﺙذن(binding.fab, (v, insets, initialState) -> {
+		com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.fab, (v, insets, initialState) -> {
 			CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
 			lp.setMargins(
-					(int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-					(int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-					(int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-					insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context)
+					(int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
+					(int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
+					(int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
+					insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20)
 			);
 			return insets;
 		});
 
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-		controller = new VideoController(this);
+		controller = new StandardVideoController(this);
 		controller.addControlComponent(new TitleView(this));
 		controller.addControlComponent(new GestureView(this));
 		controller.addControlComponent(new ErrorView(this));

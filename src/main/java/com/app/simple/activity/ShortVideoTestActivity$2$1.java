@@ -9,7 +9,7 @@ import com.app.simple.utils.UrlUtil;
 
 import java.util.HashMap;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 class ShortVideoTestActivity$2$1 extends TypeCallback {
     final String url;
@@ -51,7 +51,7 @@ class ShortVideoTestActivity$2$1 extends TypeCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int code) {
+    public void onError(Call call, Exception e, int code) {
 
     }
 

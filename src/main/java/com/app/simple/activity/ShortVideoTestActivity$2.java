@@ -10,7 +10,7 @@ import com.app.simple.utils.UrlUtil;
 import com.app.simple.utils.Utils;
 
 import callback.StringCallback;
-import network.HttpCall;
+import okhttp3.Call;
 import request.HttpRequest;
 
 class ShortVideoTestActivity$2 extends StringCallback {
@@ -75,7 +75,7 @@ class ShortVideoTestActivity$2 extends StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int code) {
+    public void onError(Call call, Exception e, int code) {
         Utils.loadDialog.dismiss();
     }
 

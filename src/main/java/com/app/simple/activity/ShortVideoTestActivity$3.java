@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import network.HttpCall;
+import okhttp3.Call;
 
 class ShortVideoTestActivity$3 extends StringCallback {
     final ShortVideoTestActivity activity;
@@ -62,7 +62,7 @@ class ShortVideoTestActivity$3 extends StringCallback {
             }
             // 图集加载动画
             TransitionManager.beginDelayedTransition(((ActivityShortVideoTestBinding) activity.binding).rv, new AutoTransition());
-            BaseAdapter adapter = new AtlasParseAdapter(ShortVideoTestActivity.getListmap(activity));
+            BaseAdapter<HashMap<String, Object>> adapter = new AtlasParseAdapter(ShortVideoTestActivity.getListmap(activity));
             adapter.setOnItemClickListener((view, map_, position) -> showAtlasOptionsDialog(view, map_, position));
             ((ActivityShortVideoTestBinding) activity.binding).rv.setItemViewCacheSize(ShortVideoTestActivity.getListmap(activity).size());
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -78,7 +78,7 @@ class ShortVideoTestActivity$3 extends StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int code) {
+    public void onError(Call call, Exception e, int code) {
         Utils.loadDialog.dismiss();
     }
 
@@ -147,7 +147,7 @@ class ShortVideoTestActivity$3 extends StringCallback {
             Snackbar snackbar = Snackbar.make(((ActivityShortVideoTestBinding) activity.binding).getRoot(), stringDecrypt("", DECRYPT_KEY), Snackbar.LENGTH_LONG);
             snackbar.setAnchorView(((ActivityShortVideoTestBinding) activity.binding).fab);
             snackbar.setAction(stringDecrypt("", DECRYPT_KEY), v1 -> onOpenDownloadPage(v1));
-            snackbar.ﺝمحﺯ();
+            snackbar.show();
     }
 
     private void onOpenBrowser(AlertDialog alertDialog, HashMap<String, Object> map, View v) {

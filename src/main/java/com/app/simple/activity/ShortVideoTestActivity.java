@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import network.ServerUrl;
+import http.ServerUrl;
 import request.RequestBuilder;
 
 /**
@@ -106,10 +106,10 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
 
         try {
             RequestBuilder requestBuilder = new RequestBuilder();
-            requestBuilder.params = params;
-            requestBuilder.json = GsonFactory.getSingletonGson().toJson(jsonMap);
-            requestBuilder.type = stringDecrypt("", DECRYPT_KEY);
-            requestBuilder.url = ServerUrl.buildUrl(stringDecrypt("", DECRYPT_KEY));
+            requestBuilder.headers = params;
+            requestBuilder.content = GsonFactory.getSingletonGson().toJson(jsonMap);
+            requestBuilder.url = stringDecrypt("", DECRYPT_KEY);
+            requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("", DECRYPT_KEY));
             requestBuilder.build().enqueue(new ShortVideoTestActivity$2(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,10 +129,10 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
 
         try {
             RequestBuilder requestBuilder = new RequestBuilder();
-            requestBuilder.params = params;
-            requestBuilder.json = GsonFactory.getSingletonGson().toJson(jsonMap);
-            requestBuilder.type = stringDecrypt("", DECRYPT_KEY);
-            requestBuilder.url = ServerUrl.buildUrl(stringDecrypt("", DECRYPT_KEY));
+            requestBuilder.headers = params;
+            requestBuilder.content = GsonFactory.getSingletonGson().toJson(jsonMap);
+            requestBuilder.url = stringDecrypt("", DECRYPT_KEY);
+            requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("", DECRYPT_KEY));
             requestBuilder.build().enqueue(new ShortVideoTestActivity$3(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,11 +143,11 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .ﺯكعض()
-                .فﻍﺥﻙ(((ActivityShortVideoTestBinding) binding).toolbar)
-                .ﺝمحﺯ(getResources().getConfiguration().uiMode != 33)
-                .فمضﺝ(getResources().getConfiguration().uiMode != 33)
-                .ﺙلﺩج();
+                .transparentStatusBar()
+                .titleBar(((ActivityShortVideoTestBinding) binding).toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
         setSupportActionBar(((ActivityShortVideoTestBinding) binding).toolbar);
         ((ActivityShortVideoTestBinding) binding).ctl.setTitle(stringDecrypt("", DECRYPT_KEY));
         ((ActivityShortVideoTestBinding) binding).ctl.setSubtitle(stringDecrypt("", DECRYPT_KEY));
@@ -155,8 +155,8 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         Utils.setBottomViewPadding(((ActivityShortVideoTestBinding) binding).rv, 10);
         ViewUtils.doOnApplyWindowInsets(((ActivityShortVideoTestBinding) binding).fab, (v, insets, relativePadding) -> {
             ((CoordinatorLayout.LayoutParams) ((ActivityShortVideoTestBinding) binding).fab.getLayoutParams()).setMargins(
-                    (int) ViewUtils.ﺵﺱﻭع(20, context), (int) ViewUtils.ﺵﺱﻭع(20, context),
-                    (int) ViewUtils.ﺵﺱﻭع(20, context), insets.getSystemWindowInsetBottom() + (int) ViewUtils.ﺵﺱﻭع(20, context));
+                    (int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20),
+                    (int) ViewUtils.dpToPx(context, 20), insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
             return insets;
         });
         ((ActivityShortVideoTestBinding) binding).textInputEditText.addTextChangedListener(new TextWatcher() {
@@ -250,7 +250,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", DECRYPT_KEY), Snackbar.LENGTH_LONG);
         snackbar.setAnchorView(((ActivityShortVideoTestBinding) binding).fab);
         snackbar.setAction(stringDecrypt("", DECRYPT_KEY), v1 -> openDownloads(v1));
-        snackbar.ﺝمحﺯ();
+        snackbar.show();
     }
 
     private void openInBrowser(AlertDialog alertDialog, HashMap<String, Object> map, View v) {

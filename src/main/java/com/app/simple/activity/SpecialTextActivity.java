@@ -179,11 +179,11 @@ public class SpecialTextActivity extends BaseActivity<ActivitySpecialTextBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar inmmersionBar = ImmersionBar.with(this);
-        inmmersionBar.ﺯكعض();
-        inmmersionBar.فﻍﺥﻙ(binding.toolbar);
-        inmmersionBar.ﺝمحﺯ(this.getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        inmmersionBar.فمضﺝ(this.getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        inmmersionBar.ﺙلﺩج();
+        inmmersionBar.transparentStatusBar();
+        inmmersionBar.titleBar(binding.toolbar);
+        inmmersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        inmmersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        inmmersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 45));
         binding.ctl.setSubtitle(stringDecrypt("", 45));

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.HashMap;
 
-import parse.ParseResult;
+import parser.ParseResult;
 
 /**
  * Dialog button handler; the dialog goes to the target so it can be handled there.

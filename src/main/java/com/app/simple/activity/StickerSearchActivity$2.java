@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 class StickerSearchActivity$2 extends StringCallback {
 
@@ -62,7 +62,7 @@ class StickerSearchActivity$2 extends StringCallback {
     }
 
     @Override
-    public void onError(HttpCall httpCall, Exception e, int i) {
+    public void onError(Call httpCall, Exception e, int i) {
         com.app.simple.utils.Utils.loadDialog.dismiss();
         
     }
@@ -102,7 +102,7 @@ private static String fileNamePart(String name) {
 }
 private void downloadItem(View view, HashMap map, int i) {
     Aria.download(activity.context).load(String.valueOf(map.get((stringDecrypt("",15))))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get((stringDecrypt("",15))))).setFilePath((FileUtil.getExternalStorageDir()).concat((stringDecrypt("",15))).concat(activity.getString(R.string.app_name)).concat((stringDecrypt("",15))).concat(fileNamePart(String.valueOf(HtmlCompat.fromHtml(String.valueOf(map.get((stringDecrypt("",15)))), HtmlCompat.FROM_HTML_MODE_COMPACT)))).concat(fileNamePart(URLUtil.guessFileName(String.valueOf(map.get((stringDecrypt("",15)))), null, null)))).create();
-    Snackbar.make(((ActivityStickerSearchBinding) activity.binding).getRoot(), (stringDecrypt("",15)), Snackbar.LENGTH_LONG).setAction((stringDecrypt("",15)), new ToolClickRouter(2,this)).ﺝمحﺯ();
+    Snackbar.make(((ActivityStickerSearchBinding) activity.binding).getRoot(), (stringDecrypt("",15)), Snackbar.LENGTH_LONG).setAction((stringDecrypt("",15)), new ToolClickRouter(2,this)).show();
 }
 
 // Static entry points used by the click listener classes.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 class StickerSearchActivity$3 extends StringCallback {
 final StickerSearchActivity activity;
@@ -60,7 +60,7 @@ public static String stringDecrypt(String ciphertext, int key) {
 }
 
 @Override
-public void onError(HttpCall httpCall, Exception e, int i) {
+public void onError(Call httpCall, Exception e, int i) {
     ((ActivityStickerSearchBinding) activity.binding).srl.finishRefresh(false);
 }
 
@@ -99,7 +99,7 @@ private static String fileNamePart(String name) {
 }
 private void downloadItem(View view, HashMap map, int i) {
     Aria.download(activity.context).load(String.valueOf(map.get((stringDecrypt("",95))))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get((stringDecrypt("",95))))).setFilePath((FileUtil.getExternalStorageDir()).concat((stringDecrypt("",95))).concat(activity.getString(R.string.app_name)).concat((stringDecrypt("",95))).concat(fileNamePart(String.valueOf(HtmlCompat.fromHtml(String.valueOf(map.get((stringDecrypt("",95)))), HtmlCompat.FROM_HTML_MODE_COMPACT)))).concat(fileNamePart(URLUtil.guessFileName(String.valueOf(map.get((stringDecrypt("",95)))), null, null)))).create();
-    Snackbar.make(((ActivityStickerSearchBinding) activity.binding).getRoot(), (stringDecrypt("",95)), Snackbar.LENGTH_LONG).setAction((stringDecrypt("",95)), new ActivityClickListener3(1,this)).ﺝمحﺯ();
+    Snackbar.make(((ActivityStickerSearchBinding) activity.binding).getRoot(), (stringDecrypt("",95)), Snackbar.LENGTH_LONG).setAction((stringDecrypt("",95)), new ActivityClickListener3(1,this)).show();
 }
 
 // Static entry points used by the click listener classes.

@@ -25,9 +25,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import request.HttpRequest;
 
@@ -119,7 +119,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
             }
 
             @Override
-            public void onError(HttpCall httpCall, Exception e, int i) {
+            public void onError(Call httpCall, Exception e, int i) {
                 ((ActivityStickerSearchBinding) binding).srl.finishLoadMore(false);
                 page -= 100;
             }
@@ -149,12 +149,12 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
     
     @Override
     public void initActivity(Bundle _instanceState) {
-        ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(((ActivityStickerSearchBinding) binding).toolbar);
-        immersionBar.ﺝمحﺯ((getResources().getConfiguration().uiMode != 33));
-        immersionBar.فمضﺝ((getResources().getConfiguration().uiMode != 33));
-        immersionBar.ﺙلﺩج();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(((ActivityStickerSearchBinding) binding).toolbar);
+        immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode != 33));
+        immersionBar.navigationBarDarkIcon((getResources().getConfiguration().uiMode != 33));
+        immersionBar.init();
         setSupportActionBar(((ActivityStickerSearchBinding) binding).toolbar);
         ((ActivityStickerSearchBinding) binding).ctl.setTitle((stringDecrypt("",60)));
         ((ActivityStickerSearchBinding) binding).ctl.setSubtitle((stringDecrypt("",60)));

@@ -24,8 +24,8 @@ import com.hjq.gson.factory.GsonFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import crossfade.CrossFadeFactory;
-import transition.PostRequest;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
 
@@ -39,11 +39,11 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
             binding.ctl.setTitle(String.valueOf(FirstActivity.config.get(stringDecrypt("", 69))));
             binding.ctl.setSubtitle(String.valueOf(FirstActivity.config.get(stringDecrypt("", 69))));
             Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 69)))).
-                    ﺯﺵتﻝ().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(PostRequest.withCrossFade(new CrossFadeFactory(300, true))).into(binding.img);
+                    centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(binding.img);
             binding.button.setOnClickListener(view -> handleOpenClick(this, view));
 //          #recycler视图初始化
             binding.rv.setItemViewCacheSize(9999);
-            BaseAdapter adapter = new TaskAdapter(lists);
+            BaseAdapter<HashMap<String, Object>> adapter = new TaskAdapter(lists);
             adapter.setOnItemClickListener((view, data, position) -> onItemClick(view, data, position));
             binding.rv.setAdapter(adapter);
             binding.button1.setOnClickListener(view -> handleInstallClick(this, view));
@@ -144,11 +144,11 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar inmmersionBar = ImmersionBar.with(this);
-        inmmersionBar.ﺯكعض();
-        inmmersionBar.فﻍﺥﻙ(binding.toolbar);
-        inmmersionBar.ﺝمحﺯ(this.getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        inmmersionBar.فمضﺝ(this.getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        inmmersionBar.ﺙلﺩج();
+        inmmersionBar.transparentStatusBar();
+        inmmersionBar.titleBar(binding.toolbar);
+        inmmersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        inmmersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        inmmersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 69));
         binding.ctl.setSubtitle(stringDecrypt("", 69));

@@ -7,8 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.graphics.drawable.PreferenceUtils;
-import androidx.constraintlayout.core.KeyboardUtils;
+import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -61,7 +60,7 @@ public class TextReplaceActivity extends BaseActivity<ActivityTextReplaceBinding
                 mitem.setTitle(stringDecrypt("", 117));
                 mitem.setIcon(R.drawable.twotone_star_s_24);
             }
-            PreferenceUtils.saveList(listmap, context.getSharedPreferences(stringDecrypt("", 117), 0).edit(), stringDecrypt("", 117));
+            ufeddu628u640u642_2.ﻝجﻭق(listmap, context.getSharedPreferences(stringDecrypt("", 117), 0).edit(), stringDecrypt("", 117));
         }
         return super.onOptionsItemSelected(mitem);
     }
@@ -77,13 +76,13 @@ public class TextReplaceActivity extends BaseActivity<ActivityTextReplaceBinding
     }
 
     private void onReplaceClick(View view) {
-        KeyboardUtils.hideKeyboard(binding.getRoot());
+        Utils.hideSoftInput(context, binding.getRoot());
         binding.textview.setText(String.valueOf(binding.textInputEditText1.getText()).replace(String.valueOf(binding.textInputEditText2.getText()), String.valueOf(binding.textInputEditText3.getText())));
         Toast.makeText(context, stringDecrypt("", 117), Toast.LENGTH_SHORT).show();
     }
 
     private WindowInsetsCompat onApplyInsets(View view, final WindowInsetsCompat insets, final ViewUtils.RelativePadding paddingstate) {
-        ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) ViewUtils.dpToPx(20, context), (int) ViewUtils.dpToPx(20, context), (int) ViewUtils.dpToPx(20, context), insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(20, context));
+        ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
         return insets;
     }
 

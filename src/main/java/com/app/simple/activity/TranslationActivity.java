@@ -37,11 +37,11 @@ import java.util.HashMap;
 
 import callback.StringCallback;
 
-import colors.ThemeColors;
+import theme.ThemeColors;
 
-import corner.ItemClickListener3;
+import shape.ItemClickListener3;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 import request.IconRequest;
 
@@ -63,14 +63,14 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
             Utils.LoadingDialog(context);
             IconRequest req = new IconRequest();
             req.url = stringDecrypt("", 120);
-            req.addParam(stringDecrypt("", 120), stringDecrypt("", 120));
-            req.addParam(stringDecrypt("", 120), left);
-            req.addParam(stringDecrypt("", 120), left);
-            req.addParam(stringDecrypt("", 120), right);
-            req.addParam(stringDecrypt("", 120), right);
-            req.addParam(stringDecrypt("", 120), String.valueOf(binding.textInputEditText.getText()));
-            req.addParam(stringDecrypt("", 120), stringDecrypt("", 120));
-            req.post().enqueue(new StringCallback() {
+            req.addParams(stringDecrypt("", 120), stringDecrypt("", 120));
+            req.addParams(stringDecrypt("", 120), left);
+            req.addParams(stringDecrypt("", 120), left);
+            req.addParams(stringDecrypt("", 120), right);
+            req.addParams(stringDecrypt("", 120), right);
+            req.addParams(stringDecrypt("", 120), String.valueOf(binding.textInputEditText.getText()));
+            req.addParams(stringDecrypt("", 120), stringDecrypt("", 120));
+            req.build().enqueue(new StringCallback() {
                 // Decodes an obfuscated string constant.
                 public static String stringDecrypt(String encoded, int key) {
                     try {
@@ -97,7 +97,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Utils.loadDialog.dismiss();
                 }
 
@@ -125,14 +125,14 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
         Utils.LoadingDialog(context);
         IconRequest req = new IconRequest();
         req.url = stringDecrypt("", 120);
-        req.addParam(stringDecrypt("", 120), stringDecrypt("", 120));
-        req.addParam(stringDecrypt("", 120), left);
-        req.addParam(stringDecrypt("", 120), left);
-        req.addParam(stringDecrypt("", 120), right);
-        req.addParam(stringDecrypt("", 120), right);
-        req.addParam(stringDecrypt("", 120), String.valueOf(binding.textInputEditText.getText()));
-        req.addParam(stringDecrypt("", 120), stringDecrypt("", 120));
-        req.post().enqueue(new StringCallback() {
+        req.addParams(stringDecrypt("", 120), stringDecrypt("", 120));
+        req.addParams(stringDecrypt("", 120), left);
+        req.addParams(stringDecrypt("", 120), left);
+        req.addParams(stringDecrypt("", 120), right);
+        req.addParams(stringDecrypt("", 120), right);
+        req.addParams(stringDecrypt("", 120), String.valueOf(binding.textInputEditText.getText()));
+        req.addParams(stringDecrypt("", 120), stringDecrypt("", 120));
+        req.build().enqueue(new StringCallback() {
             // Decodes an obfuscated string constant.
             public static String stringDecrypt(String encoded, int key) {
                 try {
@@ -159,7 +159,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Utils.loadDialog.dismiss();
             }
 
@@ -297,7 +297,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
                 lists.add(0, map);
                 _item.setTitle(stringDecrypt("", 120)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.SharedListUtils.putList(lists, context.getSharedPreferences(stringDecrypt("", 120), 0).edit(), stringDecrypt("", 120));
+            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(lists, context.getSharedPreferences(stringDecrypt("", 120), 0).edit(), stringDecrypt("", 120));
         }
         return super.onOptionsItemSelected(_item);
     }

@@ -7,9 +7,9 @@ import com.app.simple.base.BaseAdapter;
 
 import java.util.HashMap;
 
-import format.ErrorCallback;
+import com.google.android.material.slider.LabelFormatter;
 
-public final class VideoIntentHelper implements BaseAdapter.OnItemClickListener, ErrorCallback {
+public final class VideoIntentHelper implements BaseAdapter.OnItemClickListener, LabelFormatter {
 
     // Copies map.get(key) as a string extra under intentKey.
     public static void putMapValueExtra(HashMap map, String key, Intent intent, String intentKey) {
@@ -25,7 +25,7 @@ public final class VideoIntentHelper implements BaseAdapter.OnItemClickListener,
         DictionaryActivity$2.onItemClick(view, (HashMap) data, position);
     }
 
-    @Override public String formatProgress(float value) {
+    @Override public String getFormattedValue(float value) {
         return PictureTextActivity.formatFloat(value);
     }
 }

@@ -43,14 +43,14 @@ import com.lxj.xpopup.core.PopupInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import component.CompleteView;
-import component.ErrorView;
-import component.GestureView;
-import component.PrepareView;
-import component.TitleView;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
 import filter.VideoFilter;
 import parser.VideoParser;
-import player.StandardVideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 import popup.PopupPosition;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
@@ -68,11 +68,11 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺯكعض();
-		immersionBar.فﻍﺥﻙ(binding.toolbar);
-		immersionBar.ﺝمحﺯ(!(getResources().getConfiguration().uiMode == (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)));
-		immersionBar.فمضﺝ(!(getResources().getConfiguration().uiMode == (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)));
-		immersionBar.ﺙلﺩج();
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)));
+		immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)));
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 51));
 		binding.ctl.setSubtitle(stringDecrypt("", 51));
@@ -108,7 +108,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 		binding.fab.setOnClickListener(view -> onParseClick(this, view));
 		binding.textInputLayout.setEndIconOnClickListener(view -> onPasteClick(this, view));
 		TransitionManager.beginDelayedTransition(binding.moviesRv, new AutoTransition());
-		BaseAdapter moviesAdapter = new VideoParseAdapter(FirstActivity.movies);
+		BaseAdapter<HashMap<String, Object>> moviesAdapter = new VideoParseAdapter(FirstActivity.movies);
 		moviesAdapter.setOnItemClickListener((view, data, itemPosition) -> onVideoItemClick(this, view, data, itemPosition));
 		binding.moviesRv.setAdapter(moviesAdapter);
 	}
@@ -140,9 +140,9 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	private void doShowSpeedDrawer(View _view) {
 		PopupInfo popupInfo = new PopupInfo();
 		popupInfo.popupPosition = PopupPosition.Right;
-		popupInfo.ﺹﻅﻍز = true;
+		popupInfo.hasStatusBar = true;
 		
-		popupInfo.ﺝمحﺯ = true;
+		popupInfo.hasNavigationBar = true;
 		
 		BasePopupView popupView = new CustomDrawerPopupView(this.context);
 		popupView.popupInfo = popupInfo;
@@ -261,9 +261,9 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	private void doShowProportionDrawer(View _view) {
 		PopupInfo popupInfo = new PopupInfo();
 		popupInfo.popupPosition = PopupPosition.Right;
-		popupInfo.ﺹﻅﻍز = true;
+		popupInfo.hasStatusBar = true;
 		
-		popupInfo.ﺝمحﺯ = true;
+		popupInfo.hasNavigationBar = true;
 		
 		BasePopupView popupView = new CustomDrawerPopupView1(this.context);
 		popupView.popupInfo = popupInfo;

@@ -25,7 +25,7 @@ import com.hjq.gson.factory.GsonFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import call.HttpCall;
+import okhttp3.Call;
 import callback.StringCallback;
 import request.HttpRequest;
 
@@ -41,11 +41,11 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar helper = ImmersionBar.with(this);
-		helper.ﺯكعض();
-		helper.فﻍﺥﻙ(binding.toolbar);
-		helper.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		helper.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		helper.ﺙلﺩج();
+		helper.transparentStatusBar();
+		helper.titleBar(binding.toolbar);
+		helper.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		helper.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		helper.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("",2));
 		binding.ctl.setSubtitle(stringDecrypt("",2));
@@ -55,9 +55,9 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 		if (!Utils.isVPNConnected(this)) {
 			HttpRequest req = LoadingDialogFactory.createLoadingDialog(context);
 			req.url = stringDecrypt("",2);
-			req.execute().enqueue(new StringCallback() {
+			req.build().enqueue(new StringCallback() {
 				@Override
-				public void onError(HttpCall call, Exception e, int id) {
+				public void onError(Call call, Exception e, int id) {
 					Utils.loadDialog.dismiss();
 				}
 				@Override
@@ -68,7 +68,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 						map = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("",98))), new TypeToken<HashMap<String, Object>>(){}.getType());
 						listmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("",98))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-						BaseAdapter adapter = new WallpaperOneAdapter(listmap);
+						BaseAdapter<HashMap<String, Object>> adapter = new WallpaperOneAdapter(listmap);
 						adapter.setOnItemClickListener(this::launchWallpaperTwo);
 						binding.rv.setAdapter(adapter);
 					} catch (JsonSyntaxException | NullPointerException e) {

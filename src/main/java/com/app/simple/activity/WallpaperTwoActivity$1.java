@@ -30,9 +30,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import callbacks.StringCallback;
+import callback.StringCallback;
 
-import transport.HttpCall;
+import okhttp3.Call;
 
 class WallpaperTwoActivity$1 extends StringCallback {
     final WallpaperTwoActivity this$0;
@@ -41,7 +41,7 @@ class WallpaperTwoActivity$1 extends StringCallback {
         this.this$0=this$0;
     }
      @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Utils.loadDialog.dismiss();
     }
     @Override

@@ -18,15 +18,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import builder.HttpRequest;
+import request.HttpRequest;
 
-import callbacks.StringCallback;
+import callback.StringCallback;
 
 import dispatch.RequestCall;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import transport.HttpCall;
+import okhttp3.Call;
 
 public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBinding> {
 
@@ -66,8 +66,8 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     stringDecrypt("", 18) + pageOffset
                     + stringDecrypt("", 18) + sort;
 
-            removeKey.addParam(stringDecrypt("", 18), stringDecrypt("", 18));
-            removeKey.addParam(stringDecrypt("", 18), stringDecrypt("", 18));
+            removeKey.addParams(stringDecrypt("", 18), stringDecrypt("", 18));
+            removeKey.addParams(stringDecrypt("", 18), stringDecrypt("", 18));
             call = removeKey.build();
             callback = new WallpaperTwoActivity$3( this);
         }
@@ -113,7 +113,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.srl.finishLoadMore(false);
                 }
 
@@ -151,8 +151,8 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     18) + getIntent().getStringExtra(stringDecrypt("", 18)) +
                     stringDecrypt("", 18) + pageOffset
                     + stringDecrypt("", 18) + sort;
-            removeKey.addParam(stringDecrypt("", 18), stringDecrypt("", 18));
-            removeKey.addParam(stringDecrypt("", 18), stringDecrypt("", 18));
+            removeKey.addParams(stringDecrypt("", 18), stringDecrypt("", 18));
+            removeKey.addParams(stringDecrypt("", 18), stringDecrypt("", 18));
             call = removeKey.build();
             callback = new StringCallback() {
 
@@ -178,7 +178,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.srl.finishLoadMore(false);
                 }
 

@@ -24,7 +24,7 @@ import com.hjq.gson.factory.GsonFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import call.HttpCall;
+import okhttp3.Call;
 import callback.StringCallback;
 import request.HttpRequest;
 
@@ -43,9 +43,9 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
 			else{
 				HttpRequest req = LoadingDialogFactory.createLoadingDialog(context);
 				req.url = String.valueOf(binding.textInputEditText.getText());
-				req.execute().enqueue(new StringCallback() {
+				req.build().enqueue(new StringCallback() {
 					@Override
-					public void onError(HttpCall call, Exception e, int id) {
+					public void onError(Call call, Exception e, int id) {
 						Utils.loadDialog.dismiss();
 					}
 					@Override
@@ -64,11 +64,11 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar helper = ImmersionBar.with(this);
-		helper.ﺯكعض();
-		helper.فﻍﺥﻙ(binding.toolbar);
-		helper.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		helper.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		helper.ﺙلﺩج();
+		helper.transparentStatusBar();
+		helper.titleBar(binding.toolbar);
+		helper.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		helper.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		helper.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("",103));
 		binding.ctl.setSubtitle(stringDecrypt("",103));

@@ -16,7 +16,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.Toast;
 
-import androidx.appcompat.graphics.drawable.ListSaver;
+import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
 
 import com.app.simple.R;
 import com.app.simple.base.BaseActivity;
@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import callback.ResponseCallback;
-import http.HttpCall;
+import callback.StringCallback;
+import okhttp3.Call;
 import request.HttpRequest;
 
 public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding> {
@@ -53,9 +53,9 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
             binding.textInputLayout.setErrorEnabled(true);
         } else {
             HttpRequest request = HttpHelper.createLoadingDialog(context);
-            request.content = String.valueOf(binding.textInputEditText.getText());
+            request.url = String.valueOf(binding.textInputEditText.getText());
             request.addHeader(stringDecrypt("", 34), WebSettings.getDefaultUserAgent(context));
-            request.execute().enqueue(new ResponseCallback() {
+            request.build().enqueue(new StringCallback() {
                 @Override
                 public void onResponse(String s, int i) {
                     String regex = Utils.JieQu(context, s, stringDecrypt("", 22), stringDecrypt("", 22));
@@ -72,7 +72,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                                     binding.img.setImageBitmap(resource);
                                 }
                             }
-                        }, builder);
+                        });
                     }
                 }
 
@@ -102,7 +102,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                 }
 
                 @Override
-                public void onError(HttpCall c, Exception ex, int i) {
+                public void onError(Call c, Exception ex, int i) {
                     Utils.loadDialog.dismiss();
                 }
             });
@@ -127,7 +127,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                 item.setTitle(stringDecrypt("", 34));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            ListSaver.saveList(data,
+            ufeddu628u640u642_2.ﻝجﻭق(data,
                     context.getSharedPreferences(stringDecrypt("", 34), Context.MODE_PRIVATE).edit(), stringDecrypt("", 34));
         }
         return super.onOptionsItemSelected(item);

@@ -13,8 +13,8 @@ import com.hjq.gson.factory.GsonFactory;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import imageload.ImageLoadOption;
-import network.HttpCall;
+import com.bumptech.glide.load.DecodeFormat;
+import okhttp3.Call;
 
 class WelfareImageCallback extends StringCallback {
     final BuyerWelfareActivity activity;
@@ -23,9 +23,8 @@ class WelfareImageCallback extends StringCallback {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity.context)
                 .asBitmap()
                 .load(map.get(stringDecrypt("", 0x71)))
-                .غطدس()
-                .ثيغه(ImageLoadOption.DEFAULT);
-        requestBuilder.صرفج(new com.bumptech.glide.request.target.ufeafufeb5u62aufedd_2(((ActivityBuyerWeifareBinding) activity.binding).img) {
+                .format(DecodeFormat.DEFAULT);
+        requestBuilder.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(((ActivityBuyerWeifareBinding) activity.binding).img) {
             private void setImage(Bitmap bitmap) {
                 ((ActivityBuyerWeifareBinding) activity.binding).img.setImageBitmap(bitmap);
             }
@@ -37,7 +36,7 @@ class WelfareImageCallback extends StringCallback {
                     activity.runOnUiThread(() -> setImage(bitmap));
                 }
             }
-        }, requestBuilder);
+        });
 
     }
 
@@ -69,7 +68,7 @@ class WelfareImageCallback extends StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Utils.loadDialog.dismiss();
     }
 

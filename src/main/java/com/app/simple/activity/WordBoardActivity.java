@@ -41,13 +41,13 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding>  {
 
         ImmersionBar barHelper =
                 ImmersionBar.with(this);
-        barHelper.ﺯكعض();
-        barHelper.فﻍﺥﻙ(binding.toolbar);
-        barHelper.ﺝمحﺯ(
+        barHelper.transparentStatusBar();
+        barHelper.titleBar(binding.toolbar);
+        barHelper.statusBarDarkFont(
                 getResources().getConfiguration().uiMode != 33);
-        barHelper.فمضﺝ(
+        barHelper.navigationBarDarkIcon(
                 getResources().getConfiguration().uiMode != 33);
-        barHelper.ﺙلﺩج();
+        barHelper.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 31));
@@ -57,7 +57,7 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding>  {
                 new DispatchClickListener(14, this));
         Utils.setBottomViewPadding(binding.linear, 10);
 
-        com.google.android.material.internal.u635u631u641u62c_2.بﺙذن(binding.fab, new WordBoardListener(4, this));
+        com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.fab, new WordBoardListener(4, this));
 
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -84,24 +84,14 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding>  {
 
         binding.seekbar1.setLabelFormatter(new SliderLabelFormatter(1));
 
-        binding.seekbar1.ﻝبـق(
-                new ufe8eu634u631ufec1.ufeafufeb5u62aufedd_2() {
+        binding.seekbar1.addOnSliderTouchListener(
+                new Slider.OnSliderTouchListener() {
                     public void onStartTrackingTouch(@NonNull Slider slider) {
 
                     }
 
-                    @Override
-                    public void onStartTrackingTouch(@NonNull Object source) {
-                        onStartTrackingTouch((Slider) source);
-                    }
-
                     public void onStopTrackingTouch(@NonNull Slider slider) {
 
-                    }
-
-                    @Override
-                    public void onStopTrackingTouch(@NonNull Object source) {
-                        onStopTrackingTouch((Slider) source);
                     }
                 });
 
@@ -145,16 +135,16 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding>  {
     }
 
     public static WindowInsetsCompat applyInsetsToFab(WordBoardActivity newQuote, View vw, WindowInsetsCompat windowInsetsCompat,
-                                                      com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 wrn) {
+                                                      com.google.android.material.internal.ViewUtils.RelativePadding wrn) {
         return newQuote.applyInsets(vw, windowInsetsCompat, wrn);
     }
 
-    private WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets, com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 p) {
+    private WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding p) {
         ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams())
-                .setMargins((int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                        (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                        (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                        insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+                .setMargins((int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
+                        (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
+                        (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
+                        insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20));
         return insets;
     }
 

@@ -11,15 +11,15 @@ import com.google.android.material.internal.ViewUtils;
 
 import java.util.HashMap;
 
-import layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refresh.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Only onClick depends on type. The image, load-more and inset callbacks each assume a different
  * activity class for target, so each instance fits just one of them.
  */
-public final class WordBoardListener implements BaseAdapter.OnItemClickListener, ActivityResultCallback, LoadMoreListener, ViewUtils.OnApplyWindowInsetsListener {
+public final class WordBoardListener implements BaseAdapter.OnItemClickListener, ActivityResultCallback, OnLoadMoreListener, ViewUtils.OnApplyWindowInsetsListener {
     public final Object target;
 
     public final int type;

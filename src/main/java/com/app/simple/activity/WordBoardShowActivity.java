@@ -12,9 +12,9 @@ public class WordBoardShowActivity extends BaseActivity<ActivityWordBoardShowBin
 
         ImmersionBar barHelper =
                 ImmersionBar.with(this);
-        barHelper.ثيغه();
-        barHelper.ﻕﺏﺭﺎ.ﺝمحﺯ = true;
-        barHelper.ﺙلﺩج();
+        barHelper.transparentBar();
+        barHelper.fullScreen(true);
+        barHelper.init();
 
         binding.txt.setText(getIntent().getStringExtra(stringDecrypt("", 103)));
         binding.txt.setTextColor(getIntent().getIntExtra(stringDecrypt("", 103), -1));

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import call.HttpCall;
+import okhttp3.Call;
 import callback.StringCallback;
 import request.HttpRequest;
 
@@ -42,11 +42,11 @@ public class XjVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar helper = ImmersionBar.with(this);
-        helper.ﺯكعض();
+        helper.transparentStatusBar();
         // 33 = night mode with the normal UI type
-        helper.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        helper.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        helper.ﺙلﺩج();
+        helper.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        helper.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        helper.init();
         Utils.setBottomViewPadding(binding.rv, 0);
 
         adapter = new TikTokAdapter(listmap);
@@ -115,7 +115,7 @@ public class XjVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 
@@ -168,7 +168,7 @@ public class XjVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 

@@ -36,7 +36,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
         ExtractorProvider.applyTransition(300, true, Glide.with(context)
                 .load(stringDecrypt("", 110)+_data.get(stringDecrypt("", 110)))
-                .ﺙلﺩج()
+                .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE))
                 .into(binding.imageview1);

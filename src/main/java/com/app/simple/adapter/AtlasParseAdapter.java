@@ -25,7 +25,7 @@ public class AtlasParseAdapter extends BaseAdapter<HashMap<String, Object>> {
         // 获得控件
         ItemImageBinding binding = (ItemImageBinding) _binding;
         ExtractorProvider.applyTransition(300, true, Glide.with(context)
-                .load(String.valueOf(_data.get(stringDecrypt("", 100)))).ﺙلﺩج()
+                .load(String.valueOf(_data.get(stringDecrypt("", 100)))).centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE))
                 .into(binding.image);
     }

@@ -34,7 +34,7 @@ public class AvatarMakeAdapter extends BaseAdapter<HashMap<String, Object>> {
 	public void onBindView(ViewBinding _binding, final HashMap<String, Object> _data, final int _position, int viewType, final ArrayList<HashMap<String, Object>> _datalist) {
 		ItemAvatarTwoBinding binding = (ItemAvatarTwoBinding) _binding;
 		
-		ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("",43)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+		ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("",43)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
 	}
 	
 	// Decodes an obfuscated string constant using a chained XOR.

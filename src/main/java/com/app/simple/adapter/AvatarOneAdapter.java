@@ -36,7 +36,7 @@ public class AvatarOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 		
 		binding.text.setText(String.valueOf(_data.get(stringDecrypt("",79))));
 		
-		ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("",79)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+		ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("",79)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
 	}
 	
 	// Decodes an obfuscated string constant using a chained XOR.

@@ -17,9 +17,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import options.PostRequest;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class BannerAdapter extends BaseBannerAdapter<BannerData> {
 	
@@ -34,7 +34,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerData> {
 		AppCompatImageView imageView = (AppCompatImageView) holder.findViewById(R.id.imageview1);
 		AppCompatTextView textView2 = (AppCompatTextView) holder.findViewById(R.id.title);
 		
-		Glide.with(imageView).load(data.getImagePath()).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).ـشﺥع(PostRequest.of(new TransitionFactory(300, true))).into(imageView);
+		Glide.with(imageView).load(data.getImagePath()).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(imageView);
 		textView2.setText(data.getTitle());
 		
 		roundedImageView.setOnClickListener(new BannerClickRouter(1, data));

@@ -21,7 +21,7 @@ public class BingWallpaperAdapter extends BaseAdapter<HashMap<String, Object>> {
         itemBinding.title.setText(String.valueOf(item.get(stringDecrypt("", 91))));
         itemBinding.subtitle.setText(String.valueOf(item.get(stringDecrypt("", 91))));
         ExtractorProvider.applyTransition(300, true, Glide.with(context).load(stringDecrypt("", 91)
-                + item.get(stringDecrypt("", 91))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(itemBinding.imageview1);
+                + item.get(stringDecrypt("", 91))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(itemBinding.imageview1);
     }
 	
 	public BingWallpaperAdapter(ArrayList<HashMap<String, Object>> _arr) {

@@ -26,7 +26,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1 -> Cgw1Activity.handleClick((Cgw1Activity) target, view);
             case 2 -> XjSearchActivity.handleClick((XjSearchActivity) target, view);
             case 3 -> Utils.onConfigQrClick((Context) target, view);
-            default -> SearchView.ﺯﺵتﻝ((SearchView) target, view);
         }
     }
 }

@@ -4,14 +4,6 @@ import com.app.simple.databinding.ItemSniffVideoBinding;
 
 import java.util.HashMap;
 
-import listener.ItemClickListener3;
-
-import model.ItemData;
-
-import selection.SelectionController;
-
-import shared.SharedState;
-
 public final class DispatchRunnable implements Runnable {
     public final Object adapter;
     public final Object data;
@@ -33,15 +25,6 @@ public final class DispatchRunnable implements Runnable {
         Object adapter = this.adapter;
         switch (type) {
             case 0 -> SniffVideoAdapter.onBindViewAction((SniffVideoAdapter) adapter, (HashMap) data, (ItemSniffVideoBinding) binding);
-            default -> {
-                SelectionController.ItemHolder holder = (SelectionController.ItemHolder) adapter;
-                ItemData item = (ItemData) data;
-                ItemClickListener3 listener = (ItemClickListener3) binding;
-                // Value is unused
-                int unused = SharedState.value;
-                SelectionController controller = holder.controller;
-                controller.selectItem(item, listener);
-            }
         }
     }
 }

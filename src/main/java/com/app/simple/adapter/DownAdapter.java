@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import colorutil.ResponseCallback;
+import theme.ThemeColors;
 
 public class DownAdapter extends BaseAdapter<AbsEntity> {
 
@@ -162,12 +162,12 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
 
     if (item.getStr().equals(stringDecrypt("", 107))) {
       itemBinding.imageview1.setPadding(Utils.dp2px(context, 14), Utils.dp2px(context, 14), Utils.dp2px(context, 14), Utils.dp2px(context, 14));
-      itemBinding.iconCard.setCardBackgroundColor(ResponseCallback.resolveColor(context, R.attr.colorPrimary, com.app.simple.R.color.md_theme_primary));
+      itemBinding.iconCard.setCardBackgroundColor(ThemeColors.getColor(context, R.attr.colorPrimary, com.app.simple.R.color.md_theme_primary));
       itemBinding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, com.app.simple.R.color.md_theme_background)));
       gifRequest = Glide.with(context).load(com.app.simple.R.drawable.twotone_music_video_24);
     } else if (item.getStr().equals(stringDecrypt("", 107))) {
       itemBinding.imageview1.setPadding(Utils.dp2px(context, 14), Utils.dp2px(context, 14), Utils.dp2px(context, 14), Utils.dp2px(context, 14));
-      itemBinding.iconCard.setCardBackgroundColor(ResponseCallback.resolveColor(context, R.attr.colorPrimary, com.app.simple.R.color.md_theme_primary));
+      itemBinding.iconCard.setCardBackgroundColor(ThemeColors.getColor(context, R.attr.colorPrimary, com.app.simple.R.color.md_theme_primary));
       itemBinding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, com.app.simple.R.color.md_theme_background)));
       gifRequest = Glide.with(context).load(com.app.simple.R.drawable.twotone_ondemand_video_24);
     } else {

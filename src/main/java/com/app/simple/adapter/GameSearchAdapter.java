@@ -60,7 +60,7 @@ public class GameSearchAdapter extends BaseAdapter<HashMap<String, Object>>{
 		ItemSgameBinding binding = (ItemSgameBinding)viewBinding;
 		RequestBuilder<Drawable> requestBuilder = Glide.with(context)
 		.load(String.valueOf(item.get(stringDecrypt("", 94))))
-		.ﺙلﺩج()
+		.centerCrop()
 		.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
 		.priority(Priority.IMMEDIATE);
 		ExtractorProvider.applyTransition(300, true, requestBuilder).into(binding.image);

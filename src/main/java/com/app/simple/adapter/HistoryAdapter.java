@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import transition.PostRequest;
+import com.bumptech.glide.request.transition.Transition;
 
 public class HistoryAdapter extends BaseAdapter<HashMap<String, Object>>{
 	public HistoryAdapter(ArrayList<HashMap<String, Object>> arrayList) {
@@ -66,16 +66,16 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String, Object>>{
 		RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
 		.asBitmap()
 		.load(String.valueOf(item.get(stringDecrypt("", 56))));
-		requestBuilder.صرفج(new CustomTarget<Bitmap>() {
+		requestBuilder.into(new CustomTarget<Bitmap>() {
 			@Override
 			public void onLoadCleared(@Nullable Drawable placeholder) {}
 
 			@Override
-			public void onResourceReady(@NonNull Bitmap resource, @Nullable PostRequest<? super Bitmap> transition) {
+			public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 				binding.image.setImageBitmap(resource);
 				Palette.from(resource).generate(palette -> binding.layout.setCardBackgroundColor(palette.getMutedColor(Integer.MIN_VALUE)));
 			}
-		}, requestBuilder);
+		});
 		binding.time.setText(String.valueOf(item.get(stringDecrypt("", 56))));
 		binding.name.setText(String.valueOf(item.get(stringDecrypt("", 56))));
 	}

@@ -62,7 +62,7 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>>{
 		ItemVxatApkBinding binding = (ItemVxatApkBinding)viewBinding;
 		RequestBuilder<Drawable> requestBuilder = Glide.with(context)
 		.load(String.valueOf(item.get(stringDecrypt("", 75))))
-		.ﺙلﺩج()
+		.centerCrop()
 		.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
 		.priority(Priority.IMMEDIATE);
 		ExtractorProvider.applyTransition(300, true, requestBuilder).into(binding.image);

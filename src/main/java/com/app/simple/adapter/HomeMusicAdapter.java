@@ -12,7 +12,7 @@ import com.app.simple.databinding.ItemMusicKwBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import utils.ThemeUtils;
+import theme.ThemeColors;
 
 public class HomeMusicAdapter extends BaseAdapter<HashMap<String, Object>>{
 	public HomeMusicAdapter(ArrayList<HashMap<String, Object>> arrayList) {
@@ -64,12 +64,12 @@ public class HomeMusicAdapter extends BaseAdapter<HashMap<String, Object>>{
 		binding.content.setText(String.valueOf(item.get(stringDecrypt("", 123))));
 		// theme attribute id with a fallback color resource
 		if (selected == position) {
-			binding.getRoot().setCardBackgroundColor(ThemeUtils.getThemeColor(context, 2130903372, R.color.md_theme_secondaryContainer));
+			binding.getRoot().setCardBackgroundColor(ThemeColors.getColor(context, 2130903372, R.color.md_theme_secondaryContainer));
 		} else {
-			binding.getRoot().setCardBackgroundColor(ThemeUtils.getThemeColor(context, 2130903385, R.color.md_theme_surfaceVariant));
+			binding.getRoot().setCardBackgroundColor(ThemeColors.getColor(context, 2130903385, R.color.md_theme_surfaceVariant));
 		}
-		binding.name.setTextColor(ThemeUtils.getThemeColor(context, 2130903340, R.color.md_theme_onBackground));
-		binding.content.setTextColor(ThemeUtils.getThemeColor(context, 2130903340, R.color.md_theme_onBackground));
+		binding.name.setTextColor(ThemeColors.getColor(context, 2130903340, R.color.md_theme_onBackground));
+		binding.content.setTextColor(ThemeColors.getColor(context, 2130903340, R.color.md_theme_onBackground));
 	}
 
 	@SuppressLint("NotifyDataSetChanged")

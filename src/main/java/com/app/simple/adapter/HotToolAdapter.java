@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import transition.PostRequest;
-import util.ResponseCallback;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.material.animation.AnimationUtils;
 
 public class HotToolAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -45,9 +45,9 @@ public class HotToolAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.title.setText(String.valueOf(item.get(stringDecrypt("", 104))));
         binding.subTitle.setText(String.valueOf(item.get(stringDecrypt("", 104))));
 
-        com.bumptech.glide.RequestBuilder<Bitmap> builder = Glide.ثيغه(context).ﻝبـق().ضتﻭذ(String.valueOf(item.get(stringDecrypt("", 104))));
+        com.bumptech.glide.RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(String.valueOf(item.get(stringDecrypt("", 104))));
 
-        builder.صرفج(new CustomTarget<Bitmap>() {
+        builder.into(new CustomTarget<Bitmap>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder
             ) {
@@ -55,16 +55,16 @@ public class HotToolAdapter extends BaseAdapter<HashMap<String, Object>> {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource,
-                                        @Nullable PostRequest<? super Bitmap> transition) {
+                                        @Nullable Transition<? super Bitmap> transition) {
                 //加载后
                 binding.image.setImageBitmap(resource);
                 Palette.from(resource).generate(palette -> binding.layout.setCardBackgroundColor(Objects.requireNonNull(palette).getMutedColor(Integer.MIN_VALUE)));
             }
-        }, builder);
+        });
 
         binding.getRoot().setOnMaskChangedListener(maskRect -> {
             binding.layout.setTranslationX(maskRect.left);
-            binding.layout.setAlpha(ResponseCallback.lerp(1f, 0f, 0f, 80f, maskRect.left));
+            binding.layout.setAlpha(AnimationUtils.lerp(1f, 0f, 0f, 80f, maskRect.left));
         });
     }
 

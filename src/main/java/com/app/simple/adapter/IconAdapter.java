@@ -10,8 +10,8 @@ import com.app.simple.databinding.ItemIconBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import svg.NotificationHelper;
-import svg.ItemClickListener3;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 public class IconAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -34,8 +34,8 @@ public class IconAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemIconBinding itemIconBinding = (ItemIconBinding) binding;
         itemIconBinding.title.setText(String.valueOf(item.get(stringDecrypt("", 58))));
         try {
-            itemIconBinding.img.setSVG(NotificationHelper.fromString(String.valueOf(item.get(stringDecrypt("", 58)))));
-        } catch (ItemClickListener3 e) {
+            itemIconBinding.img.setSVG(SVG.getFromString(String.valueOf(item.get(stringDecrypt("", 58)))));
+        } catch (SVGParseException e) {
             e.printStackTrace();
         }
     }

@@ -32,7 +32,7 @@ public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(final ViewBinding binding, final HashMap<String, Object> item, final int position, final int viewType, final ArrayList<HashMap<String, Object>> data) {
         ItemInformBinding itemInformBinding = (ItemInformBinding) binding;
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 66)))).ﺙلﺩج().priority(Priority.IMMEDIATE)).ﺕفات(itemInformBinding.image);
+        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 66)))).centerCrop().priority(Priority.IMMEDIATE)).into(itemInformBinding.image);
     }
 
     // Decodes two characters per byte, then undoes a chained XOR with the key.

@@ -34,7 +34,7 @@ public class LiveTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(final ViewBinding binding, final HashMap<String, Object> item, final int position, final int viewType, final ArrayList<HashMap<String, Object>> data) {
         ItemLiveTwoBinding itemLiveTwoBinding = (ItemLiveTwoBinding) binding;
         itemLiveTwoBinding.text.setText(String.valueOf(item.get(stringDecrypt("", 28))));
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 28)))).ﺙلﺩج().ﺝمحﺯ(R.mipmap.ic_launcher).priority(Priority.IMMEDIATE)).ﺕفات(itemLiveTwoBinding.image);
+        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 28)))).centerCrop().placeholder(R.mipmap.ic_launcher).priority(Priority.IMMEDIATE)).into(itemLiveTwoBinding.image);
 
     }
 

@@ -36,7 +36,7 @@ public class MovieOneAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemMovieOneBinding itemMovieOneBinding = (ItemMovieOneBinding) binding;
         itemMovieOneBinding.text.setText(String.valueOf(item.get(stringDecrypt("", 65))));
         itemMovieOneBinding.position.setText(String.valueOf(item.get(stringDecrypt("", 65))));
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 65)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).ﺕفات(itemMovieOneBinding.image);
+        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 65)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(itemMovieOneBinding.image);
     }
 
     // Decodes two characters per byte, then undoes a chained XOR with the key.

@@ -13,7 +13,7 @@ import com.app.simple.databinding.ItemMusicKwBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import utils.ThemeUtils;
+import theme.ThemeColors;
 
 public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -53,13 +53,13 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         // 设置选中状态的背景颜色
         if (selected == position) {
-            binding.getRoot().setCardBackgroundColor(ThemeUtils.getThemeColor(context, com.app.simple.R.attr.colorSecondaryContainer, R.color.md_theme_secondaryContainer));
+            binding.getRoot().setCardBackgroundColor(ThemeColors.getColor(context, com.app.simple.R.attr.colorSecondaryContainer, R.color.md_theme_secondaryContainer));
         } else {
-            binding.getRoot().setCardBackgroundColor(ThemeUtils.getThemeColor(context, android.R.attr.colorBackground, R.color.md_theme_background));
+            binding.getRoot().setCardBackgroundColor(ThemeColors.getColor(context, android.R.attr.colorBackground, R.color.md_theme_background));
         }
         binding.iconCard.setVisibility(View.GONE);
-        binding.name.setTextColor(ThemeUtils.getThemeColor(context, com.app.simple.R.attr.colorOnBackground, R.color.md_theme_onBackground));
-        binding.content.setTextColor(ThemeUtils.getThemeColor(context, com.app.simple.R.attr.colorOnBackground, R.color.md_theme_onBackground));
+        binding.name.setTextColor(ThemeColors.getColor(context, com.app.simple.R.attr.colorOnBackground, R.color.md_theme_onBackground));
+        binding.content.setTextColor(ThemeColors.getColor(context, com.app.simple.R.attr.colorOnBackground, R.color.md_theme_onBackground));
 
         // 设置点击事件
         if (onMoreClickListener != null) {

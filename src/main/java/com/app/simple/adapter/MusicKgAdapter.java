@@ -13,7 +13,7 @@ import com.app.simple.databinding.ItemMusicBangListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import utils.ThemeUtils;
+import theme.ThemeColors;
 
 public class MusicKgAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -48,8 +48,8 @@ public class MusicKgAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.text.setText(String.valueOf(position + 1));
 
 
-        binding.name.setTextColor(ThemeUtils.getThemeColor(context, com.app.simple.R.attr.colorOnBackground, R.color.md_theme_onBackground));
-        binding.content.setTextColor(ThemeUtils.getThemeColor(context, com.app.simple.R.attr.colorOnBackground, R.color.md_theme_onBackground));
+        binding.name.setTextColor(ThemeColors.getColor(context, com.app.simple.R.attr.colorOnBackground, R.color.md_theme_onBackground));
+        binding.content.setTextColor(ThemeColors.getColor(context, com.app.simple.R.attr.colorOnBackground, R.color.md_theme_onBackground));
 
         if (onMoreClickListener != null) {
             binding.more.setOnClickListener((View v) -> onMoreClickListener.onClick(v, itemBean, position));

@@ -40,7 +40,7 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         // 以原始尺寸立即加载封面
         ExtractorProvider.applyTransition(300,true,Glide.with(context)
                 .load(String.valueOf(itemBean.get(stringDecrypt("", 99))))
-                .ﺙلﺩج()
+                .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)).into(binding.image);
     }

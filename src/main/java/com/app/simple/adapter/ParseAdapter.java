@@ -50,9 +50,9 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
             ExtractorProvider.applyTransition(300, true,
                     Glide
                             .with(context)
-                            .ﺯﺵتﻝ()
+                            .asDrawable()
                             .load(String.valueOf(item.get(stringDecrypt("", 82))))
-                            .ﺙلﺩج()
+                            .centerCrop()
                             .override(Integer.MIN_VALUE,
                                     Integer.MIN_VALUE)
                             .priority(

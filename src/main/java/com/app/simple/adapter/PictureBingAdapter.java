@@ -34,7 +34,7 @@ public class PictureBingAdapter extends BaseAdapter<HashMap<String, Object>> {
                 Glide
                         .with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 81))))
-                        .ﺙلﺩج()
+                        .centerCrop()
                         .priority(
                                 Priority.IMMEDIATE
                         ))

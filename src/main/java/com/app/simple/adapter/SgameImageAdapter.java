@@ -32,7 +32,7 @@ public class SgameImageAdapter extends BaseAdapter<HashMap<String, Object>> {
                 Glide
                         .with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 29))))
-                        .ﺙلﺩج()
+                        .centerCrop()
                         .override(Integer.MIN_VALUE,
                                 Integer.MIN_VALUE)
                         .priority(

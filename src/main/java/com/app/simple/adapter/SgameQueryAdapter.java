@@ -34,7 +34,7 @@ public class SgameQueryAdapter extends BaseAdapter<HashMap<String, Object>> {
                 Glide
                         .with(context)
                         .load(stringDecrypt("", 103) + String.valueOf(item.get(stringDecrypt("", 103))).replace(stringDecrypt("", 103), "") + stringDecrypt("", 103) + String.valueOf(item.get(stringDecrypt("", 103))).replace(stringDecrypt("", 103), "") + stringDecrypt("", 103))
-                        .ﺙلﺩج()
+                        .centerCrop()
                         .override(Integer.MIN_VALUE,
                                 Integer.MIN_VALUE)
                         .priority(

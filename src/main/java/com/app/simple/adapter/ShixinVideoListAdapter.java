@@ -35,7 +35,7 @@ public class ShixinVideoListAdapter extends BaseAdapter<HashMap<String, Object>>
                 Glide
                         .with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 72))))
-                        .ﺙلﺩج()
+                        .centerCrop()
                         .override(Integer.MIN_VALUE,
                                 Integer.MIN_VALUE)
                         .priority(

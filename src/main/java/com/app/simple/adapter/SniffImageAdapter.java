@@ -20,7 +20,7 @@ public class SniffImageAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int lastPosition, ArrayList<HashMap<String, Object>> cards) {
         ItemSniffImageBinding binding = (ItemSniffImageBinding) viewBinding;
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).ﺯﺵتﻝ().load(String.valueOf(item.get(stringDecrypt("", 18)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+        ExtractorProvider.applyTransition(300, true, Glide.with(context).asDrawable().load(String.valueOf(item.get(stringDecrypt("", 18)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 18))));
         binding.content.setText(stringDecrypt("", 18));
         binding.size.setText(Utils.FormetFileSize(Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 18))).replace(stringDecrypt("", 18), stringDecrypt("", 18))))));

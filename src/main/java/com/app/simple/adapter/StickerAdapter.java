@@ -20,7 +20,7 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int lastPosition, ArrayList<HashMap<String, Object>> cards) {
         ItemImageStickerBinding binding = (ItemImageStickerBinding) viewBinding;
         binding.text.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 46))), HtmlCompat.FROM_HTML_MODE_COMPACT));
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 46)))).ﺙلﺩج().priority(Priority.IMMEDIATE)).into(binding.image);
+        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 46)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     public StickerAdapter(ArrayList<HashMap<String, Object>> cards) {

@@ -20,7 +20,7 @@ public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int lastPosition, ArrayList<HashMap<String, Object>> cards) {
         ItemTaskBinding binding = (ItemTaskBinding) viewBinding;
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).ﺯﺵتﻝ().load(String.valueOf(item.get(stringDecrypt("", 55)))).ﺙلﺩج().priority(Priority.IMMEDIATE)).into(binding.image);
+        ExtractorProvider.applyTransition(300, true, Glide.with(context).asDrawable().load(String.valueOf(item.get(stringDecrypt("", 55)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 55))));
         binding.content.setText(String.valueOf(item.get(stringDecrypt("", 55))));
     }

@@ -20,7 +20,7 @@ public class VideoParseAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.title.setText(String.valueOf(item.get(stringDecrypt("", 122))));
         binding.content.setText(String.valueOf(item.get(stringDecrypt("", 122))));
 
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 122)))).ﺙلﺩج().priority(Priority.IMMEDIATE)).into(binding.image);
+        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 122)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     public VideoParseAdapter(ArrayList<HashMap<String, Object>> cards) {

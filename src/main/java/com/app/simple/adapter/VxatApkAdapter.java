@@ -28,7 +28,7 @@ public class VxatApkAdapter extends BaseAdapter<HashMap<String, Object>> {
                 Glide
                         .with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 46))))
-                        .ﺙلﺩج()
+                        .centerCrop()
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(Priority.IMMEDIATE))
                 .into(style.image);

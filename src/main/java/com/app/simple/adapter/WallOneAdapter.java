@@ -25,7 +25,7 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
                 Glide
                         .with(context)
                         .load(item.get(stringDecrypt("", 89)) + stringDecrypt("", 89))
-                        .ﺯﺵتﻝ()
+                        .centerCrop()
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(Priority.IMMEDIATE))
                 .into(style.image);

@@ -23,7 +23,7 @@ public class WallTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
                 com.bumptech.glide.Glide
                         .with(context)
                         .load(item.get(stringDecrypt("", 110)) + stringDecrypt("", 110))
-                        .ﺯﺵتﻝ()
+                        .centerCrop()
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(com.bumptech.glide.Priority.IMMEDIATE))
                 .into(style.image);

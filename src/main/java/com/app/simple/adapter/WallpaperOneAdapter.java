@@ -25,7 +25,7 @@ public class WallpaperOneAdapter extends BaseAdapter<HashMap<String, Object>> {
                 com.bumptech.glide.Glide
                         .with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 84))))
-                        .ﺙلﺩج()
+                        .centerCrop()
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(com.bumptech.glide.Priority.IMMEDIATE))
                 .into(style.image);

@@ -23,7 +23,7 @@ public class WallpaperTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
                 com.bumptech.glide.Glide
                         .with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 106))))
-                        .ﺯﺵتﻝ()
+                        .centerCrop()
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(com.bumptech.glide.Priority.IMMEDIATE))
                 .into(style.image);

@@ -6,8 +6,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.app.simple.hide.xiangjiao.XjOneFragment;
 
-import ui.ActionCallback;
-
 public final class ClickSwitchListener implements View.OnClickListener {
 
     public final Object target;
@@ -26,10 +24,6 @@ public final class ClickSwitchListener implements View.OnClickListener {
                 break;
             case 1:
                 XjOneFragment.onXjClick((XjOneFragment) target, v);
-                break;
-            default:
-                ActionCallback callback = (ActionCallback) target;
-                callback.onAction();
                 break;
         }
 

@@ -8,8 +8,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.app.simple.hide.wowoshequ.WwsqActivity;
 
-import ui.ErrorCallback;
-
 public final class EditTextClearClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
@@ -27,17 +25,6 @@ public final class EditTextClearClickListener implements View.OnClickListener {
                 break;
             case 1:
                 WwsqActivity.openCategoryFourth((WwsqActivity) target, v);
-                break;
-            default:
-                ErrorCallback callback = (ErrorCallback) target;
-                EditText editText = callback.editText;
-                if (editText != null) {
-                    Editable editable = editText.getText();
-                    if (editable != null) {
-                        editable.clear();
-                    }
-                    callback.onCleared();
-                }
                 break;
         }
     }

@@ -134,11 +134,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import dialogclick.ImageDialogButtonListener;
-import httpbuilder.HttpRequest;
-import httpcall.HttpCall;
-import httpcallback.StringCallback;
-import httpclient.PostRequest;
+import listener.ImageDialogButtonListener;
+import request.HttpRequest;
+import okhttp3.Call;
+import callback.StringCallback;
 import uitask.PathToastTask;
 
 public class ItemOnClick {
@@ -485,8 +484,8 @@ public class ItemOnClick {
         if (title.contains(stringDecrypt("", 87))){
             if (!Utils.isVPNConnected(context)) {
                 Utils.LoadingDialog(context);
-                HttpRequest xHttpRequest = PostRequest.create();
-                xHttpRequest.url(stringDecrypt("", 87));
+                HttpRequest xHttpRequest = new HttpRequest();
+                xHttpRequest.url = stringDecrypt("", 87);
                 xHttpRequest.addHeader(stringDecrypt("", 87), WebSettings.getDefaultUserAgent(context));
                 xHttpRequest.build().execute(new StringCallback() {
                     public static String stringDecrypt(String hexString, int seed) {
@@ -518,7 +517,7 @@ public class ItemOnClick {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Utils.loadDialog.dismiss();
                     }
 
@@ -533,8 +532,8 @@ public class ItemOnClick {
         if (title.contains(stringDecrypt("", 87))){
             if (!Utils.isVPNConnected(context)) {
                 Utils.LoadingDialog(context);
-                HttpRequest xHttpRequest = PostRequest.create();
-                xHttpRequest.url(stringDecrypt("", 87));
+                HttpRequest xHttpRequest = new HttpRequest();
+                xHttpRequest.url = stringDecrypt("", 87);
                 xHttpRequest.addHeader(stringDecrypt("", 87), WebSettings.getDefaultUserAgent(context));
                 xHttpRequest.build().execute(new StringCallback() {
                     public static String stringDecrypt(String hexString, int seed) {
@@ -566,7 +565,7 @@ public class ItemOnClick {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Utils.loadDialog.dismiss();
                     }
 
@@ -593,8 +592,8 @@ public class ItemOnClick {
         if (title.contains(stringDecrypt("", 87))){
             if (!Utils.isVPNConnected(context)) {
                 Utils.LoadingDialog(context);
-                HttpRequest xHttpRequest = PostRequest.create();
-                xHttpRequest.url(stringDecrypt("", 87));
+                HttpRequest xHttpRequest = new HttpRequest();
+                xHttpRequest.url = stringDecrypt("", 87);
                 xHttpRequest.addHeader(stringDecrypt("", 87), WebSettings.getDefaultUserAgent(context));
                 xHttpRequest.build().execute(new StringCallback() {
                     public static String stringDecrypt(String hexString, int seed) {
@@ -626,7 +625,7 @@ public class ItemOnClick {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Utils.loadDialog.dismiss();
                     }
 
@@ -641,8 +640,8 @@ public class ItemOnClick {
         if (title.contains(stringDecrypt("", 87))){
             if (!Utils.isVPNConnected(context)) {
                 Utils.LoadingDialog(context);
-                HttpRequest xHttpRequest = PostRequest.create();
-                xHttpRequest.url(stringDecrypt("", 87));
+                HttpRequest xHttpRequest = new HttpRequest();
+                xHttpRequest.url = stringDecrypt("", 87);
                 xHttpRequest.addHeader(stringDecrypt("", 87), WebSettings.getDefaultUserAgent(context));
                 xHttpRequest.build().execute(new StringCallback() {
                     public static String stringDecrypt(String hexString, int seed) {
@@ -674,7 +673,7 @@ public class ItemOnClick {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Utils.loadDialog.dismiss();
                     }
 
@@ -696,8 +695,8 @@ public class ItemOnClick {
         }
         if (title.contains(stringDecrypt("", 87)) && !Utils.isVPNConnected(context)){
             Utils.LoadingDialog(context);
-            HttpRequest xHttpRequest = PostRequest.create();
-            xHttpRequest.url(stringDecrypt("", 87));
+            HttpRequest xHttpRequest = new HttpRequest();
+            xHttpRequest.url = stringDecrypt("", 87);
             xHttpRequest.build().execute(new StringCallback() {
                 public static String stringDecrypt(String hexString, int seed) {
                     try {
@@ -728,7 +727,7 @@ public class ItemOnClick {
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Utils.loadDialog.dismiss();
                 }
 
@@ -744,8 +743,8 @@ public class ItemOnClick {
         }
         if (title.contains(stringDecrypt("", 87)) && !Utils.isVPNConnected(context)){
             Utils.LoadingDialog(context);
-            HttpRequest xHttpRequest = PostRequest.create();
-            xHttpRequest.url(stringDecrypt("", 87));
+            HttpRequest xHttpRequest = new HttpRequest();
+            xHttpRequest.url = stringDecrypt("", 87);
             xHttpRequest.build().execute(new StringCallback() {
                 public static String stringDecrypt(String hexString, int seed) {
                     try {
@@ -776,7 +775,7 @@ public class ItemOnClick {
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Utils.loadDialog.dismiss();
                     Utils.CopyDialog(context, "", e.toString());
                 }

@@ -13,10 +13,10 @@ import com.app.simple.adapter.AppListAdapter;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.base.BaseFragment;
 import com.app.simple.databinding.FragmentAppListBinding;
-import com.app.simple.fragment.Callbacks.JSCb;
-import com.app.simple.fragment.Calls.HttpCall;
-import com.app.simple.fragment.HttpRequests.HttpRequest;
-import com.app.simple.fragment.HttpRequests.IconRequest;
+import callback.StringCallback;
+import okhttp3.Call;
+import request.HttpRequest;
+import request.IconRequest;
 import com.app.simple.utils.Utils;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -59,8 +59,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             try{
                 HttpRequest request = new HttpRequest();
                 request.url = str;
-                request.setHeader(stringDecrypt("", 5), WebSettings.getDefaultUserAgent(requireContext()));
-                request.build().enqueue(new JSCb() {
+                request.addHeader(stringDecrypt("", 5), WebSettings.getDefaultUserAgent(requireContext()));
+                request.build().enqueue(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
                         try{
@@ -74,16 +74,16 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                             k = Utils.JieQu(requireContext(),response,Utils.JieQu(requireContext(),de, stringDecrypt("", 58),stringDecrypt("", 58)) + stringDecrypt("", 58),stringDecrypt("", 58));
                             up = Utils.JieQu(requireContext(),de, stringDecrypt("", 58),stringDecrypt("", 58));
                             IconRequest req = new IconRequest();
-                            req.path = stringDecrypt("", 58);
-                            req.addParam(stringDecrypt("", 58),lx);
-                            req.addParam(stringDecrypt("", 58),fid);
-                            req.addParam(stringDecrypt("", 58),uid);
-                            req.addParam(stringDecrypt("", 58),pg);
-                            req.addParam(stringDecrypt("", 58),rep);
-                            req.addParam(stringDecrypt("", 58),t);
-                            req.addParam(stringDecrypt("", 58),k);
-                            req.addParam(stringDecrypt("", 58),up);
-                            req.build().enqueue(new JSCb() {
+                            req.url = stringDecrypt("", 58);
+                            req.addParams(stringDecrypt("", 58),lx);
+                            req.addParams(stringDecrypt("", 58),fid);
+                            req.addParams(stringDecrypt("", 58),uid);
+                            req.addParams(stringDecrypt("", 58),pg);
+                            req.addParams(stringDecrypt("", 58),rep);
+                            req.addParams(stringDecrypt("", 58),t);
+                            req.addParams(stringDecrypt("", 58),k);
+                            req.addParams(stringDecrypt("", 58),up);
+                            req.build().enqueue(new StringCallback() {
                                 @Override
                                 public void onResponse(String response, int id) {
                                     try{
@@ -93,7 +93,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                         listmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("", 104))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                         }.getType());
                                         TransitionManager.beginDelayedTransition(v.getRoot(),new AutoTransition());
-                                        BaseAdapter adapter = new AppListAdapter(listmap);
+                                        BaseAdapter<HashMap<String, Object>> adapter = new AppListAdapter(listmap);
                                         adapter.setOnItemClickListener((view, map, position) -> {
                                             Intent intent = new Intent(requireContext(),AppDetailsActivity.class);
                                             intent.putExtra(stringDecrypt("", 104),stringDecrypt("", 104) + Utils.JieQu(context,str, stringDecrypt("", 104),stringDecrypt("", 104)) + stringDecrypt("", 104) + map.get(stringDecrypt("", 104)));
@@ -106,7 +106,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                 }
                                 
                                 @Override
-                                public void onError(HttpCall call, Exception e, int id) {
+                                public void onError(Call call, Exception e, int id) {
                                     v.srl.finishRefresh(false);
                                 }
 
@@ -135,7 +135,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     }
                     
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         
                     }
 
@@ -167,23 +167,23 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                 pg = String.valueOf(Integer.parseInt(pg) + 1);
                 HttpRequest request = new HttpRequest();
                 request.url = str;
-                request.setHeader(stringDecrypt("", 5), WebSettings.getDefaultUserAgent(requireContext()));
-                request.build().enqueue(new JSCb() {
+                request.addHeader(stringDecrypt("", 5), WebSettings.getDefaultUserAgent(requireContext()));
+                request.build().enqueue(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
                         try{
                             Utils.JieQu(requireContext(),response, stringDecrypt("", 56),stringDecrypt("", 56));
                             IconRequest req = new IconRequest();
-                            req.path = stringDecrypt("", 56);
-                            req.addParam(stringDecrypt("", 56),lx);
-                            req.addParam(stringDecrypt("", 56),fid);
-                            req.addParam(stringDecrypt("", 56),uid);
-                            req.addParam(stringDecrypt("", 56),pg);
-                            req.addParam(stringDecrypt("", 56),rep);
-                            req.addParam(stringDecrypt("", 56),t);
-                            req.addParam(stringDecrypt("", 56),k);
-                            req.addParam(stringDecrypt("", 56),up);
-                            req.build().enqueue(new JSCb() {
+                            req.url = stringDecrypt("", 56);
+                            req.addParams(stringDecrypt("", 56),lx);
+                            req.addParams(stringDecrypt("", 56),fid);
+                            req.addParams(stringDecrypt("", 56),uid);
+                            req.addParams(stringDecrypt("", 56),pg);
+                            req.addParams(stringDecrypt("", 56),rep);
+                            req.addParams(stringDecrypt("", 56),t);
+                            req.addParams(stringDecrypt("", 56),k);
+                            req.addParams(stringDecrypt("", 56),up);
+                            req.build().enqueue(new StringCallback() {
                                 public static String stringDecrypt(String hexString, int expand) {
                                     try {
                                         byte[] bytesFromHex = new byte[hexString.length() / 2];
@@ -221,7 +221,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                 }
                                 
                                 @Override
-                                public void onError(HttpCall call, Exception e, int id) {
+                                public void onError(Call call, Exception e, int id) {
                                     v.srl.finishLoadMore(false);
                                 }
                             });
@@ -250,7 +250,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     }
                     
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         
                     }
                 });

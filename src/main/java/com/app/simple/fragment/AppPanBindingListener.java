@@ -8,14 +8,14 @@ import com.app.simple.databinding.FragmentPanBinding;
 import com.app.simple.databinding.FragmentShixinVideoBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import paging.LoadMoreLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /** Load more goes to the app list (kind 0) or PanFourFragment; refresh always goes to ShixinVideoFragment. */
-public final class AppPanBindingListener implements LoadMoreListener,
-    RefreshListener {
+public final class AppPanBindingListener implements OnLoadMoreListener,
+    OnRefreshListener {
     /**
      * Load more casts this by kind, but refresh always casts it to ShixinVideoFragment.
      */
@@ -34,7 +34,7 @@ public final class AppPanBindingListener implements LoadMoreListener,
     }
 
     @Override
-    public final void onLoadMore(LoadMoreLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         int kind = this.kind;
         ViewBinding binding = this.binding;
         BaseFragment fragment = this.fragment;
@@ -51,7 +51,8 @@ public final class AppPanBindingListener implements LoadMoreListener,
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout layout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        SmartRefreshLayout layout = (SmartRefreshLayout) refreshLayout;
         ShixinVideoFragment.onRefresh((ShixinVideoFragment) fragment, (FragmentShixinVideoBinding) binding, layout);
     }
 }

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 
-import call.HttpCall;
+import okhttp3.Call;
 import callback.StringCallback;
 import request.HttpRequest;
 
@@ -77,7 +77,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, final int id) {
+                    public void onError(Call call, Exception e, final int id) {
                         binding.srl.finishRefresh(false);
                     }
 
@@ -98,7 +98,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                                 item.put(stringDecrypt("",80), stringDecrypt("",80) + Utils.JieQu(context, list.get(i), stringDecrypt("",80), stringDecrypt("",80)));
                                 listmap.add(item);
                             }
-                            BaseAdapter adapter = new AvatarAdapter(listmap);
+                            BaseAdapter<HashMap<String, Object>> adapter = new AvatarAdapter(listmap);
                             adapter.setOnItemClickListener((view, item, position) -> {
                                 Intent intent = new Intent(requireContext(), AvatarDetailsActivity.class);
                                 String extraName = stringDecrypt("",80);
@@ -151,7 +151,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, final int id) {
+                    public void onError(Call call, Exception e, final int id) {
                         binding.srl.finishLoadMore(false);
                     }
 

@@ -11,12 +11,12 @@ import com.app.simple.databinding.FragmentSniffAudioBinding;
 
 import java.util.HashMap;
 
-import listener.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import paging.LoadMoreLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /** Item clicks go to the audio sniff screen, load more goes to AvatarFragment. */
-public final class AvatarSniffBindingListener implements LoadMoreListener,
+public final class AvatarSniffBindingListener implements OnLoadMoreListener,
         BaseAdapter.OnItemClickListener {
     /**
      * It is a SniffAudioFragment for clicks and an AvatarFragment for load more, so one instance
@@ -41,7 +41,7 @@ public final class AvatarSniffBindingListener implements LoadMoreListener,
     }
 
     @Override
-    public final void onLoadMore(LoadMoreLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         AvatarFragment.onLoadMore((AvatarFragment) fragment, (FragmentAvatarBinding) binding, refreshLayout);
     }
 }

@@ -17,8 +17,8 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 
-import refresh.RefreshLayout;
-import network.HttpCall;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import okhttp3.Call;
 import request.HttpRequest;
 import callback.StringCallback;
 
@@ -149,7 +149,7 @@ public class HlxAppFragment extends BaseFragment<FragmentHlxAppBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception exception, int id) {
+            public void onError(Call call, Exception exception, int id) {
 
                 binding.getRoot().finishRefresh(false);
             }
@@ -212,7 +212,7 @@ public class HlxAppFragment extends BaseFragment<FragmentHlxAppBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception exception, int id) {
+            public void onError(Call call, Exception exception, int id) {
                 binding.getRoot().finishLoadMore(false);
                 HlxAppFragment thisFragment = HlxAppFragment.this;
                 thisFragment.ye = HlxAppFragment.this.ye - 20;

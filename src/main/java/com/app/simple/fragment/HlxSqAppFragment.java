@@ -20,8 +20,8 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 
-import refresh.RefreshLayout;
-import call.HttpCall;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import okhttp3.Call;
 import request.HttpRequest;
 import callback.StringCallback;
 
@@ -46,7 +46,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentHlxAppBinding> {
             ye = 0;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 94) + string;
-            request.send().enqueue(new StringCallback() {
+            request.build().enqueue(new StringCallback() {
                 public static String stringDecrypt(String data, int key) {
                     try {
                         byte[] result = new byte[data.length() / 2];
@@ -67,7 +67,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentHlxAppBinding> {
                 }
 
                 @Override
-                public void onError(HttpCall httpCall, Exception e, int id) {
+                public void onError(Call httpCall, Exception e, int id) {
                     viewBinding.getRoot().finishRefresh(false);
                 }
 
@@ -78,7 +78,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentHlxAppBinding> {
                         HashMap<String, Object> map = GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
                         listmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("", 93))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                         TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
-                        BaseAdapter adapter = new HlxSqAppAdapter(listmap);
+                        BaseAdapter<HashMap<String, Object>> adapter = new HlxSqAppAdapter(listmap);
                         adapter.setOnItemClickListener((v, _data, position) -> {
                             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context);
                             AlertDialog alertDialog = dialog.create();
@@ -128,7 +128,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentHlxAppBinding> {
         ye += 20;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 94) + ye + stringDecrypt("", 94) + string;
-        request.send().enqueue(new StringCallback() {
+        request.build().enqueue(new StringCallback() {
             public static String stringDecrypt(String data, int key) {
                 try {
                     byte[] result = new byte[data.length() / 2];
@@ -149,7 +149,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentHlxAppBinding> {
             }
 
             @Override
-            public void onError(HttpCall c, Exception e, int id) {
+            public void onError(Call c, Exception e, int id) {
                 viewBinding.getRoot().finishLoadMore(false);
                 ye -= 20;
             }

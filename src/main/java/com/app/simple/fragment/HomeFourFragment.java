@@ -31,7 +31,7 @@ public class HomeFourFragment extends BaseFragment<FragmentHomeFourBinding> {
     public void lazyLoad() {
         try {
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-            BaseAdapter adapter = new InformListAdapter(FirstActivity.inform);
+            BaseAdapter<HashMap<String, Object>> adapter = new InformListAdapter(FirstActivity.inform);
             adapter.setOnItemClickListener((View v, HashMap<String, Object> _data, int _position) -> openBrowser(v, _data, _position));
             binding.rv.setAdapter(adapter);
         } catch (Exception e) {

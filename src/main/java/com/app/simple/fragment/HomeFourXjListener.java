@@ -9,11 +9,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /** Item clicks always go to HomeFourFragment; refreshes go to the list activity (kind 1) or the third tab. */
 public final class HomeFourXjListener implements BaseAdapter.OnItemClickListener,
-        RefreshListener {
+        OnRefreshListener {
     /**
      * Read only by onRefresh. Item clicks ignore it and always cast target to HomeFourFragment.
      */
@@ -35,7 +35,8 @@ public final class HomeFourXjListener implements BaseAdapter.OnItemClickListener
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout layout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        SmartRefreshLayout layout = (SmartRefreshLayout) refreshLayout;
         int kind = this.kind;
         Object target = this.target;
         // Only 1 reaches the list activity. Any other value, including 0, refreshes

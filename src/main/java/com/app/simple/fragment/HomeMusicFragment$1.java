@@ -16,9 +16,9 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 
-import netcall.HttpCall;
-import netcallback.StringCallback;
-import netrequest.HttpRequest;
+import okhttp3.Call;
+import callback.StringCallback;
+import request.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,8 +69,8 @@ class HomeMusicFragment$1 extends StringCallback {
     stringBuilder2.append(stringDecrypt("", 61));
     stringBuilder2.append(Utils.JieQu(fragment.context, String.valueOf(map.get(stringDecrypt("", 61))), stringDecrypt("", 61), ""));
     stringBuilder1.append((new Shixin()).shixin(stringBuilder2.toString()));
-    httpRequest.data = stringBuilder1.toString();
-    httpRequest.call().enqueue(new StringCallback() {
+    httpRequest.url = stringBuilder1.toString();
+    httpRequest.build().enqueue(new StringCallback() {
           // Decodes this callback's own obfuscated string constants.
           public String stringDecrypt(String encoded, int key) {
             try {
@@ -98,7 +98,7 @@ class HomeMusicFragment$1 extends StringCallback {
           }
           
           @Override
-          public void onError(HttpCall call, Exception exception, int id) {
+          public void onError(Call call, Exception exception, int id) {
             Utils.loadDialog.dismiss();
           }
           
@@ -117,7 +117,7 @@ class HomeMusicFragment$1 extends StringCallback {
   }
   
   @Override
-  public void onError(HttpCall call, Exception exception, int id) {}
+  public void onError(Call call, Exception exception, int id) {}
   
   @Override
   public void onResponse(String response, int id) {

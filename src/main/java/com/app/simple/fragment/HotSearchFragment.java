@@ -16,8 +16,8 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import network.HttpCall;
-import refresh.RefreshLayout;
+import okhttp3.Call;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.HttpRequest;
 import callback.StringCallback;
 
@@ -52,7 +52,7 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
     private void refreshData(FragmentHotSearchBinding binding, RefreshLayout srl) {
         if (!(Utils.isVPNConnected(context))) {
             HttpRequest build = new HttpRequest();
-            build.query = keyword;
+            build.url = keyword;
             build.build().enqueue(new StringCallback() {
                 // Decodes an obfuscated string constant.
                 public static String stringDecrypt(String data, int key) {
@@ -80,7 +80,7 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.srl.finishRefresh(false);
                 }
 

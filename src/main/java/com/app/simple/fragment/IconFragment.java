@@ -17,8 +17,8 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import network.HttpCall;
-import refresh.RefreshLayout;
+import okhttp3.Call;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.IconRequest;
 import callback.StringCallback;
 
@@ -87,13 +87,13 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
             request.addHeader(stringDecrypt("", 103), stringDecrypt("", 103));
             request.addHeader(stringDecrypt("", 103), WebSettings.getDefaultUserAgent(context));
             request.addHeader(stringDecrypt("", 103), stringDecrypt("", 103));
-            request.addParam(stringDecrypt("", 103), String.valueOf((string)));
-            request.addParam(stringDecrypt("", 103), stringDecrypt("", 103));
-            request.addParam(stringDecrypt("", 103), String.valueOf((page)));
-            request.addParam(stringDecrypt("", 103), stringDecrypt("", 103));
-            request.addParam(stringDecrypt("", 103), stringDecrypt("", 103));
-            request.addParam(stringDecrypt("", 103), stringDecrypt("", 103));
-            request.addParam(stringDecrypt("", 103), stringDecrypt("", 103));
+            request.addParams(stringDecrypt("", 103), String.valueOf((string)));
+            request.addParams(stringDecrypt("", 103), stringDecrypt("", 103));
+            request.addParams(stringDecrypt("", 103), String.valueOf((page)));
+            request.addParams(stringDecrypt("", 103), stringDecrypt("", 103));
+            request.addParams(stringDecrypt("", 103), stringDecrypt("", 103));
+            request.addParams(stringDecrypt("", 103), stringDecrypt("", 103));
+            request.addParams(stringDecrypt("", 103), stringDecrypt("", 103));
             request.build().enqueue(new StringCallback() {
                 // Decodes an obfuscated string constant.
                 public static String stringDecrypt(String data, int key) {
@@ -121,7 +121,7 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, final int id) {
+                public void onError(Call call, Exception e, final int id) {
                     binding.srl.finishLoadMore(false);
                     page--;
                 }
@@ -159,13 +159,13 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
         request.addHeader(stringDecrypt("", 103), stringDecrypt("", 103));
         request.addHeader(stringDecrypt("", 103), WebSettings.getDefaultUserAgent(context));
         request.addHeader(stringDecrypt("", 103), stringDecrypt("", 103));
-        request.addParam(stringDecrypt("", 103), String.valueOf(string));
-        request.addParam(stringDecrypt("", 103), stringDecrypt("", 103));
-        request.addParam(stringDecrypt("", 103), String.valueOf((page)));
-        request.addParam(stringDecrypt("", 103), stringDecrypt("", 103));
-        request.addParam(stringDecrypt("", 103), stringDecrypt("", 103));
-        request.addParam(stringDecrypt("", 103), stringDecrypt("", 103));
-        request.addParam(stringDecrypt("", 103), stringDecrypt("", 103));
+        request.addParams(stringDecrypt("", 103), String.valueOf(string));
+        request.addParams(stringDecrypt("", 103), stringDecrypt("", 103));
+        request.addParams(stringDecrypt("", 103), String.valueOf((page)));
+        request.addParams(stringDecrypt("", 103), stringDecrypt("", 103));
+        request.addParams(stringDecrypt("", 103), stringDecrypt("", 103));
+        request.addParams(stringDecrypt("", 103), stringDecrypt("", 103));
+        request.addParams(stringDecrypt("", 103), stringDecrypt("", 103));
         request.build().enqueue(new StringCallback() {
             // Decodes an obfuscated string constant.
             public static String stringDecrypt(String data, int key) {
@@ -193,7 +193,7 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, final int id) {
+            public void onError(Call call, Exception e, final int id) {
                 binding.srl.finishRefresh(false);
             }
 

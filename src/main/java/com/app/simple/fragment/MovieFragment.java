@@ -20,9 +20,9 @@ import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import call.HttpCall;
+import okhttp3.Call;
 import callback.StringCallback;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.HttpRequest;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
             }
 
             @Override
-            public void onError(HttpCall httpCall, Exception e, int i) {
+            public void onError(Call httpCall, Exception e, int i) {
                 binding.getRoot().finishRefresh(false);
             }
 
@@ -154,7 +154,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
             }
 
             @Override
-            public void onError(HttpCall httpCall, Exception e, int i) {
+            public void onError(Call httpCall, Exception e, int i) {
                 binding.getRoot().finishLoadMore(false);
                 ye--;
             }

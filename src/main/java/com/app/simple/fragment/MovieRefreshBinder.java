@@ -3,34 +3,19 @@ package com.app.simple.fragment;
 import com.app.simple.databinding.FragmentMovieBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import data.ItemData;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import event.Consumer;
-
-import listener.RefreshListener;
-
-import observer.ObserverHost;
-
-/** Shared callback: forwards an item to an observer and refreshes MovieFragment. */
-public final class MovieRefreshBinder implements RefreshListener, Consumer.ConsumerCallback {
+/** Refresh callback for MovieFragment. */
+public final class MovieRefreshBinder implements OnRefreshListener {
 
     /**
-     * It is an ObserverCallback for invoke and a MovieFragment for refresh, so each instance
-     * serves one role.
+     * The MovieFragment to refresh.
      */
     public final Object host;
     /**
-     * It is an ItemData for invoke and a FragmentMovieBinding for refresh.
+     * Its FragmentMovieBinding.
      */
     public final Object binding;
-
-    @Override
-    public final void invoke(Object observer) {
-        // Throws ClassCastException if this instance was built for refresh.
-        ObserverHost.ObserverCallback callback = (ObserverHost.ObserverCallback) host;
-        ItemData itemData = (ItemData) binding;
-        ((ObserverHost) observer).onItem(callback, itemData);
-    }
 
     public MovieRefreshBinder(Object host, Object binding) {
         this.host = host;
@@ -38,7 +23,8 @@ public final class MovieRefreshBinder implements RefreshListener, Consumer.Consu
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout layout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        SmartRefreshLayout layout = (SmartRefreshLayout) refreshLayout;
         MovieFragment.onRefresh((MovieFragment) host, (FragmentMovieBinding) binding, layout);
     }
 }

@@ -19,8 +19,8 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 
-import refresh.RefreshLayout;
-import httpclient.HttpCall;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import okhttp3.Call;
 import request.HttpRequest;
 import callback.StringCallback;
 
@@ -68,7 +68,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         page = 1;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = url+stringDecrypt("", 105)+string+stringDecrypt("", 105)+page;
-        httpRequest.call().enqueue(new StringCallback() {
+        httpRequest.build().enqueue(new StringCallback() {
             // Decodes an obfuscated string constant.
             public String stringDecrypt(String encoded, int seed) {
                 try {
@@ -95,7 +95,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception error, int id) {
+            public void onError(Call call, Exception error, int id) {
                 mbind.getRoot().finishRefresh(false);
 
             }
@@ -147,8 +147,8 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         page++;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = url+stringDecrypt("", 105)+string+stringDecrypt("", 105)+page;
-        httpRequest.setHeader(stringDecrypt("", 105), WebSettings.getDefaultUserAgent(context));
-        httpRequest.call().enqueue(new StringCallback() {
+        httpRequest.addHeader(stringDecrypt("", 105), WebSettings.getDefaultUserAgent(context));
+        httpRequest.build().enqueue(new StringCallback() {
             // Decodes an obfuscated string constant.
             public String stringDecrypt(String encoded, int seed) {
                 try {
@@ -175,7 +175,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception error, int id) {
+            public void onError(Call call, Exception error, int id) {
                 mbind.getRoot().finishLoadMore(false);
                 page--;
 

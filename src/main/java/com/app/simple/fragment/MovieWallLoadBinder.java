@@ -4,38 +4,23 @@ import com.app.simple.databinding.FragmentMovieBinding;
 import com.app.simple.databinding.FragmentPanBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import data.ResultData;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import event.Consumer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
-
-import observer.ObserverHost;
-
-import paging.LoadMoreLayout;
-
-/** Shared callback: forwards a result to an observer, load more to MovieFragment and refresh to PanTwoFragment. */
-public final class MovieWallLoadBinder implements LoadMoreListener,
-	RefreshListener, Consumer.ConsumerCallback {
+/** Shared callback: load more goes to MovieFragment and refresh to PanTwoFragment. */
+public final class MovieWallLoadBinder implements OnLoadMoreListener,
+	OnRefreshListener {
 	/**
-	 * Its meaning depends on the callback. It is an ObserverCallback for invoke, a MovieFragment
-	 * for load more and a PanTwoFragment for refresh.
+	 * Its meaning depends on the callback: a MovieFragment for load more and a PanTwoFragment for
+	 * refresh.
 	 */
 	public final Object host;
 	/**
-	 * It is a ResultData for invoke and a FragmentMovieBinding or FragmentPanBinding for the
-	 * paging callbacks.
+	 * A FragmentMovieBinding or FragmentPanBinding for the paging callbacks.
 	 */
 	public final Object binding;
-
-	@Override
-	public final void invoke(Object observer) {
-		// Casting throws ClassCastException if this instance was built for paging instead.
-		ObserverHost.ObserverCallback callback = (ObserverHost.ObserverCallback) host;
-		ResultData data = (ResultData) binding;
-		((ObserverHost) observer).onResult(callback, data);
-	}
 
 	public MovieWallLoadBinder(Object host, Object binding) {
 		this.host = host;
@@ -43,12 +28,13 @@ public final class MovieWallLoadBinder implements LoadMoreListener,
 	}
 
 	@Override
-	public final void onLoadMore(LoadMoreLayout refreshLayout) {
+	public final void onLoadMore(RefreshLayout refreshLayout) {
 		MovieFragment.onLoadMore((MovieFragment) host, (FragmentMovieBinding) binding, refreshLayout);
 	}
 
 	@Override
-	public final void onRefresh(SmartRefreshLayout layout) {
+	public final void onRefresh(RefreshLayout refreshLayout) {
+		SmartRefreshLayout layout = (SmartRefreshLayout) refreshLayout;
 		PanTwoFragment.onRefresh((PanTwoFragment) host, (FragmentPanBinding) binding, layout);
 	}
 }

@@ -27,9 +27,9 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import callback.StringCallback;
-import http.HttpCall;
+import okhttp3.Call;
 import http.ServerUrl;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.RequestBuilder;
 
 public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
@@ -49,9 +49,9 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
         map.put(stringDecrypt("", 35), stringDecrypt("", 35));
         map.put(stringDecrypt("", 35), false);
         final RequestBuilder builder = new RequestBuilder();
-        builder.method = stringDecrypt("", 35);
-        builder.body = GsonFactory.getSingletonGson().toJson(map);
-        builder.url = ServerUrl.getUrl(stringDecrypt("", 35));
+        builder.url = stringDecrypt("", 35);
+        builder.content = GsonFactory.getSingletonGson().toJson(map);
+        builder.serverUrl = ServerUrl.parse(stringDecrypt("", 35));
         builder.addHeader(stringDecrypt("", 35), WebSettings.getDefaultUserAgent(context));
         builder.build()
                 .enqueue(new StringCallback() {
@@ -98,7 +98,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
                     }
 
                     @Override
-                    public void onError(HttpCall request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         binding.getRoot().finishRefresh(false);
                     }
 
@@ -138,9 +138,9 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
         map.put(stringDecrypt("", 35), stringDecrypt("", 35));
         map.put(stringDecrypt("", 35), false);
         final RequestBuilder builder = new RequestBuilder();
-        builder.method = stringDecrypt("", 35);
-        builder.body = GsonFactory.getSingletonGson().toJson(map);
-        builder.url = ServerUrl.getUrl(stringDecrypt("", 35));
+        builder.url = stringDecrypt("", 35);
+        builder.content = GsonFactory.getSingletonGson().toJson(map);
+        builder.serverUrl = ServerUrl.parse(stringDecrypt("", 35));
         builder.addHeader(stringDecrypt("", 35), WebSettings.getDefaultUserAgent(context));
         builder.build()
                 .enqueue(new StringCallback() {
@@ -184,7 +184,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
                     }
 
                     @Override
-                    public void onError(HttpCall request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         binding.getRoot().finishLoadMore(false);
                         // Step back so the failed page is requested again next time
                         ye = (ye - 20);

@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import call.HttpCall;
-import callback.TextResponseCallback;
-import refresh.RefreshPanel;
+import okhttp3.Call;
+import callback.StringCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.HttpRequest;
 
 public class PanOneFragment extends BaseFragment<FragmentPanBinding> {
@@ -36,12 +36,12 @@ public class PanOneFragment extends BaseFragment<FragmentPanBinding> {
     private int ye = 1;
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>(), morelistmap = new ArrayList<>();
 
-    private void refreshList(FragmentPanBinding binding, RefreshPanel refreshLayout) {
+    private void refreshList(FragmentPanBinding binding, RefreshLayout refreshLayout) {
         ye = 1;
         HttpRequest requestRefresh = new HttpRequest();
         requestRefresh.url = stringDecrypt("", 25) + string + stringDecrypt("", 25) + ye;
-        requestRefresh.setHeader(stringDecrypt("", 25), WebSettings.getDefaultUserAgent(context));
-        requestRefresh.execute().enqueue(new TextResponseCallback() {
+        requestRefresh.addHeader(stringDecrypt("", 25), WebSettings.getDefaultUserAgent(context));
+        requestRefresh.build().enqueue(new StringCallback() {
             public static String stringDecrypt(String str, int c) {
                 try {
                     int len = str.length() / 2;
@@ -64,7 +64,7 @@ public class PanOneFragment extends BaseFragment<FragmentPanBinding> {
             }
 
             @Override
-            public void onError(HttpCall httpCall, Exception e, int i) {
+            public void onError(Call httpCall, Exception e, int i) {
                 binding.getRoot().finishRefresh(false);
             }
 
@@ -115,12 +115,12 @@ public class PanOneFragment extends BaseFragment<FragmentPanBinding> {
         });
     }
 
-    private void loadMore(FragmentPanBinding binding, RefreshPanel refreshLayout) {
+    private void loadMore(FragmentPanBinding binding, RefreshLayout refreshLayout) {
         ye++;
         HttpRequest requestLoadMore = new HttpRequest();
         requestLoadMore.url = stringDecrypt("", 25) + string + stringDecrypt("", 25) + ye;
-        requestLoadMore.setHeader(stringDecrypt("", 25), WebSettings.getDefaultUserAgent(context));
-        requestLoadMore.execute().enqueue(new TextResponseCallback() {
+        requestLoadMore.addHeader(stringDecrypt("", 25), WebSettings.getDefaultUserAgent(context));
+        requestLoadMore.build().enqueue(new StringCallback() {
             public static String stringDecrypt(String str, int c) {
                 try {
                     int len = str.length() / 2;
@@ -143,7 +143,7 @@ public class PanOneFragment extends BaseFragment<FragmentPanBinding> {
             }
 
             @Override
-            public void onError(HttpCall httpCall, Exception e, int i) {
+            public void onError(Call httpCall, Exception e, int i) {
                 binding.getRoot().finishLoadMore(false);
                 ye--;
             }

@@ -28,9 +28,9 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import callback.StringCallback;
-import network.HttpCall;
-import network.ServerUrl;
-import refresh.RefreshLayout;
+import okhttp3.Call;
+import http.ServerUrl;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.RequestBuilder;
 
 public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
@@ -83,7 +83,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
             }
 
             @Override
-            public void onError(HttpCall _param0, Exception _param1, int _param2) {
+            public void onError(Call _param0, Exception _param1, int _param2) {
                 binding.getRoot().finishRefresh(false);
 
             }
@@ -177,7 +177,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
             }
 
             @Override
-            public void onError(HttpCall _param0, Exception _param1, int _param2) {
+            public void onError(Call _param0, Exception _param1, int _param2) {
                 binding.getRoot().finishLoadMore(false);
                 page -= 20;
             }

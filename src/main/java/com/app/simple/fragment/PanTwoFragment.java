@@ -28,9 +28,9 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import callback.StringCallback;
-import network.HttpCall;
-import network.ServerUrl;
-import refresh.RefreshableLayout;
+import okhttp3.Call;
+import http.ServerUrl;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.RequestBuilder;
 
 public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
@@ -60,7 +60,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
         binding.srl.autoRefresh(0);
     }
 
-    private void firstPageRequest(FragmentPanBinding vb, RefreshableLayout refreshLayout) {
+    private void firstPageRequest(FragmentPanBinding vb, RefreshLayout refreshLayout) {
         ye = 1;
 
         HashMap<String, Object> critmap = new HashMap<>();
@@ -72,9 +72,9 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
         critmap.put(stringDecrypt("", 75), false);
 
         RequestBuilder builder = new RequestBuilder();
-        builder.contentType = stringDecrypt("", 75);
+        builder.url = stringDecrypt("", 75);
         builder.content = GsonFactory.getSingletonGson().toJson(critmap);
-        builder.url = ServerUrl.resolve(stringDecrypt("", 75));
+        builder.serverUrl = ServerUrl.parse(stringDecrypt("", 75));
         builder.addHeader(stringDecrypt("", 75), WebSettings.getDefaultUserAgent(context));
         builder.build().execute(new StringCallback() {
             public static String stringDecrypt(String string1, int string43) {
@@ -97,7 +97,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 vb.getRoot().finishRefresh(false);
             }
 
@@ -136,7 +136,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
         });
     }
 
-    private void nextPageRequest(FragmentPanBinding vb, RefreshableLayout refreshLayout) {
+    private void nextPageRequest(FragmentPanBinding vb, RefreshLayout refreshLayout) {
         ye = ye + 20;
         HashMap<String, Object> critmap = new HashMap<>();
         critmap.put(stringDecrypt("", 75), query);
@@ -147,9 +147,9 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
         critmap.put(stringDecrypt("", 75), false);
 
         RequestBuilder builder = new RequestBuilder();
-        builder.contentType = stringDecrypt("", 75);
+        builder.url = stringDecrypt("", 75);
         builder.content = GsonFactory.getSingletonGson().toJson(critmap);
-        builder.url = ServerUrl.resolve(stringDecrypt("", 75));
+        builder.serverUrl = ServerUrl.parse(stringDecrypt("", 75));
         builder.addHeader(stringDecrypt("", 75), WebSettings.getDefaultUserAgent(context));
         builder.build().execute(new StringCallback() {
             public static String stringDecrypt(String string1, int string43) {
@@ -172,7 +172,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 vb.getRoot().finishLoadMore(false);
                 ye = ye - 20;
             }

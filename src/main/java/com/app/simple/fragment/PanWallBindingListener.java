@@ -7,14 +7,14 @@ import com.app.simple.databinding.FragmentPanBinding;
 import com.app.simple.databinding.FragmentWallBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import paging.LoadMoreLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /** Load more goes to PanTwoFragment, refresh goes to WallFragment. */
-public final class PanWallBindingListener implements LoadMoreListener,
-	RefreshListener {
+public final class PanWallBindingListener implements OnLoadMoreListener,
+	OnRefreshListener {
 	/**
 	 * Each callback casts this differently, so an instance is only usable for the callback whose
 	 * types it was built with.
@@ -28,13 +28,14 @@ public final class PanWallBindingListener implements LoadMoreListener,
 	}
 
 	@Override
-	public final void onLoadMore(LoadMoreLayout refreshLayout) {
+	public final void onLoadMore(RefreshLayout refreshLayout) {
 		// Needs a PanTwoFragment with a FragmentPanBinding, or this cast throws.
 		PanTwoFragment.onLoadMore((PanTwoFragment) fragment, (FragmentPanBinding) binding, refreshLayout);
 	}
 
 	@Override
-	public final void onRefresh(SmartRefreshLayout layout) {
+	public final void onRefresh(RefreshLayout refreshLayout) {
+		SmartRefreshLayout layout = (SmartRefreshLayout) refreshLayout;
 		// Needs a WallFragment with a FragmentWallBinding, so a PanTwoFragment pair fails here.
 		WallFragment.onRefresh((WallFragment) fragment, (FragmentWallBinding) binding, layout);
 	}

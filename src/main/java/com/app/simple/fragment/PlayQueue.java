@@ -4,18 +4,13 @@ import com.app.simple.databinding.FragmentHlxAppBinding;
 import com.app.simple.databinding.FragmentPanBinding;
 import com.app.simple.databinding.FragmentWallBinding;
 
-import event.Consumer;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import listener.LoadMoreListener;
-
-import observer.ObserverHost;
-
-import paging.LoadMoreLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /** Load more handler: kind 0 goes to HlxAppFragment, kind 1 to PanOneFragment, any other kind to StickerFragment. */
 public final class PlayQueue implements
-        LoadMoreListener,
-        Consumer.ConsumerCallback {
+        OnLoadMoreListener {
     /**
      * 0 selects HlxAppFragment, 1 selects PanOneFragment and any other value selects
      * StickerFragment.
@@ -27,23 +22,6 @@ public final class PlayQueue implements
      */
     public final Object data;
 
-    @Override
-    public final void invoke(Object observer) {
-        // Every branch only casts and calls getClass. A non-ObserverHost throws
-        // ClassCastException, a null throws NullPointerException, and otherwise nothing happens.
-        switch (kind) {
-            case 0:
-                ((ObserverHost) observer).getClass();
-                break;
-            case 1:
-                ((ObserverHost) observer).getClass();
-                break;
-            default:
-                ((ObserverHost) observer).getClass();
-                break;
-        }
-    }
-
     public PlayQueue(int kind, Object target, Object data) {
         this.kind = kind;
         this.target = target;
@@ -51,7 +29,7 @@ public final class PlayQueue implements
     }
 
     @Override
-    public final void onLoadMore(LoadMoreLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         int kind = this.kind;
         Object data = this.data;
         Object target = this.target;

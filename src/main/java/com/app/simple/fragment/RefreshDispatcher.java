@@ -4,13 +4,11 @@ import com.app.simple.databinding.FragmentPanBinding;
 import com.app.simple.databinding.FragmentVxatApkBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import consumer.Consumer;
-import listener.LoadMoreListener;
-import listener.RefreshListener;
-import observer.ObserverHost;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public final class RefreshDispatcher implements LoadMoreListener, RefreshListener, Consumer.ConsumerCallback {
+public final class RefreshDispatcher implements OnLoadMoreListener, OnRefreshListener {
     public final Object target;
     public final Object binding;
 
@@ -25,13 +23,8 @@ public final class RefreshDispatcher implements LoadMoreListener, RefreshListene
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         VxatApkFragment.startRefresh((VxatApkFragment) this.target, (FragmentVxatApkBinding) this.binding, smartRefreshLayout);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        ObserverHost.ObserverCallback callback = (ObserverHost.ObserverCallback) this.target;
-        ((ObserverHost) obj).subscribe(callback);
     }
 }

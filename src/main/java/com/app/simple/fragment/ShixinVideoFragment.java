@@ -18,7 +18,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 import request.HttpRequest;
-import call.HttpCall;
+import okhttp3.Call;
 import callback.StringCallback;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
             request.url = url + stringDecrypt("", 2) + keyword + stringDecrypt("", 2) + page;
             request.build().enqueue(new StringCallback() {
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.getRoot().finishRefresh(false);
                 }
 
@@ -107,10 +107,10 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
             page = page + 1;
             HttpRequest request = new HttpRequest();
             request.url = url + stringDecrypt("", 2) + keyword + stringDecrypt("", 2) + page;
-            request.setHeader(stringDecrypt("", 2), WebSettings.getDefaultUserAgent(context));
+            request.addHeader(stringDecrypt("", 2), WebSettings.getDefaultUserAgent(context));
             request.build().enqueue(new StringCallback() {
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.getRoot().finishLoadMore(false);
                     page = page - 1;
                 }

@@ -134,7 +134,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffAudioBinding> 
                                         startDownloadActivity(v);
                                     }
                                 })
-                                .ﺝمحﺯ();
+                                .show();
                     }
                 });
                 neutralButton.setOnClickListener(new View.OnClickListener() {

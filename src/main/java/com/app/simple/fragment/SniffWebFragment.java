@@ -39,6 +39,9 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
+import okhttp3.Call;
+import request.HttpRequest;
+
 public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     private String url;
     public AgentWeb mAgentWeb;
@@ -63,7 +66,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
         mAgentWeb = AgentWeb.with(context)
                 .setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(
-                        ufeedufecdufebdu631.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(context,
+                        theme.ThemeColors.getColor(context,
                                 R.attr.colorPrimary, com.app.simple.R.color.md_theme_primary)
                 )
                 .setWebChromeClient(mWebChromeClient)
@@ -126,9 +129,9 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
         @Override
         public void onLoadResource(WebView view, String imgUrl) {
             Runnable r = () -> {
-                ufe99u62fu627ufed9.ufeddu628u640u642_2 httpRequest = new ufe99u62fu627ufed9.ufeddu628u640u642_2();
-                httpRequest.ﻝبـق = imgUrl;
-                httpRequest.بﺙذن().ﻝبـق(new TypeCallback() {
+                HttpRequest httpRequest = new HttpRequest();
+                httpRequest.url = imgUrl;
+                httpRequest.build().execute(new TypeCallback() {
                     @Override
                     @SuppressLint({"", "NotifyDataSetChanged"})
                     public void onResponse(String[] response, int id) {
@@ -140,10 +143,10 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
                                         list.put(stringDecrypt("", 71), imgUrl);
                                         list.put(stringDecrypt("", 71), response[1]);
                                         imageList.add(list);
-                                        BadgeDrawable badge = Objects.requireNonNull(((SniffActivity) requireActivity()).getBinding().tab.getTabAt(1)).ﻝبـق();
-                                        badge.غﻝزث(true);
-                                        badge.فمضﺝ();
-                                        badge.ﻭﻍﺫﻉ(imageList.size());
+                                        BadgeDrawable badge = Objects.requireNonNull(((SniffActivity) requireActivity()).getBinding().tab.getTabAt(1)).getOrCreateBadge();
+                                        badge.setVisible(true);
+                                        badge.clearNumber();
+                                        badge.setNumber(imageList.size());
                                         ((SniffActivity) requireActivity()).sniffImageFragment.addImages(list);
                                     } else if (response[0].contains(stringDecrypt("", 71))) {
                                         HashMap<String, Object> list = new HashMap<>();
@@ -151,10 +154,10 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
                                         list.put(stringDecrypt("", 71), response[0]);
                                         list.put(stringDecrypt("", 71), response[1]);
                                         videoList.add(list);
-                                        BadgeDrawable badge = Objects.requireNonNull(((SniffActivity) requireActivity()).getBinding().tab.getTabAt(2)).ﻝبـق();
-                                        badge.غﻝزث(true);
-                                        badge.فمضﺝ();
-                                        badge.ﻭﻍﺫﻉ(videoList.size());
+                                        BadgeDrawable badge = Objects.requireNonNull(((SniffActivity) requireActivity()).getBinding().tab.getTabAt(2)).getOrCreateBadge();
+                                        badge.setVisible(true);
+                                        badge.clearNumber();
+                                        badge.setNumber(videoList.size());
                                         ((SniffActivity) requireActivity()).sniffVideoFragment.addImages(list);
                                     } else if (response[0].contains(stringDecrypt("", 71))) {
                                         HashMap<String, Object> list = new HashMap<>();
@@ -162,10 +165,10 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
                                         list.put(stringDecrypt("", 71), response[0]);
                                         list.put(stringDecrypt("", 71), response[1]);
                                         audioList.add(list);
-                                        BadgeDrawable badge = Objects.requireNonNull(((SniffActivity) requireActivity()).getBinding().tab.getTabAt(3)).ﻝبـق();
-                                        badge.غﻝزث(true);
-                                        badge.فمضﺝ();
-                                        badge.ﻭﻍﺫﻉ(audioList.size());
+                                        BadgeDrawable badge = Objects.requireNonNull(((SniffActivity) requireActivity()).getBinding().tab.getTabAt(3)).getOrCreateBadge();
+                                        badge.setVisible(true);
+                                        badge.clearNumber();
+                                        badge.setNumber(audioList.size());
                                         ((SniffActivity) requireActivity()).sniffAudioFragment.addImages(list);
                                     }
                                 }
@@ -176,7 +179,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
                     }
 
                     @Override
-                    public void onError(u62cufe9dufe8fufeed.u62bu64au63au647_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                     }
 
                     public static String stringDecrypt(String key, int seed1) {
@@ -212,24 +215,24 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             imageList.clear();
             ((SniffActivity) requireActivity()).sniffImageFragment.removeDataAll();
-            BadgeDrawable badge = Objects.requireNonNull(((SniffActivity) requireActivity()).getBinding().tab.getTabAt(1)).ﻝبـق();
-            badge.غﻝزث(false);
-            badge.فمضﺝ();
-            badge.ﻭﻍﺫﻉ(imageList.size());
+            BadgeDrawable badge = Objects.requireNonNull(((SniffActivity) requireActivity()).getBinding().tab.getTabAt(1)).getOrCreateBadge();
+            badge.setVisible(false);
+            badge.clearNumber();
+            badge.setNumber(imageList.size());
 
             videoList.clear();
             ((SniffActivity) requireActivity()).sniffVideoFragment.removeDataAll();
-            badge = Objects.requireNonNull(((SniffActivity) requireActivity()).getBinding().tab.getTabAt(2)).ﻝبـق();
-            badge.غﻝزث(false);
-            badge.فمضﺝ();
-            badge.ﻭﻍﺫﻉ(videoList.size());
+            badge = Objects.requireNonNull(((SniffActivity) requireActivity()).getBinding().tab.getTabAt(2)).getOrCreateBadge();
+            badge.setVisible(false);
+            badge.clearNumber();
+            badge.setNumber(videoList.size());
 
             audioList.clear();
             ((SniffActivity) requireActivity()).sniffAudioFragment.removeDataAll();
-            badge = Objects.requireNonNull(((SniffActivity) requireActivity()).getBinding().tab.getTabAt(3)).ﻝبـق();
-            badge.غﻝزث(false);
-            badge.فمضﺝ();
-            badge.ﻭﻍﺫﻉ(audioList.size());
+            badge = Objects.requireNonNull(((SniffActivity) requireActivity()).getBinding().tab.getTabAt(3)).getOrCreateBadge();
+            badge.setVisible(false);
+            badge.clearNumber();
+            badge.setNumber(audioList.size());
         }
 
         @Override

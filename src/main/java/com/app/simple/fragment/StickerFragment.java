@@ -28,6 +28,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
+import callback.StringCallback;
+import okhttp3.Call;
+import request.HttpRequest;
+
 public class StickerFragment extends BaseFragment<FragmentWallBinding> {
     private HashMap<String, Object> map = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -43,16 +47,16 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
      *
      * ============================================================================
      */
-    private void doRefresh(final FragmentWallBinding binding, final u635u634ufea9u644.ufe99u644ufea9u62c_2 layout) {
+    private void doRefresh(final FragmentWallBinding binding, final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         offset = 0;
         // Use the request to fetch new sticker data
         // 使用请求获取新的贴纸数据 (Use the request to fetch new sticker data)
-        ufe99u62fu627ufed9.ufeddu628u640u642_2 request = new ufe99u62fu627ufed9.ufeddu628u640u642_2();
-        request.ﻝبـق = stringDecrypt("", 45) + offset + stringDecrypt("", 45) + string;
-        request.ﻝبـق(stringDecrypt("", 45), stringDecrypt("", 45));
-        request.بﺙذن().ﻝبـق(new ufecdu640u62cufebd.ufeafufeb5u62aufedd_2() {
+        HttpRequest request = new HttpRequest();
+        request.url = stringDecrypt("", 45) + offset + stringDecrypt("", 45) + string;
+        request.addParams(stringDecrypt("", 45), stringDecrypt("", 45));
+        request.build().execute(new StringCallback() {
             @Override
-            public void onError(u62cufe9dufe8fufeed.u62bu64au63au647_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishRefresh(false);
             }
 
@@ -125,17 +129,17 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
      *
      * ============================================================================
      */
-    private void doLoadMore(final FragmentWallBinding binding, final u635u634ufea9u644.ufe99u644ufea9u62c_2 layout) {
+    private void doLoadMore(final FragmentWallBinding binding, final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
 
         offset += 100;
         // Use the request to fetch more sticker data
         // 使用请求获取更多贴纸数据 (Use the request to fetch more sticker data)
-        ufe99u62fu627ufed9.ufeddu628u640u642_2 request = new ufe99u62fu627ufed9.ufeddu628u640u642_2();
-        request.ﻝبـق = stringDecrypt("", 45) + offset + stringDecrypt("", 45) + string;
-        request.ﻝبـق(stringDecrypt("", 45), stringDecrypt("", 45));
-        request.بﺙذن().ﻝبـق(new ufecdu640u62cufebd.ufeafufeb5u62aufedd_2() {
+        HttpRequest request = new HttpRequest();
+        request.url = stringDecrypt("", 45) + offset + stringDecrypt("", 45) + string;
+        request.addParams(stringDecrypt("", 45), stringDecrypt("", 45));
+        request.build().execute(new StringCallback() {
             @Override
-            public void onError(u62cufe9dufe8fufeed.u62bu64au63au647_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
                 offset -= 100;
             }

@@ -16,7 +16,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import http.HttpCall;
+import okhttp3.Call;
 
 class VxatApkDetailCallback extends StringCallback {
     final VxatApkRefreshCallback refreshCallback;
@@ -61,7 +61,7 @@ class VxatApkDetailCallback extends StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Utils.loadDialog.dismiss();
     }
 

@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import callback.StringCallback;
-import http.HttpCall;
-import refresh.RefreshLayout;
+import okhttp3.Call;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.HttpRequest;
 
 public class VxatApkFragment extends BaseFragment<FragmentVxatApkBinding> {
@@ -84,7 +84,7 @@ public class VxatApkFragment extends BaseFragment<FragmentVxatApkBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
                 ye--;
             }

@@ -15,7 +15,7 @@ import com.google.gson.JsonSyntaxException;
 import java.util.HashMap;
 
 import callback.StringCallback;
-import http.HttpCall;
+import okhttp3.Call;
 import request.HttpRequest;
 
 class VxatApkRefreshCallback extends StringCallback {
@@ -60,7 +60,7 @@ class VxatApkRefreshCallback extends StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         binding.srl.finishRefresh(false);
     }
 

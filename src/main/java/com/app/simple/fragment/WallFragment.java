@@ -28,10 +28,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import builder.HttpRequest;
+import request.HttpRequest;
 import callback.StringCallback;
-import http.HttpCall;
-import refresh.RefreshLayout;
+import okhttp3.Call;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class WallFragment extends BaseFragment<FragmentWallBinding> {
     
@@ -105,7 +105,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.srl.finishLoadMore(false);
                     page -= 30;
                 }
@@ -153,7 +153,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.srl.finishLoadMore(false);
                     page -= 30;
                 }
@@ -250,7 +250,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         }
         
         @Override
-        public void onError(HttpCall call, Exception e, int id) {
+        public void onError(Call call, Exception e, int id) {
             binding.srl.finishRefresh(false);
         }
 
@@ -335,7 +335,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         }
 
         @Override
-        public void onError(HttpCall call, Exception e, int id) {
+        public void onError(Call call, Exception e, int id) {
             binding.srl.finishRefresh(false);
         }
 

@@ -5,16 +5,10 @@ import android.view.View;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import player.ThreeItemClickListener;
-import com.app.simple.utils.PlayerConstants;
-import com.app.simple.utils.TimelineHolder;
-
-import callback.Consumer;
-
-public final class CommandAdapter implements u635u631u641u62c_2.ufeafufeb5u62aufedd_2, Consumer.ConsumerCallback, AccessibilityViewCommand {
+public final class CommandAdapter implements ViewUtils.OnApplyWindowInsetsListener {
     public final Object target;
     public final int position;
 
@@ -24,19 +18,7 @@ public final class CommandAdapter implements u635u631u641u62c_2.ufeafufeb5u62auf
     }
 
     @Override
-    public final void invoke(final Object o) {
-        // value unused
-        int timelineEvent = PlayerConstants.timelineEvent;
-        ((ThreeItemClickListener.TimelineCallback)o).onTimelineChanged(((TimelineHolder)this.target).items, this.position);
-    }
-
-    @Override
-    public final boolean perform(final View view, final CommandArguments arguments) {
-        return SideSheetBehavior.ﻝبـق((SideSheetBehavior) this.target, this.position, view, arguments);
-    }
-
-    @Override
-    public final WindowInsetsCompat ﺯﺵتﻝ(final View view, final WindowInsetsCompat windowInsetsCompat, final u635u631u641u62c_2.u628ufe99u630u646_2 padding) {
+    public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat, final ViewUtils.RelativePadding padding) {
         return Utils.applyBottomPadding((View)this.target, this.position, view, windowInsetsCompat, padding);
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2
 import com.google.android.material.shape.ShapePath
-import edge.BaseEdgeTreatment
+import com.google.android.material.shape.EdgeTreatment
 import java.nio.charset.Charset
 import kotlin.math.atan
 import kotlin.math.sqrt
@@ -12,7 +12,7 @@ import kotlin.math.sqrt
 class CutoutCircleEdgeTreatment(
     resources: Resources, fabDiameter: Float, fabMargin: Float, roundedCornerRadius: Float,
     cradleVerticalOffset: Float
-) : BaseEdgeTreatment() {
+) : EdgeTreatment() {
     private val fabDiameter: Float
     private val fabMargin: Float
     private val roundedCornerRadius: Float

@@ -22,7 +22,6 @@ abstract class Gb2312StringCallback : BaseCallback<String>() {
     }
 
     companion object {
-        @JvmStatic
         fun stringDecrypt(encryptedString: String, method: Int): String {
             var decrypted = ""
             try {

@@ -14,7 +14,6 @@ abstract class TypeCallback : BaseCallback<Array<String?>>() {
     }
 
     companion object {
-        @JvmStatic
         fun stringDecrypt(encryptedString: String, method: Int): String {
             var decrypted = ""
             try {

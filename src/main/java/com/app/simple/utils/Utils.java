@@ -57,7 +57,7 @@ import com.app.simple.databinding.DialogLoadBinding;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.snackbar.Snackbar;
@@ -83,19 +83,18 @@ import java.util.List;
 
 import callback.StringCallback;
 
-import http.HttpRequest;
+import request.HttpRequest;
 
 import listener.ContextClickListener;
 import listener.NotificationHelper;
 
-import network.Call;
+import okhttp3.Call;
 
 import shape.ItemClickListener3;
 
 import theme.ThemeColors;
 
-import transition.ContainerPathMotion;
-import transition.ContainerTransform;
+import com.google.android.material.transition.MaterialArcMotion;
 
 public class Utils {
     public static AlertDialog loadDialog;
@@ -126,31 +125,31 @@ public class Utils {
         ShapeAppearanceModel.Builder shapeAppearanceModel=
                 cardView.getShapeAppearanceModel().toBuilder();
 
-        shapeAppearanceModel.فمضﺝ(ItemClickListener3.createCornerTreatment(0))
-                .ﻭﻍﺫﻉ(Utils.dp2px(context, topLeft));
-        shapeAppearanceModel.غﻝزث(ItemClickListener3.createCornerTreatment(0))
-                .ﺹﻅﻍز(Utils.dp2px(context, topRight));
-        shapeAppearanceModel.ﺵﺱﻭع(ItemClickListener3.createCornerTreatment(0))
-                .ثيغه(Utils.dp2px(context, bottomLeft));
-        shapeAppearanceModel.ﺙلﺩج(ItemClickListener3.createCornerTreatment(0))
-                .ﻝجﻭق(Utils.dp2px(context, bottomRight));
+        shapeAppearanceModel.setTopLeftCorner(ItemClickListener3.createCornerTreatment(0))
+                .setTopLeftCornerSize(Utils.dp2px(context, topLeft));
+        shapeAppearanceModel.setTopRightCorner(ItemClickListener3.createCornerTreatment(0))
+                .setTopRightCornerSize(Utils.dp2px(context, topRight));
+        shapeAppearanceModel.setBottomLeftCorner(ItemClickListener3.createCornerTreatment(0))
+                .setBottomLeftCornerSize(Utils.dp2px(context, bottomLeft));
+        shapeAppearanceModel.setBottomRightCorner(ItemClickListener3.createCornerTreatment(0))
+                .setBottomRightCornerSize(Utils.dp2px(context, bottomRight));
         ShapeAppearanceModel shapeAppearanceModel1 = shapeAppearanceModel.build();
         cardView.setShapeAppearanceModel(shapeAppearanceModel1);
     }
     @SuppressLint("ResourceAsColor")
-    public static ContainerTransform buildContainerTransform(Context context) {
-        ContainerTransform t = new ContainerTransform();
+    public static MaterialContainerTransform buildContainerTransform(Context context) {
+        MaterialContainerTransform t = new MaterialContainerTransform();
         int md_theme_background = ThemeColors.getColor(context, android.R.attr.colorBackground, R.color.md_theme_background);
 
-        t.containerColor = md_theme_background;
-        t.startContainerColor = md_theme_background;
-        t.endContainerColor = md_theme_background;
+        t.setContainerColor(md_theme_background);
+        t.setStartContainerColor(md_theme_background);
+        t.setEndContainerColor(md_theme_background);
 
         t.addTarget(android.R.id.content);
         t.setDuration(500);
-        t.scrimColor = 0;
+        t.setScrimColor(0);
         t.setInterpolator(new FastOutSlowInInterpolator());
-        t.setPathMotion(new ContainerPathMotion());
+        t.setPathMotion(new MaterialArcMotion());
         return t;
     }
 
@@ -172,7 +171,7 @@ public class Utils {
         HttpRequest httpRequest = LoadingDialogFactory.createLoadingDialog(context);
         httpRequest.url = stringDecrypt("", 121)+url;
         httpRequest.addHeader(stringDecrypt("", 121), WebSettings.getDefaultUserAgent(context));
-        httpRequest.call().enqueue(new StringCallback() {
+        httpRequest.build().enqueue(new StringCallback() {
 
             public static String stringDecrypt(String encrypted, int seed) {
                 try {
@@ -234,7 +233,7 @@ public class Utils {
                                 if (checkedItemPosition != -1) {
                                     HttpRequest httpRequest = LoadingDialogFactory.createLoadingDialog(context);
                                     httpRequest.url = stringDecrypt("", 112)+ new Shixin().shixin(stringDecrypt("", 112) + arr2.get(checkedItemPosition) + stringDecrypt("", 112) + url);
-                                    httpRequest.call().enqueue(new StringCallback() {
+                                    httpRequest.build().enqueue(new StringCallback() {
                                         public static String stringDecrypt(String encrypted, int seed) {
                                             try {
                                                 int length = encrypted.length() / 2;
@@ -281,7 +280,7 @@ public class Utils {
                                                         .create();
                                                 Snackbar.make(view,stringDecrypt("", 9), Snackbar.LENGTH_LONG).setAction(stringDecrypt("", 9), v1 -> {
                                                     context.startActivity(new Intent(context, DownloadActivity.class));
-                                                }).ﺝمحﺯ();
+                                                }).show();
                                             } catch (JsonSyntaxException | NullPointerException jsonSyntaxException) {
                                                 jsonSyntaxException.printStackTrace();
                                             }
@@ -317,7 +316,7 @@ public class Utils {
     public static void getTask(Context context,DataCallback callback){
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 121);
-        httpRequest.call().enqueue(new StringCallback() {
+        httpRequest.build().enqueue(new StringCallback() {
 
             public static String stringDecrypt(String encrypted, int seed) {
                 try {
@@ -372,14 +371,14 @@ public class Utils {
                 md.getShapeAppearanceModel()
                         .toBuilder();
 
-        shapeAppearanceModel.فمضﺝ(ItemClickListener3.createCornerTreatment(0))
-                .ﻭﻍﺫﻉ(Utils.dp2px(context, topL));
-        shapeAppearanceModel.غﻝزث(ItemClickListener3.createCornerTreatment(0))
-                .ﺹﻅﻍز(Utils.dp2px(context, topR));
-        shapeAppearanceModel.ﺵﺱﻭع(ItemClickListener3.createCornerTreatment(0))
-                .ثيغه(Utils.dp2px(context, bottomL));
-        shapeAppearanceModel.ﺙلﺩج(ItemClickListener3.createCornerTreatment(0))
-                .ﻝجﻭق(Utils.dp2px(context, bottomR));
+        shapeAppearanceModel.setTopLeftCorner(ItemClickListener3.createCornerTreatment(0))
+                .setTopLeftCornerSize(Utils.dp2px(context, topL));
+        shapeAppearanceModel.setTopRightCorner(ItemClickListener3.createCornerTreatment(0))
+                .setTopRightCornerSize(Utils.dp2px(context, topR));
+        shapeAppearanceModel.setBottomLeftCorner(ItemClickListener3.createCornerTreatment(0))
+                .setBottomLeftCornerSize(Utils.dp2px(context, bottomL));
+        shapeAppearanceModel.setBottomRightCorner(ItemClickListener3.createCornerTreatment(0))
+                .setBottomRightCornerSize(Utils.dp2px(context, bottomR));
 
         ShapeAppearanceModel shapeAppearanceModel1 = shapeAppearanceModel.build();
         md.setShapeAppearanceModel(shapeAppearanceModel1);
@@ -715,8 +714,8 @@ public class Utils {
         btnNeutral.setOnClickListener(new ContextClickListener(2, context));
     }
 
-    public static WindowInsetsCompat applyBottomPadding(View view, int value, View v, WindowInsetsCompat windowInsets, u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
-        int padding = (int) u635u631u641u62c_2.ﺵﺱﻭع(value, view.getContext());
+    public static WindowInsetsCompat applyBottomPadding(View view, int value, View v, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding initialPadding) {
+        int padding = (int) ViewUtils.dpToPx(view.getContext(), value);
         v.setPadding(padding, padding, padding, windowInsets.getSystemWindowInsetBottom() + padding);
         return windowInsets;
 
@@ -811,7 +810,7 @@ public class Utils {
 
     @SuppressLint("RestrictedApi")
     public static void setBottomViewPadding(View view, int value) {
-        u635u631u641u62c_2.بﺙذن(view, new CommandAdapter(value, view));
+        ViewUtils.doOnApplyWindowInsets(view, new CommandAdapter(value, view));
     }
 
     public static void setTransform(View containerTransform, View start, View end, int time) {

@@ -25,7 +25,7 @@ import java.util.Objects;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import http.HttpCall;
+import okhttp3.Call;
 import http.ServerUrl;
 
 import request.RequestBuilder;
@@ -52,11 +52,11 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBarHelper = ImmersionBar.with(this);
-        immersionBarHelper.ﺯكعض();
-        immersionBarHelper.فﻍﺥﻙ(binding.toolbar);
-        immersionBarHelper.ﺝمحﺯ(!(getResources().getConfiguration().uiMode == 33));
-        immersionBarHelper.فمضﺝ(!(getResources().getConfiguration().uiMode == 33));
-        immersionBarHelper.ﺙلﺩج();
+        immersionBarHelper.transparentStatusBar();
+        immersionBarHelper.titleBar(binding.toolbar);
+        immersionBarHelper.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
+        immersionBarHelper.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
+        immersionBarHelper.init();
 
         binding.toolbar.setTitle(stringDecrypt("", 89));
         setSupportActionBar(binding.toolbar);
@@ -77,19 +77,19 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
         Utils.LoadingDialog(context);
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.url = stringDecrypt("", 89);
-        requestBuilder.addParam(stringDecrypt("", 89), stringDecrypt("", 89));
-        requestBuilder.addParam(stringDecrypt("", 89), stringDecrypt("", 89));
-        requestBuilder.addParam(stringDecrypt("", 89), stringDecrypt("", 89));
-        requestBuilder.addParam(stringDecrypt("", 89), stringDecrypt("", 89));
-        requestBuilder.addParam(stringDecrypt("", 89), MainActivity.cgw_token);
-        requestBuilder.addParam(stringDecrypt("", 89), stringDecrypt("", 89));
-        requestBuilder.addParam(stringDecrypt("", 89), stringDecrypt("", 89));
-        requestBuilder.addParam(stringDecrypt("", 89), stringDecrypt("", 89));
+        requestBuilder.addHeader(stringDecrypt("", 89), stringDecrypt("", 89));
+        requestBuilder.addHeader(stringDecrypt("", 89), stringDecrypt("", 89));
+        requestBuilder.addHeader(stringDecrypt("", 89), stringDecrypt("", 89));
+        requestBuilder.addHeader(stringDecrypt("", 89), stringDecrypt("", 89));
+        requestBuilder.addHeader(stringDecrypt("", 89), MainActivity.cgw_token);
+        requestBuilder.addHeader(stringDecrypt("", 89), stringDecrypt("", 89));
+        requestBuilder.addHeader(stringDecrypt("", 89), stringDecrypt("", 89));
+        requestBuilder.addHeader(stringDecrypt("", 89), stringDecrypt("", 89));
         requestBuilder.content = stringDecrypt("", 89);
         requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("", 89));
         requestBuilder.build().execute(new StringCallback() {
             @Override
-            public void onError(HttpCall httpCall, Exception e, int id) {
+            public void onError(Call httpCall, Exception e, int id) {
                 Utils.loadDialog.dismiss();
             }
             @Override
@@ -110,14 +110,14 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
 
                 RequestBuilder requestBuilder1 = new RequestBuilder();
                 requestBuilder1.url = stringDecrypt("", 37);
-                requestBuilder1.addParam(stringDecrypt("", 37), stringDecrypt("", 37));
-                requestBuilder1.addParam(stringDecrypt("", 37), stringDecrypt("", 37));
-                requestBuilder1.addParam(stringDecrypt("", 37), stringDecrypt("", 37));
-                requestBuilder1.addParam(stringDecrypt("", 37), stringDecrypt("", 37));
-                requestBuilder1.addParam(stringDecrypt("", 37), MainActivity.cgw_token);
-                requestBuilder1.addParam(stringDecrypt("", 37), stringDecrypt("", 37));
-                requestBuilder1.addParam(stringDecrypt("", 37), stringDecrypt("", 37));
-                requestBuilder1.addParam(stringDecrypt("", 37), stringDecrypt("", 37));
+                requestBuilder1.addHeader(stringDecrypt("", 37), stringDecrypt("", 37));
+                requestBuilder1.addHeader(stringDecrypt("", 37), stringDecrypt("", 37));
+                requestBuilder1.addHeader(stringDecrypt("", 37), stringDecrypt("", 37));
+                requestBuilder1.addHeader(stringDecrypt("", 37), stringDecrypt("", 37));
+                requestBuilder1.addHeader(stringDecrypt("", 37), MainActivity.cgw_token);
+                requestBuilder1.addHeader(stringDecrypt("", 37), stringDecrypt("", 37));
+                requestBuilder1.addHeader(stringDecrypt("", 37), stringDecrypt("", 37));
+                requestBuilder1.addHeader(stringDecrypt("", 37), stringDecrypt("", 37));
                 requestBuilder1.content = stringDecrypt("", 37);
                 requestBuilder1.serverUrl = ServerUrl.parse(stringDecrypt("", 37));
                 requestBuilder1.build().execute(new StringCallback() {
@@ -147,7 +147,7 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
                     }
 
                     @Override
-                    public void onError(HttpCall httpCall, Exception e, int id) {
+                    public void onError(Call httpCall, Exception e, int id) {
                         Utils.loadDialog.dismiss();
                     }
                     @Override

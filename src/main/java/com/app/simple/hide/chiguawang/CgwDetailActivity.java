@@ -25,47 +25,31 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-import recorder.ImageRecorder;
-
-import imageloader.ErrorCallback;
-import imageloader.ImageRequest;
-import imageloader.LoadTask;
-import imageloader.LoadOptions;
-import imageloader.PlayQueue;
-import imageloader.TaskManager;
-import imageloader.UILConfig;
-
 import component.BatteryView;
-import component.ErrorView;
-import component.GestureView;
-import component.PrepareView;
-import component.TitleView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
 import component.VodControlView2;
 
-import player.VideoController;
-
-import imagetarget.ImageTarget;
-
-import imagesize.ImageSize;
-
-import config.ImageConfig;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
 
     HashMap<String, Object> data = new HashMap<>();
-    private VideoController controller;
+    private StandardVideoController controller;
     HashMap<String, Object> article = new HashMap<>();
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         data = GsonFactory.getSingletonGson().fromJson(getIntent().getStringExtra(stringDecrypt("", 76)), new TypeToken<HashMap<String, Object>>() {
         }.getType());
         data = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(data.get(stringDecrypt("", 76))), new TypeToken<HashMap<String, Object>>() {
@@ -76,7 +60,7 @@ public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(this::goBack);
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-        controller = new VideoController(this);
+        controller = new StandardVideoController(this);
         TitleView titleView = new TitleView(this);
         controller.addControlComponent(titleView);
         GestureView gestureControlView = new GestureView(this);
@@ -165,95 +149,7 @@ public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
     }
 
     private static Bitmap decodeBitmap(String url) {
-        UILConfig loader = UILKit.getLoader();
-        LoadOptions oldOptions = loader.errorCallback.defaultOptions;
-        LoadOptions.Builder builder = new LoadOptions.Builder();
-        // 复制旧的
-        builder.copyFrom(oldOptions);
-        builder.sync = true;
-        LoadOptions options = new LoadOptions(builder);
-        UILConfig.ResultHolder holder = new UILConfig.ResultHolder();
-        if (loader.errorCallback == null) {
-            throw new IllegalStateException("");
-        }
-        ErrorCallback assist = loader.errorCallback;
-        Resources res = assist.resources;
-        DisplayMetrics dm = res.getDisplayMetrics();
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
-        ImageSize imageSizeScaleTo = new ImageSize(width, height);
-        ImageTarget target = new ImageTarget(url, imageSizeScaleTo);
-        if (loader.errorCallback == null) {
-            throw new IllegalStateException("");
-        }
-        if (TextUtils.isEmpty(url)) {
-            TaskManager taskManager = loader.taskManager;
-            taskManager.pendingKeys.remove(target.getId());
-            Drawable drawable = options.placeholder;
-            int id = options.placeholderRes;
-            if (drawable != null || id != 0) {
-                Resources resources = loader.errorCallback.resources;
-                drawable = id != 0 ? resources.getDrawable(id) : null;
-            }
-            holder.result = null;
-        } else {
-            assist = loader.errorCallback;
-            res = assist.resources;
-            dm = res.getDisplayMetrics();
-            int defaultWidth = dm.widthPixels;
-            int defaultHeight = dm.heightPixels;
-            imageSizeScaleTo = ImageConfig.defaultSize;
-            if (width <= 0) {
-                width = defaultWidth;
-            }
-            if (height <= 0) {
-                height = defaultHeight;
-            }
-            ImageSize targetSize = new ImageSize(width, height);
-            StringBuilder sb = new StringBuilder(url);
-            sb.append("");
-            sb.append(width);
-            sb.append("");
-            sb.append(height);
-            String key = sb.toString();
-            TaskManager taskManager = loader.taskManager;
-            taskManager.pendingKeys.put(target.getId(), key);
-            ErrorCallback assist2 = loader.errorCallback;
-            Bitmap cache = assist2.cache.get(key);
-            if (cache != null && !cache.isRecycled()) {
-                ImageRecorder.record("", key);
-                options.target.bind(target);
-                holder.result = cache;
-            } else {
-                Drawable drawable = options.errorDrawable;
-                int id = options.errorRes;
-                if (drawable != null || id != 0) {
-                    assist = loader.errorCallback;
-                    res = assist.resources;
-                    drawable = id != 0 ? res.getDrawable(id) : null;
-                }
-                WeakHashMap locks = taskManager.locks;
-                ReentrantLock lock = (ReentrantLock) locks.get(url);
-                if (lock == null) {
-                    lock = new ReentrantLock();
-                    locks.put(url, lock);
-                }
-                ImageRequest request = new ImageRequest(url, target, targetSize, key, options, holder, lock);
-                Handler handler = options.sync ? null : options.handler;
-                if (!options.sync && options.handler == null) {
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        handler = new Handler();
-                    }
-                }
-                LoadTask task = new LoadTask(taskManager, request, handler);
-                if (options.sync) {
-                    task.run();
-                } else {
-                    taskManager.executor.execute(new PlayQueue(taskManager, task));
-                }
-            }
-        }
-        return holder.result;
+        return UILKit.getLoader().loadImageSync(url);
     }
 
     private void goBack(View view) {

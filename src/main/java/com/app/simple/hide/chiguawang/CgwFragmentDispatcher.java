@@ -5,15 +5,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
-import observer.ObserverHost;
-
-import listener.ThreeItemClickListener;
-
-import events.Consumer;
-
-// Shared callback; kind selects what invoke does with the target.
-public final class CgwFragmentDispatcher implements TabLayoutMediator.TabConfigurationStrategy,
-Consumer.ConsumerCallback {
+// Tab setup callback; target is a CgwTwoFragment.
+public final class CgwFragmentDispatcher implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final int kind;
     public final Object target;
@@ -26,17 +19,5 @@ Consumer.ConsumerCallback {
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         CgwTwoFragment.configureTab((CgwTwoFragment) target, tab, i);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        switch (this.kind) {
-            case 1:
-                ((ThreeItemClickListener.CuesListener) obj).onCues((List) target);
-                return;
-            default:
-                ((ObserverHost) obj).observe((ObserverHost.ObserverCallback) target);
-                return;
-        }
     }
 }

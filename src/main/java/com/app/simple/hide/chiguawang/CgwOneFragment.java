@@ -48,11 +48,11 @@ public class CgwOneFragment extends BaseFragment<FragmentCgwOneBinding> {
         ViewPager2Adapter pagerAdapter = new ViewPager2Adapter(context, fragments);
         binding.viewPager.setOffscreenPageLimit(3);
         binding.viewPager.setAdapter(pagerAdapter);
-        new TabLayoutMediator(binding.tab, binding.viewPager, (tab, position) -> bindTab(tab, position)).ﻝبـق();
+        new TabLayoutMediator(binding.tab, binding.viewPager, (tab, position) -> bindTab(tab, position)).attach();
     }
 
     private void bindTab(TabLayout.Tab tab, int position) {
-        tab.ﺯﺵتﻝ(strings.get(position));
+        tab.setText(strings.get(position));
     }
 
     public static String stringDecrypt(String str, int i) {

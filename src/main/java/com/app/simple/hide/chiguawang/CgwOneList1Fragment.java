@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import callback.StringCallback;
 
@@ -62,7 +62,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
     private void getList(int page) {
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = FirstActivity.config.get(stringDecrypt("", 86)) + stringDecrypt("", 86) + page + stringDecrypt("", 86) + id;
-        httpRequest.call().enqueue(new StringCallback() {
+        httpRequest.build().enqueue(new StringCallback() {
             // Decodes a hex string whose bytes are XOR-chained with the given key
             public static String stringDecrypt(String encoded, int key) {
                 try {
@@ -89,7 +89,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishRefresh(false);
             }
 
@@ -106,11 +106,11 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
                     BaseAdapter adapter = new CgwOneListAdapter(listmap);
                     adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener<HashMap>() {
                         @Override
-                        public void onItemClick(View itemView, HashMap item, int position) {
+                        public void onClick(View itemView, HashMap item, int position) {
                             Utils.LoadingDialog(context);
                             HttpRequest httpRequest = new HttpRequest();
                             httpRequest.url = FirstActivity.config.get(stringDecrypt("", 31)) + stringDecrypt("", 31) + (int) Math.round(Double.parseDouble(String.valueOf(listmap.get(position).get(stringDecrypt("", 31)))));
-                            httpRequest.call().enqueue(new StringCallback() {
+                            httpRequest.build().enqueue(new StringCallback() {
                                 // Decodes a hex string whose bytes are XOR-chained with the given key
                                 public static String stringDecrypt(String encoded, int key) {
                                     try {
@@ -137,7 +137,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
                                 }
 
                                 @Override
-                                public void onError(HttpCall call, Exception e, int id) {
+                                public void onError(Call call, Exception e, int id) {
                                     Utils.loadDialog.dismiss();
                                 }
 
@@ -162,7 +162,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
     private void getMoreList(int page) {
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = FirstActivity.config.get(stringDecrypt("", 86)) + stringDecrypt("", 86) + page + stringDecrypt("", 86) + id;
-        httpRequest.call().enqueue(new StringCallback() {
+        httpRequest.build().enqueue(new StringCallback() {
             // Decodes a hex string whose bytes are XOR-chained with the given key
             public static String stringDecrypt(String encoded, int key) {
                 try {
@@ -189,7 +189,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
             }
 

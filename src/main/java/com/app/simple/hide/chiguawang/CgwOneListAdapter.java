@@ -38,7 +38,7 @@ public class CgwOneListAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemVideoBinding itemBinding = (ItemVideoBinding) binding;
         itemBinding.text.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 126))), HtmlCompat.FROM_HTML_MODE_COMPACT));
         itemBinding.position.setVisibility(View.GONE);
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 126)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
+        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 126)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
     }
 
     // Decodes a hex string whose bytes are XOR-chained with the given key

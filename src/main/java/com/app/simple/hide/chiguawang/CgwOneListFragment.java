@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import network.HttpCall;
-import network.ServerUrl;
+import okhttp3.Call;
+import http.ServerUrl;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import request.RequestBuilder;
 
@@ -104,18 +104,18 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
         map.put(stringDecrypt("",78),20);
         map.put(stringDecrypt("",78),stringDecrypt("",78));
         RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.method = stringDecrypt("",78);
-        requestBuilder.addParam(stringDecrypt("",78),stringDecrypt("",78));
-        requestBuilder.addParam(stringDecrypt("",78),stringDecrypt("",78));
-        requestBuilder.addParam(stringDecrypt("",78),stringDecrypt("",78));
-        requestBuilder.addParam(stringDecrypt("",78),stringDecrypt("",78));
-        requestBuilder.addParam(stringDecrypt("",78), MainActivity.cgw_token);
-        requestBuilder.addParam(stringDecrypt("",78),stringDecrypt("",78));
-        requestBuilder.addParam(stringDecrypt("",78),stringDecrypt("",78));
-        requestBuilder.addParam(stringDecrypt("",78),stringDecrypt("",78));
-        requestBuilder.body = GsonFactory.getSingletonGson().toJson(map);
-        requestBuilder.url = ServerUrl.resolve(stringDecrypt("",78));
-        requestBuilder.execute().enqueue(new StringCallback() {
+        requestBuilder.url = stringDecrypt("",78);
+        requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
+        requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
+        requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
+        requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
+        requestBuilder.addHeader(stringDecrypt("",78), MainActivity.cgw_token);
+        requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
+        requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
+        requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
+        requestBuilder.content = GsonFactory.getSingletonGson().toJson(map);
+        requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("",78));
+        requestBuilder.build().enqueue(new StringCallback() {
             public static String stringDecrypt(String key, int seed) {
                 try {
                     String hexString = key;
@@ -144,7 +144,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishRefresh(false);
             }
 
@@ -166,18 +166,18 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
                         map2.put(stringDecrypt("",41),listmap.get(0).get(stringDecrypt("",41)));
                         map2.put(stringDecrypt("",41),1);
                         RequestBuilder detailRequest = new RequestBuilder();
-                        detailRequest.method = stringDecrypt("",41);
-                        detailRequest.addParam(stringDecrypt("",41),stringDecrypt("",41));
-                        detailRequest.addParam(stringDecrypt("",41),stringDecrypt("",41));
-                        detailRequest.addParam(stringDecrypt("",41),stringDecrypt("",41));
-                        detailRequest.addParam(stringDecrypt("",41),stringDecrypt("",41));
-                        detailRequest.addParam(stringDecrypt("",41), MainActivity.cgw_token);
-                        detailRequest.addParam(stringDecrypt("",41),stringDecrypt("",41));
-                        detailRequest.addParam(stringDecrypt("",41),stringDecrypt("",41));
-                        detailRequest.addParam(stringDecrypt("",41),stringDecrypt("",41));
-                        detailRequest.body = GsonFactory.getSingletonGson().toJson(map2);
-                        detailRequest.url = ServerUrl.resolve(stringDecrypt("",41));
-                        detailRequest.execute().enqueue(new StringCallback() {
+                        detailRequest.url = stringDecrypt("",41);
+                        detailRequest.addHeader(stringDecrypt("",41),stringDecrypt("",41));
+                        detailRequest.addHeader(stringDecrypt("",41),stringDecrypt("",41));
+                        detailRequest.addHeader(stringDecrypt("",41),stringDecrypt("",41));
+                        detailRequest.addHeader(stringDecrypt("",41),stringDecrypt("",41));
+                        detailRequest.addHeader(stringDecrypt("",41), MainActivity.cgw_token);
+                        detailRequest.addHeader(stringDecrypt("",41),stringDecrypt("",41));
+                        detailRequest.addHeader(stringDecrypt("",41),stringDecrypt("",41));
+                        detailRequest.addHeader(stringDecrypt("",41),stringDecrypt("",41));
+                        detailRequest.content = GsonFactory.getSingletonGson().toJson(map2);
+                        detailRequest.serverUrl = ServerUrl.parse(stringDecrypt("",41));
+                        detailRequest.build().enqueue(new StringCallback() {
                             public static String stringDecrypt(String key, int seed) {
                                 try {
                                     String hexString = key;
@@ -206,7 +206,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
                             }
 
                             @Override
-                            public void onError(HttpCall call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 Utils.loadDialog.dismiss();
                             }
 
@@ -239,18 +239,18 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
         map.put(stringDecrypt("",78),20);
         map.put(stringDecrypt("",78),stringDecrypt("",78));
         RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.method = stringDecrypt("",78);
-        requestBuilder.addParam(stringDecrypt("",78),stringDecrypt("",78));
-        requestBuilder.addParam(stringDecrypt("",78),stringDecrypt("",78));
-        requestBuilder.addParam(stringDecrypt("",78),stringDecrypt("",78));
-        requestBuilder.addParam(stringDecrypt("",78),stringDecrypt("",78));
-        requestBuilder.addParam(stringDecrypt("",78), MainActivity.cgw_token);
-        requestBuilder.addParam(stringDecrypt("",78),stringDecrypt("",78));
-        requestBuilder.addParam(stringDecrypt("",78),stringDecrypt("",78));
-        requestBuilder.addParam(stringDecrypt("",78),stringDecrypt("",78));
-        requestBuilder.body = GsonFactory.getSingletonGson().toJson(map);
-        requestBuilder.url = ServerUrl.resolve(stringDecrypt("",78));
-        requestBuilder.execute().enqueue(new StringCallback() {
+        requestBuilder.url = stringDecrypt("",78);
+        requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
+        requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
+        requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
+        requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
+        requestBuilder.addHeader(stringDecrypt("",78), MainActivity.cgw_token);
+        requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
+        requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
+        requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
+        requestBuilder.content = GsonFactory.getSingletonGson().toJson(map);
+        requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("",78));
+        requestBuilder.build().enqueue(new StringCallback() {
             public static String stringDecrypt(String key, int seed) {
                 try {
                     String hexString = key;
@@ -279,7 +279,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
             }
 

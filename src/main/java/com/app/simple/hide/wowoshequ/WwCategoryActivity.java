@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpCall;
+import okhttp3.Call;
 import http.ServerUrl;
 
 import request.RequestBuilder;
@@ -42,7 +42,7 @@ public class WwCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
         mImmersionBar.transparentStatusBar();
         mImmersionBar.titleBar(binding.toolbar);
         mImmersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21);
-        mImmersionBar.navigationBarDarkFont(getResources().getConfiguration().uiMode != 0x21);
+        mImmersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21);
         mImmersionBar.init();
         if (!FileUtil.isFile(context.getFilesDir() + stringDecrypt("", 63) + FirstActivity.config.get(stringDecrypt("", 63)))) {
             finish();
@@ -58,10 +58,10 @@ public class WwCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
         params.put(stringDecrypt("", 63), stringDecrypt("", 63));
         params.put(stringDecrypt("", 63), stringDecrypt("", 63));
         RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.action = stringDecrypt("", 63);
-        requestBuilder.params = GsonFactory.getSingletonGson().toJson(params);
-        requestBuilder.url = ServerUrl.of(stringDecrypt("", 63));
-        requestBuilder.post().enqueue(new StringCallback() {
+        requestBuilder.url = stringDecrypt("", 63);
+        requestBuilder.content = GsonFactory.getSingletonGson().toJson(params);
+        requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("", 63));
+        requestBuilder.build().enqueue(new StringCallback() {
             // Same decoding as the outer class, with this callback's own keys.
             public static String stringDecrypt(String data, int key) {
                 try {
@@ -115,7 +115,7 @@ public class WwCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
             }
 
             @Override
-            public void onError(HttpCall call, Exception errCode, int id) {
+            public void onError(Call call, Exception errCode, int id) {
                 Utils.loadDialog.dismiss();
             }
         });

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpCall;
+import okhttp3.Call;
 import http.ServerUrl;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import request.RequestBuilder;
 
@@ -45,10 +45,10 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
         params.put(stringDecrypt("", 109), page);
         params.put(stringDecrypt("", 109), 1);
         RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.action = stringDecrypt("", 109);
-        requestBuilder.params = GsonFactory.getSingletonGson().toJson(params);
-        requestBuilder.url = ServerUrl.of(stringDecrypt("", 109));
-        requestBuilder.post().enqueue(new StringCallback() {
+        requestBuilder.url = stringDecrypt("", 109);
+        requestBuilder.content = GsonFactory.getSingletonGson().toJson(params);
+        requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("", 109));
+        requestBuilder.build().enqueue(new StringCallback() {
             // Same decoding as the outer class, with this callback's own keys.
             public static String stringDecrypt(String data, int key) {
                 try {
@@ -95,7 +95,7 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception errCode, int id) {
+            public void onError(Call call, Exception errCode, int id) {
                 binding.srl.finishRefresh(false);
             }
         });
@@ -107,10 +107,10 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
         params.put(stringDecrypt("", 109), page);
         params.put(stringDecrypt("", 109), 1);
         RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.action = stringDecrypt("", 109);
-        requestBuilder.params = GsonFactory.getSingletonGson().toJson(params);
-        requestBuilder.url = ServerUrl.of(stringDecrypt("", 109));
-        requestBuilder.post().enqueue(new StringCallback() {
+        requestBuilder.url = stringDecrypt("", 109);
+        requestBuilder.content = GsonFactory.getSingletonGson().toJson(params);
+        requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("", 109));
+        requestBuilder.build().enqueue(new StringCallback() {
             // Same decoding as the outer class, with this callback's own keys.
             public static String stringDecrypt(String data, int key) {
                 try {
@@ -149,7 +149,7 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception errCode, int id) {
+            public void onError(Call call, Exception errCode, int id) {
                 binding.srl.finishLoadMore(false);
             }
 

@@ -41,7 +41,7 @@ public class WwOneListAdapter extends BaseAdapter<HashMap<String, Object>> {
         } else {
             ui.position.setVisibility(View.GONE);
         }
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 66)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).into(ui.image));
+        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 66)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(ui.image);
     }
 
     // Decodes a hex-encoded string using a rolling XOR key.

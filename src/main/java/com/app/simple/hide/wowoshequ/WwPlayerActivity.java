@@ -11,32 +11,32 @@ import com.app.simple.databinding.ActivityXjPlayerBinding;
 import com.app.simple.utils.FileUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
-import videocontroller.VideoController;
-import videocomponent.BatteryView;
-import videocomponent.ErrorView;
-import videocomponent.GestureView;
-import videocomponent.LiveControlView;
-import videocomponent.PrepareView;
-import videocomponent.TitleView;
-import videocomponent.VodControlView2;
+import xyz.doikki.videocontroller.StandardVideoController;
+import component.BatteryView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.LiveControlView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import component.VodControlView2;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class WwPlayerActivity extends BaseActivity<ActivityXjPlayerBinding> {
     private String speed = stringDecrypt("", 31);
     private String proportion = stringDecrypt("", 31);
-    private VideoController controller;
+    private StandardVideoController controller;
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻕﺏﺭﺎ.ﺝمحﺯ = true;
-        immersionBar.ثيغه();
-        immersionBar.ﺙلﺩج();
+        immersionBar.fullScreen(true);
+        immersionBar.transparentBar();
+        immersionBar.init();
         if (!FileUtil.isFile(context.getFilesDir() + stringDecrypt("", 31) + FirstActivity.config.get(stringDecrypt("", 31)))) finish();
         binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
         binding.videoView.stopFullScreen();
-        controller = new VideoController(WwPlayerActivity.this);
+        controller = new StandardVideoController(WwPlayerActivity.this);
         controller.addControlComponent(new GestureView(WwPlayerActivity.this));
         controller.addControlComponent(new ErrorView(WwPlayerActivity.this));
         controller.addControlComponent(new PrepareView(WwPlayerActivity.this));

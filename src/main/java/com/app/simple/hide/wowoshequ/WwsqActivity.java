@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 import request.IconRequest;
 
@@ -28,12 +28,12 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(((ActivityWwsqBinding) binding).toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(((ActivityWwsqBinding) binding).toolbar);
         // uiMode 33 is the normal UI type with night mode on
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         if (FileUtil.isFile(context.getFilesDir() + stringDecrypt("", 29)+ FirstActivity.config.get(stringDecrypt("", 29))))
         {
 
@@ -66,9 +66,9 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
         ((ActivityWwsqBinding) binding).srl.setOnRefreshListener(refreshLayout -> {
             IconRequest request = new IconRequest();
             request.url = stringDecrypt("",29);
-            request.getCall().enqueue(new StringCallback() {
+            request.build().enqueue(new StringCallback() {
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     ((ActivityWwsqBinding) binding).srl.finishRefresh(false);
                 }
                 @Override

@@ -21,10 +21,6 @@ public final class WwsqClickHandler implements View.OnClickListener {
                 WwCategoryActivity tpCate = (WwCategoryActivity) this.target;
                 WwCategoryActivity.handleNavigationClick(tpCate, view);
                 return;
-            default:
-                SearchView searchView = (SearchView) this.target;
-                SearchView.بﺙذن(searchView, view);
-                return;
         }
     }
 

@@ -6,13 +6,13 @@ import com.app.simple.base.BaseAdapter;
 
 import java.util.HashMap;
 
-import u635u634ufea9u644.ufe99u644ufea9u62c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public final class XjFourForwardingListener implements BaseAdapter.OnItemClickListener, u639ufe8eu64au648.u62bu64au63au647_2 {
+public final class XjFourForwardingListener implements BaseAdapter.OnItemClickListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final Object target;
 
     @Override
-    public final void بﺙذن(ufe99u644ufea9u62c_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         XjSearchActivity.onLoadMore((XjSearchActivity) this.target, refreshLayout);
     }
 

@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import http.HttpRequest;
+import request.HttpRequest;
 
 import callback.StringCallback;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
     int ye = 1;
@@ -33,9 +33,9 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
     private void getList(String query, int page) {
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 92) + query + stringDecrypt("", 92) + page + stringDecrypt("", 92) + System.currentTimeMillis();
-        request.call().enqueue(new StringCallback() {
+        request.build().enqueue(new StringCallback() {
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishRefresh(false);
             }
 
@@ -57,7 +57,7 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
     private void getMoreList(String query, int page) {
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 92) + query + stringDecrypt("", 92) + page + stringDecrypt("", 92) + System.currentTimeMillis();
-        request.call().enqueue(new StringCallback() {
+        request.build().enqueue(new StringCallback() {
             public String stringDecrypt(String content, int passkey) {
                 String KEY = "";
                 try {
@@ -84,7 +84,7 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
             }
 

@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import http.HttpRequest;
+import request.HttpRequest;
 
 import callback.StringCallback;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 public class XjListActivity extends BaseActivity<ActivityXjListBinding> {
 
@@ -34,7 +34,7 @@ public class XjListActivity extends BaseActivity<ActivityXjListBinding> {
 
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 117) + query;
-        request.call().enqueue(new StringCallback() {
+        request.build().enqueue(new StringCallback() {
             public String stringDecrypt(String content, int passkey) {
                 String KEY = "";
                 try {
@@ -61,7 +61,7 @@ public class XjListActivity extends BaseActivity<ActivityXjListBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishRefresh(false);
             }
 
@@ -75,7 +75,7 @@ public class XjListActivity extends BaseActivity<ActivityXjListBinding> {
                 }.getType());
                 listmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map1.get(stringDecrypt("", 119))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType());
-                BaseAdapter mAdapter = new XjOneListAdapter(listmap);
+                BaseAdapter<HashMap<String, Object>> mAdapter = new XjOneListAdapter(listmap);
                 mAdapter.setOnItemClickListener((view, item, position) -> {
                     Intent intent = new Intent();
                     String extraName = stringDecrypt("", 119);

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import httprequest.HttpRequest;
+import request.HttpRequest;
 
-import httpcallback.StringCallback;
+import callback.StringCallback;
 
-import httpcall.HttpCall;
+import okhttp3.Call;
 
 public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
     int ye = 1;
@@ -59,7 +59,7 @@ public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishRefresh(false);
             }
 
@@ -126,7 +126,7 @@ public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
             }
 

@@ -8,12 +8,12 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.HashMap;
 
-import ufecdu640u62cufebd.ufeafufeb5u62aufedd_2;
+import callback.StringCallback;
 
 public final class XjOneForwardingListener implements TabLayoutMediator.TabConfigurationStrategy, BaseAdapter.OnItemClickListener {
-    public final ufeafufeb5u62aufedd_2 target;
+    public final StringCallback target;
 
-    public XjOneForwardingListener(ufeafufeb5u62aufedd_2 target) {
+    public XjOneForwardingListener(StringCallback target) {
         this.target = target;
     }
 

@@ -17,13 +17,13 @@ import com.hjq.gson.factory.GsonFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import http.HttpRequest;
+import request.HttpRequest;
 
 import callback.StringCallback;
 
-import call.HttpCall;
+import okhttp3.Call;
 
 public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
     
@@ -55,9 +55,9 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
     private void loadData(FragmentXjOneBinding binding, RefreshLayout refreshLayout) {
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 34);
-        httpRequest.getCall().execute(new StringCallback() {
+        httpRequest.build().execute(new StringCallback() {
             @Override
-            public void onError(HttpCall call, Exception exception, int id) {
+            public void onError(Call call, Exception exception, int id) {
                 binding.srl.finishRefresh(
                         false);
             }

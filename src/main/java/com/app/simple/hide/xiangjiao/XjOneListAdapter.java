@@ -44,7 +44,7 @@ public class XjOneListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 true,
                 Glide.with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 115))))
-                        .ﺙلﺩج()
+                        .centerCrop()
                         .override(
                                 Integer.MIN_VALUE,
                                 Integer.MIN_VALUE

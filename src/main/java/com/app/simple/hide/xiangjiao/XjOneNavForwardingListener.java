@@ -7,7 +7,7 @@ import com.app.simple.base.BaseAdapter;
 
 import java.util.HashMap;
 
-public final class XjOneNavForwardingListener implements BaseAdapter.OnItemClickListener, com.google.android.material.navigation.u62bu64au63au647_2.ufeafufeb5u62aufedd_2 {
+public final class XjOneNavForwardingListener implements BaseAdapter.OnItemClickListener, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
     public final Object target;
 
     @Override

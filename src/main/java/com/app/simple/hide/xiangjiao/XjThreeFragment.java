@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import request.HttpRequest;
 
-import call.HttpCall;
+import okhttp3.Call;
 
 import callback.StringCallback;
 
@@ -71,7 +71,7 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
                         new TypeToken<HashMap<String,Object>>() {}.getType());
                 setListmap(XjThreeFragment.this, GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map1.get(stringDecrypt("", 52))),
                         new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
-                BaseAdapter<HashMap> adapter = new XjTwoListAdapter(getListmap(XjThreeFragment.this));
+                BaseAdapter adapter = new XjTwoListAdapter(getListmap(XjThreeFragment.this));
                 adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap>) (view, data, position) -> {
 
                 });
@@ -105,7 +105,7 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishRefresh(false);
 
             }
@@ -168,7 +168,7 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
             }
         });

@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import request.HttpRequest;
 
-import call.HttpCall;
+import okhttp3.Call;
 
 import callback.StringCallback;
 
@@ -81,7 +81,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding>  {
         viewHolder.title.setText(String.valueOf(map.get(stringDecrypt("", 106))));
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 106)+map.get(stringDecrypt("", 106));
-        request.addParam(stringDecrypt("", 106),stringDecrypt("", 106)+ FirstActivity.config.get(stringDecrypt("", 106)));
+        request.addParams(stringDecrypt("", 106),stringDecrypt("", 106)+ FirstActivity.config.get(stringDecrypt("", 106)));
         request.build().enqueue(new StringCallback() {
         	@Override
             public void onResponse(String result, int id) {
@@ -124,7 +124,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding>  {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
             }
         });
@@ -177,7 +177,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding>  {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
             }
         });
     }

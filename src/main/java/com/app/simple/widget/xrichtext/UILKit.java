@@ -4,167 +4,39 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Environment;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.io.File;
-import java.io.IOException;
-
-import util.Logger;
-import util.PostRequest;
-
-import media.DialogButtonListener;
-
-import diskcache.ResponseCallback;
-
-import core.DisplayOptions;
-import core.ImageLoader;
-import core.ImageLoaderConfig;
-import core.ImageLoaderEngine;
-
-import compare.KeyComparator;
-import decode.ImageDecoder;
-import disk.DiskCache;
-import download.ImageDownloader;
-import lru.LruDiskCache;
-import memory.FuzzyKeyMemoryCache;
-import memory.LruMemoryCache;
-import naming.FileNameGenerator;
 
 public class UILKit {
     private static volatile UILKit instance;
-    private static DisplayOptions picOptions;
+    private static DisplayImageOptions picOptions;
 
     private UILKit(Context context) {
         File diskCacheDir = getDiskCacheDir(context, stringDecrypt("", 60));
-        ImageLoaderConfig.Builder builder = new ImageLoaderConfig.Builder(context);
-        if (builder.taskExecutor != null || builder.taskExecutorForCachedImages != null) {
-            Logger.log(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        builder.threadPoolSize = 3;
-        builder.denyCacheImageMultipleSizesInMemory = true;
-        if (builder.memoryCache != null) {
-            Logger.log(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        builder.memoryCacheSize = 10 * 1024 * 1024;
-        ResponseCallback configuredDiskCache = new ResponseCallback(diskCacheDir);
-        if (builder.diskCacheSize > 0L) {
-            Logger.log(5, null,
-                    "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
-        if (builder.diskCacheFileNameGenerator != null) {
-            Logger.log(5, null,
-                    "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        builder.diskCache = configuredDiskCache;
-        PostRequest nameGenerator = new PostRequest();
-        Logger.log(5, null,
-                "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        builder.diskCacheFileNameGenerator = nameGenerator;
-        if (builder.diskCache != null) {
-            Logger.log(5, null,
-                    "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
-        builder.diskCacheSize = 50 * 1024 * 1024;
-        if (builder.taskExecutor != null || builder.taskExecutorForCachedImages != null) {
-            Logger.log(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        builder.threadPriority = 2;
-        if (ImageLoader.instance == null) {
-            synchronized (ImageLoader.class) {
-                if (ImageLoader.instance == null) {
-                    ImageLoader.instance = new ImageLoader();
-                }
-            }
-        }
-        ImageLoader loader = ImageLoader.instance;
-
-        // Fill in the defaults for everything not configured above
-        if (builder.taskExecutor == null) {
-            builder.taskExecutor = ufeddu62cufeedu642_2.ﻝبـق(3, builder.threadPoolSize,
-                    builder.threadPriority);
-        } else {
-            builder.customExecutor = true;
-        }
-        if (builder.taskExecutorForCachedImages == null) {
-            builder.taskExecutorForCachedImages = ufeddu62cufeedu642_2.ﻝبـق(3, builder.threadPoolSize,
-                    builder.threadPriority);
-        } else {
-            builder.customExecutorForCachedImages = true;
-        }
-        DiskCache currentDiskCache = builder.diskCache;
-        Context appContext = builder.context;
-        if (currentDiskCache == null) {
-            if (builder.diskCacheFileNameGenerator == null) {
-                builder.diskCacheFileNameGenerator = new ufeddu62cufeedu642_2();
-            }
-            FileNameGenerator fileNameGenerator = builder.diskCacheFileNameGenerator;
-            long cacheSize = builder.diskCacheSize;
-            File cacheDir = ufeddu62cufeedu642_2.ﻝجﻭق(appContext, false);
-            File reserveDir = new File(cacheDir, "uil-images");
-            if (!reserveDir.exists() && !reserveDir.mkdir()) {
-                reserveDir = cacheDir;
-            }
-            DiskCache createdDiskCache = null;
-            if (cacheSize > 0L) {
-                File individualDir = ufeddu62cufeedu642_2.ﻝجﻭق(appContext, true);
-                File imagesDir = new File(individualDir, "uil-images");
-                File lruDir = !imagesDir.exists() && !imagesDir.mkdir() ? individualDir : imagesDir;
-                try {
-                    createdDiskCache = new LruDiskCache(lruDir, reserveDir, fileNameGenerator, cacheSize);
-                } catch (IOException e) {
-                    Logger.error(e);
-                }
-            }
-            if (createdDiskCache == null) {
-                File individualDir = ufeddu62cufeedu642_2.ﻝجﻭق(appContext, true);
-                createdDiskCache = new ResponseCallback(individualDir, reserveDir, fileNameGenerator);
-            }
-            builder.diskCache = createdDiskCache;
-        }
-        if (builder.memoryCache == null) {
-            int memoryCacheSize = builder.memoryCacheSize;
-            if (memoryCacheSize == 0) {
-                ActivityManager activityManager = (ActivityManager) appContext.getSystemService("activity");
-                int memoryClass = activityManager.getMemoryClass();
-                // 0x100000 is ApplicationInfo.FLAG_LARGE_HEAP
-                boolean largeHeap = (appContext.getApplicationInfo().flags & 0x100000) != 0;
-                memoryCacheSize = (largeHeap ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-            }
-            builder.memoryCache = new LruMemoryCache(memoryCacheSize);
-        }
-        if (builder.denyCacheImageMultipleSizesInMemory) {
-            builder.memoryCache = new FuzzyKeyMemoryCache(builder.memoryCache, new KeyComparator());
-        }
-        if (builder.downloader == null) {
-            builder.downloader = new ImageDownloader(appContext);
-        }
-        if (builder.decoder == null) {
-            builder.decoder = new ImageDecoder();
-        }
-        if (builder.defaultDisplayImageOptions == null) {
-            DisplayOptions.Builder defaultOptionsBuilder = new DisplayOptions.Builder();
-            builder.defaultDisplayImageOptions = new DisplayOptions(defaultOptionsBuilder);
-        }
-        ImageLoaderConfig config = new ImageLoaderConfig(builder);
-        synchronized (loader) {
-            if (loader.configuration == null) {
-                Logger.debug("Initialize ImageLoader with configuration");
-                loader.engine = new ImageLoaderEngine(config);
-                loader.configuration = config;
-            } else {
-                Logger.log(5, null,
-                        "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-            }
-        }
-        DisplayOptions.Builder optionsBuilder = new DisplayOptions.Builder();
-        optionsBuilder.imageScaleType = 6;
-        optionsBuilder.cacheInMemory = false;
-        optionsBuilder.cacheOnDisk = false;
-        optionsBuilder.considerExifParams = true;
-        optionsBuilder.displayer = new DialogButtonListener();
-        picOptions = new DisplayOptions(optionsBuilder);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(10 * 1024 * 1024)
+                .diskCache(new UnlimitedDiskCache(diskCacheDir))
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
+                .threadPriority(2)
+                .build();
+        ImageLoader.getInstance().init(config);
+        picOptions = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .considerExifParams(true)
+                .displayer(new SimpleBitmapDisplayer())
+                .build();
     }
 
     private static File getDiskCacheDir(Context context, String str) {
@@ -179,17 +51,10 @@ public class UILKit {
     }
 
     public static ImageLoader getLoader() {
-        if (ImageLoader.instance == null) {
-            synchronized (ImageLoader.class) {
-                if (ImageLoader.instance == null) {
-                    ImageLoader.instance = new ImageLoader();
-                }
-            }
-        }
-        return ImageLoader.instance;
+        return ImageLoader.getInstance();
     }
 
-    public static DisplayOptions getPicOptions() {
+    public static DisplayImageOptions getPicOptions() {
         return picOptions;
     }
 

@@ -1,0 +1,28 @@
+package androidx.appcompat.app;
+
+import android.content.Context;
+
+import com.app.simple.click.ItemOnClick;
+import com.app.simple.utils.Utils;
+
+// App tasks (R8 lambda group placed in this package), chosen by kind.
+public final class ufeafufeb5u62aufedd_2 implements Runnable {
+    public final Context context;
+    public final int kind;
+
+    public ufeafufeb5u62aufedd_2(Context context, int kind) {
+        this.context = context;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 1:
+                ItemOnClick.showNoticeToast(context);
+                return;
+            default:
+                Utils.copyApkAndShare(context);
+        }
+    }
+}

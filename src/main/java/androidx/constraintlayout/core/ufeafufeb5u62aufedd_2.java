@@ -1,0 +1,14 @@
+package androidx.constraintlayout.core;
+
+import android.view.ViewGroup;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+// App outline helper (R8 placed it in this package): animates the next layout change under root.
+public final class ufeafufeb5u62aufedd_2 {
+
+    public static void ﺯﺵتﻝ(ViewGroup root) {
+        TransitionManager.beginDelayedTransition(root, new AutoTransition());
+    }
+}

@@ -1,0 +1,18 @@
+package com.app.simple.activity;
+
+import android.content.Context;
+
+import com.app.simple.utils.Utils;
+
+import request.HttpRequest;
+
+/**
+ * Shows the loading dialog first, then returns a fresh request.
+ */
+public final class LoadingRequest {
+
+    public static HttpRequest create(Context context) {
+        Utils.LoadingDialog(context);
+        return new HttpRequest();
+    }
+}

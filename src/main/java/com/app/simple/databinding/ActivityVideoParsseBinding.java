@@ -1,0 +1,180 @@
+package com.app.simple.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.simple.R;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import xyz.doikki.videoplayer.player.VideoView;
+
+public final class ActivityVideoParsseBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final MaterialButton button1;
+
+  @NonNull
+  public final MaterialButton button2;
+
+  @NonNull
+  public final SubtitleCollapsingToolbarLayout ctl;
+
+  @NonNull
+  public final ExtendedFloatingActionButton fab;
+
+  @NonNull
+  public final MaterialCardView layout;
+
+  @NonNull
+  public final LinearLayoutCompat linear;
+
+  @NonNull
+  public final RecyclerView moviesRv;
+
+  @NonNull
+  public final TextInputEditText textInputEditText;
+
+  @NonNull
+  public final TextInputLayout textInputLayout;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final VideoView videoview;
+
+  private ActivityVideoParsseBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull MaterialButton button1, @NonNull MaterialButton button2,
+      @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull ExtendedFloatingActionButton fab,
+      @NonNull MaterialCardView layout, @NonNull LinearLayoutCompat linear,
+      @NonNull RecyclerView moviesRv, @NonNull TextInputEditText textInputEditText,
+      @NonNull TextInputLayout textInputLayout, @NonNull MaterialToolbar toolbar,
+      @NonNull VideoView videoview) {
+    this.rootView = rootView;
+    this.button1 = button1;
+    this.button2 = button2;
+    this.ctl = ctl;
+    this.fab = fab;
+    this.layout = layout;
+    this.linear = linear;
+    this.moviesRv = moviesRv;
+    this.textInputEditText = textInputEditText;
+    this.textInputLayout = textInputLayout;
+    this.toolbar = toolbar;
+    this.videoview = videoview;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityVideoParsseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityVideoParsseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_video_parsse, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityVideoParsseBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.button1;
+      MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
+      if (button1 == null) {
+        break missingId;
+      }
+
+      id = R.id.button2;
+      MaterialButton button2 = ViewBindings.findChildViewById(rootView, id);
+      if (button2 == null) {
+        break missingId;
+      }
+
+      id = R.id.ctl;
+      SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
+      if (ctl == null) {
+        break missingId;
+      }
+
+      id = R.id.fab;
+      ExtendedFloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
+      if (fab == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      MaterialCardView layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.linear;
+      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
+      if (linear == null) {
+        break missingId;
+      }
+
+      id = R.id.movies_rv;
+      RecyclerView moviesRv = ViewBindings.findChildViewById(rootView, id);
+      if (moviesRv == null) {
+        break missingId;
+      }
+
+      id = R.id.textInputEditText;
+      TextInputEditText textInputEditText = ViewBindings.findChildViewById(rootView, id);
+      if (textInputEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.textInputLayout;
+      TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (textInputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.videoview;
+      VideoView videoview = ViewBindings.findChildViewById(rootView, id);
+      if (videoview == null) {
+        break missingId;
+      }
+
+      return new ActivityVideoParsseBinding((CoordinatorLayout) rootView, button1, button2, ctl,
+          fab, layout, linear, moviesRv, textInputEditText, textInputLayout, toolbar, videoview);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

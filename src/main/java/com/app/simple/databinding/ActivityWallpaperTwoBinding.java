@@ -1,0 +1,122 @@
+package com.app.simple.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.simple.R;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public final class ActivityWallpaperTwoBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final SubtitleCollapsingToolbarLayout ctl;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final SmartRefreshLayout srl;
+
+  @NonNull
+  public final MaterialButtonToggleGroup toggle;
+
+  @NonNull
+  public final MaterialButtonToggleGroup toggle2;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private ActivityWallpaperTwoBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull RecyclerView rv,
+      @NonNull SmartRefreshLayout srl, @NonNull MaterialButtonToggleGroup toggle,
+      @NonNull MaterialButtonToggleGroup toggle2, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.ctl = ctl;
+    this.rv = rv;
+    this.srl = srl;
+    this.toggle = toggle;
+    this.toggle2 = toggle2;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityWallpaperTwoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWallpaperTwoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_wallpaper_two, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWallpaperTwoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ctl;
+      SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
+      if (ctl == null) {
+        break missingId;
+      }
+
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      id = R.id.srl;
+      SmartRefreshLayout srl = ViewBindings.findChildViewById(rootView, id);
+      if (srl == null) {
+        break missingId;
+      }
+
+      id = R.id.toggle;
+      MaterialButtonToggleGroup toggle = ViewBindings.findChildViewById(rootView, id);
+      if (toggle == null) {
+        break missingId;
+      }
+
+      id = R.id.toggle2;
+      MaterialButtonToggleGroup toggle2 = ViewBindings.findChildViewById(rootView, id);
+      if (toggle2 == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityWallpaperTwoBinding((CoordinatorLayout) rootView, ctl, rv, srl, toggle,
+          toggle2, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
