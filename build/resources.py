@@ -129,27 +129,24 @@ def main():
     unpack()
     packages = []
     res_dirs = []
-    marker = os.path.join(target, "aar-res", ".done")
-    fresh = not os.path.exists(marker)
     for name in sorted(os.listdir(aar_root)):
         aar = os.path.join(aar_root, name)
         if not os.path.isdir(aar):
             continue
         test_only = any(name.startswith(t) for t in TEST_AARS)
-        if fresh:
+        marker = os.path.join(aar, ".extracted")
+        if not os.path.exists(marker) or not os.path.isdir(classes):
             extract_jars(aar, test_classes if test_only else classes)
+            open(marker, "w").close()
         if test_only:
             continue
         packages.append(package_of(aar))
         res = os.path.join(aar, "res")
         if os.path.isdir(res):
             dest = os.path.join(res_root, name)
-            if fresh:
-                shutil.rmtree(dest, ignore_errors=True)
+            if not os.path.isdir(dest):
                 copy_res(res, dest)
             res_dirs.append(dest)
-    os.makedirs(res_root, exist_ok=True)
-    open(marker, "w").close()
 
     os.makedirs(gen, exist_ok=True)
     cmd = ["aapt", "package", "-f", "-m", "-M", manifest, "-S", app_res]

@@ -18,10 +18,10 @@ import kotlin.ranges.IntRange
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.fqNameSafe
-import kotlin.reflect.jvm.internal.impl.resolve.isInlineClass
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.representativeUpperBound
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.handleCoroutineExceptionImpl
@@ -95,8 +95,8 @@ fun KotlinType.hasRealBody(): Boolean {
     val descriptor = constructor.declarationDescriptor
     // Inline classes count, except Result. A type parameter is judged by its representative upper
     // bound.
-    return (descriptor != null && descriptor.isInlineClass() &&
-        (descriptor as ClassDescriptor).fqNameSafe != StandardNames.RESULT_FQ_NAME) || hasNonEmptyBody()
+    return (descriptor != null && InlineClassesUtilsKt.isInlineClass(descriptor) &&
+        DescriptorUtilsKt.getFqNameSafe(descriptor as ClassDescriptor) != StandardNames.RESULT_FQ_NAME) || hasNonEmptyBody()
 }
 
 fun createRtpDataSpec(port: Int): DataSpec {
@@ -138,7 +138,7 @@ fun ClassLoader.loadClassOrNull(fqName: String): Class<*>? {
 
 fun KotlinType.hasNonEmptyBody(): Boolean {
     val descriptor = constructor.declarationDescriptor as? TypeParameterDescriptor ?: return false
-    return descriptor.representativeUpperBound.hasRealBody()
+    return TypeUtilsKt.getRepresentativeUpperBound(descriptor).hasRealBody()
 }
 
 fun Any?.unwrapDeferred(): Result<Any?> {
