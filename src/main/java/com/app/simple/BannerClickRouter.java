@@ -27,7 +27,7 @@ public final class BannerClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BrowserPanActivity.onCloseClicked((BrowserPanActivity) target, view);
+                ((BrowserPanActivity) target).onCloseClicked(view);
                 return;
             case 1:
                 BannerAdapter.handleItemClick((BannerData) target, view);
@@ -40,7 +40,7 @@ public final class BannerClickRouter implements View.OnClickListener {
                 return;
             // Kind 4 and any unlisted value open the WwsqActivity second category.
             default:
-                WwsqActivity.openCategorySecond((WwsqActivity) target, view);
+                ((WwsqActivity) target).openCategorySecond(view);
                 return;
         }
     }

@@ -138,7 +138,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         finish();
     }
 
-    private void onDialogShow(AlertDialog dialog, String imageUrl, DialogInterface dialogInterface) {
+    void onDialogShow(AlertDialog dialog, String imageUrl, DialogInterface dialogInterface) {
         Button positive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         Button negative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL);

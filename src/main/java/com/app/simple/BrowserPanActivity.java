@@ -79,7 +79,7 @@ public class BrowserPanActivity extends BaseActivity<ActivityBrowserBinding> {
         mAgentWeb.getWebCreator().getWebView().getSettings().setLoadWithOverviewMode(true);
     }
 
-    private void onCloseClicked(View view) {
+    void onCloseClicked(View view) {
         finish();
     }
 

@@ -21,7 +21,7 @@ public final class ClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                MainActivity.dismissDialog((AlertDialog) target, view);
+                ((AlertDialog) target).dismiss();
                 return;
             default:
                 // Any kind other than 0 lands here, so an unknown kind is treated as the player

@@ -23,7 +23,7 @@ public final class DialogClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                MainActivity.openConfigUrl((MainActivity) owner, (AlertDialog) this.view, view);
+                ((MainActivity) owner).openConfigUrl((AlertDialog) this.view, view);
                 return;
         }
     }

@@ -40,7 +40,7 @@ public final class DialogShowRouter implements DialogInterface.OnShowListener {
     public final void onShow(DialogInterface dialogInterface) {
         switch (kind) {
             case 0:
-                BrowserActivity.onDialogShow((BrowserActivity) target, dialog, (String) extra, dialogInterface);
+                ((BrowserActivity) target).onDialogShow(dialog, (String) extra, dialogInterface);
                 return;
             // Reached for kind 1 and any value other than 0.
             default:

@@ -219,17 +219,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (TextUtils.isEmpty(String.valueOf(FirstActivity.config.get(stringDecrypt("", 106))))) {
             buttonNeutral.setVisibility(View.GONE);
         }
-        buttonNext.setOnClickListener(v -> {
-            try {
-                Intent intent = new Intent();
-                intent.setAction(stringDecrypt("", 106));
-                intent.setData(Uri.parse(String.valueOf(FirstActivity.config.get(stringDecrypt("", 106)))));
-                startActivity(intent);
-            } catch (Exception e) {
-                e.printStackTrace();
-                dialog.dismiss();
-            }
-        });
+        buttonNext.setOnClickListener(v -> openConfigUrl(dialog, v));
         buttonPrevious.setOnClickListener(v -> {
             try {
                 Intent intent = new Intent();
@@ -252,6 +242,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 dialog.dismiss();
             }
         });
+    }
+
+    void openConfigUrl(AlertDialog dialog, View v) {
+            try {
+                Intent intent = new Intent();
+                intent.setAction(stringDecrypt("", 106));
+                intent.setData(Uri.parse(String.valueOf(FirstActivity.config.get(stringDecrypt("", 106)))));
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+                dialog.dismiss();
+            }
     }
 
     private void initSecondButtonsOnShow(AlertDialog dialog, DialogInterface di) {
@@ -305,7 +307,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         return PermissionRequest.isGranted(MainActivity.this, permission);
     }
 
-    private void handlePermissionResult(AlertDialog dialog, List permissions, boolean allGranted) {
+    void handlePermissionResult(AlertDialog dialog, List permissions, boolean allGranted) {
         if (allGranted) {
             dialog.dismiss();
             Toast.makeText(context, stringDecrypt("", 106), Toast.LENGTH_SHORT).show();
@@ -407,7 +409,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         return super.onOptionsItemSelected(item);
     }
 
-    private boolean onDrawerItemSelected(MenuItem item) {
+    boolean onDrawerItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.group) {
             Utils.joinQQGroup(context, String.valueOf(FirstActivity.config.get(stringDecrypt("", 106))));
         }

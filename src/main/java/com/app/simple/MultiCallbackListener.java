@@ -50,13 +50,13 @@ public final class MultiCallbackListener implements com.google.android.material.
     @Override
     public final void onClick(View view, Object obj, int i) {
         // The item object is cast to HashMap; adapters passing any other item type throw here.
-        HomeOne1Adapter.dispatchItemClick((HomeOne1Adapter) target, view, (HashMap) obj, i);
+        ((HomeOne1Adapter) target).handleItemClick(view, (HashMap) obj, i);
     }
 
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
-        CgwOneListFragment.refreshList((CgwOneListFragment) target, smartRefreshLayout);
+        CgwOneListFragment.refresh((CgwOneListFragment) target, smartRefreshLayout);
     }
 
     @Override

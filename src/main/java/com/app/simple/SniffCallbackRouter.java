@@ -34,7 +34,7 @@ public final class SniffCallbackRouter implements permission.PermissionGrantCall
     @Override
     public final void onGranted(List list, boolean z) {
         // The granted list is cast to ArrayList, so callers must pass that concrete type.
-        MainActivity.onPermissionResult((MainActivity) target, (AlertDialog) binding, (ArrayList) list, z);
+        ((MainActivity) target).handlePermissionResult((AlertDialog) binding, (ArrayList) list, z);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class SniffCallbackRouter implements permission.PermissionGrantCall
 
     @Override
     public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-        HlxSqAppFragment.invokeLoadMore((HlxSqAppFragment) target, (FragmentHlxAppBinding) binding, refreshLayout);
+        ((HlxSqAppFragment) target).loadMore((FragmentHlxAppBinding) binding, refreshLayout);
     }
 }

@@ -22,7 +22,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 return;
             }
             default: {
-                GameSearchActivity.ignoreClick(view);
+                GameSearchActivity.handleIgnoredClick(view);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.app.movie.activity.MovieSearchActivity;
+import com.app.simple.activity.MovieSearchActivity;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.utils.BitmapSlicer;
 

@@ -38,13 +38,13 @@ public final class FragmentBindingCallback implements OnLoadMoreListener, OnRefr
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         switch (this.type) {
             case 1:
-                HlxAppFragment.reload((HlxAppFragment) this.target, (FragmentHlxAppBinding) this.argument, smartRefreshLayout);
+                ((HlxAppFragment) this.target).reloadData((FragmentHlxAppBinding) this.argument, smartRefreshLayout);
                 return;
             case 2:
-                PanOneFragment.handleRefresh((PanOneFragment) this.target, (FragmentPanBinding) this.argument, smartRefreshLayout);
+                ((PanOneFragment) this.target).refreshList((FragmentPanBinding) this.argument, smartRefreshLayout);
                 return;
             default:
-                StickerFragment.refreshData((StickerFragment) this.target, (FragmentWallBinding) this.argument, smartRefreshLayout);
+                ((StickerFragment) this.target).doRefresh((FragmentWallBinding) this.argument, smartRefreshLayout);
                 return;
         }
     }

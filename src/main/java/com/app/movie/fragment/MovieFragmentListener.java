@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.app.movie.activity.MovieSearchActivity;
+import com.app.simple.activity.MovieSearchActivity;
 import com.app.simple.MainActivity;
 import com.app.simple.base.BaseAdapter;
 import com.google.android.material.navigation.NavigationView;
@@ -32,7 +32,7 @@ public final class MovieFragmentListener implements BaseAdapter.OnItemClickListe
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        return MainActivity.handleDrawerItemSelected((MainActivity) this.target, menuItem);
+        return ((MainActivity) this.target).onDrawerItemSelected(menuItem);
     }
 
     @Override

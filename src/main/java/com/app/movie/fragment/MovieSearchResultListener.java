@@ -29,7 +29,7 @@ public final class MovieSearchResultListener implements BaseAdapter.OnItemClickL
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
-        XjFourFragment.refreshList((XjFourFragment) this.target, smartRefreshLayout);
+        ((XjFourFragment) this.target).refreshFirstPage(smartRefreshLayout);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 MusicAdapter.dispatchMoreClick((MusicAdapter) host, (HashMap<String, Object>) extra, position, v);
                 return;
             default:
-                HomeThreeFragment.deleteItem((HomeThreeFragment) host, (AlertDialog) extra, position, v);
+                HomeThreeFragment.removeItem((HomeThreeFragment) host, (AlertDialog) extra, position, v);
                 return;
         }
     }

@@ -222,7 +222,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         });
     }
 
-    private void loadSearchPage(String keyword, RefreshLayout refreshLayout) {
+    void loadSearchPage(String keyword, RefreshLayout refreshLayout) {
         page = page + 1;
 
         final HttpRequest filmHttpRequest = new HttpRequest();// 网络请求
@@ -297,5 +297,9 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
             e.printStackTrace();
         }
         return "";
+    }
+
+    static ArrayList<HashMap<String, Object>> getListmap(MusicListFragment fragment) {
+        return fragment.listmap;
     }
 }

@@ -22,6 +22,6 @@ public final class NotificationHelper implements com.scwang.smart.refresh.layout
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         // Needs a PlayListFragment owner and its FragmentPlaylistBinding regardless of kind.
-        PlayListFragment.refreshFirstPage((PlayListFragment)this.owner, (FragmentPlaylistBinding)this.binding, smartRefreshLayout);
+        PlayListFragment.dispatchRefresh((PlayListFragment)this.owner, (FragmentPlaylistBinding)this.binding, smartRefreshLayout);
     }
 }

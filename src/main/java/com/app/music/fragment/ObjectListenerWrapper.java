@@ -29,7 +29,7 @@ public final class ObjectListenerWrapper implements BaseAdapter.OnItemClickListe
 
     @Override
     public final void onLoadMore(RefreshLayout it) {
-        XjListFragment.loadMore((XjListFragment) target, it);
+        ((XjListFragment) target).loadMore(it);
     }
 
     @Override

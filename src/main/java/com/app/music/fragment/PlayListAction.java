@@ -19,6 +19,6 @@ public final class PlayListAction implements com.scwang.smart.refresh.layout.lis
     public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Casts at call time: the constructor arguments must be a PlayListFragment and its
         // FragmentPlaylistBinding.
-        PlayListFragment.loadNextPage((PlayListFragment) this.playListFragment, (FragmentPlaylistBinding) this.binding, refreshLayout);
+        PlayListFragment.dispatchLoadMore((PlayListFragment) this.playListFragment, (FragmentPlaylistBinding) this.binding, refreshLayout);
     }
 }

@@ -20,7 +20,7 @@ public final class PlaylistItemClickListener implements BaseAdapter.OnItemClickL
         // Rows must be HashMap instances; any other item type throws ClassCastException.
         HashMap<String, Object> hashMap = (HashMap<String, Object>) item;
         ((MusicActivity) this.owner.outer.requireActivity()).getBinding().viewPager.setCurrentItem(0);
-        ((MusicActivity) this.owner.outer.requireActivity()).musicListFragment.getMusicList(String.valueOf(hashMap.get(PlayListFragment$2.stringDecrypt("4377"))));
+        ((MusicActivity) this.owner.outer.requireActivity()).musicListFragment.getMusicList(String.valueOf(hashMap.get(PlayListFragment$2.decodeTagKey("4377"))));
     }
 
     public final PlayListFragment$2 owner;

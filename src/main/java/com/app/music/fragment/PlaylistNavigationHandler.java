@@ -42,13 +42,13 @@ public final class PlaylistNavigationHandler implements BaseAdapter.OnItemClickL
 
     @Override
     public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-        CgwOneList1Fragment.loadMore((CgwOneList1Fragment)this.owner, refreshLayout);
+        ((CgwOneList1Fragment)this.owner).loadMoreData(refreshLayout);
     }
 
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         // Valid only when owner is a WwsqActivity.
-        WwsqActivity.loadWwsqData((WwsqActivity)this.owner, smartRefreshLayout);
+        ((WwsqActivity)this.owner).loadWwsqData(smartRefreshLayout);
     }
 }

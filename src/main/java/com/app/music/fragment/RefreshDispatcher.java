@@ -25,7 +25,7 @@ public final class RefreshDispatcher implements com.scwang.smart.refresh.layout.
     @Override
     public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Ignores kind: owner must be a MusicListFragment and extra the search String.
-        MusicListFragment.invokeSearchSong((MusicListFragment)this.owner, (String)this.extra, refreshLayout);
+        ((MusicListFragment)this.owner).loadSearchPage((String)this.extra, refreshLayout);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class RefreshDispatcher implements com.scwang.smart.refresh.layout.
         // kind 1 goes to hot search; every other value, including 0, goes to PanThreeFragment.
         switch (this.kind) {
             default: {
-                PanThreeFragment.loadFirstPage((PanThreeFragment)this.owner, (FragmentPanBinding)this.extra, smartRefreshLayout);
+                ((PanThreeFragment)this.owner).fetchFirstPage((FragmentPanBinding)this.extra, smartRefreshLayout);
                 break;
             }
             case 1: {

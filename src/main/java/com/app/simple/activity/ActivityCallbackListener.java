@@ -15,7 +15,7 @@ public final class ActivityCallbackListener implements com.app.simple.base.BaseA
         switch (caseIndex) {
             case 0 -> AvatarMakeActivity.onItemClick((AvatarMakeActivity) activity, view, (java.util.HashMap) obj, i);
             // Any index other than 0 routes to GameSearchActivity; items must be HashMaps.
-            default -> GameSearchActivity.onItemClick((GameSearchActivity) activity, view, (java.util.HashMap) obj, i);
+            default -> GameSearchActivity.handleItemClick((GameSearchActivity) activity, view, (java.util.HashMap) obj, i);
         }
     }
     @Override

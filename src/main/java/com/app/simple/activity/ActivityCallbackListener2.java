@@ -40,7 +40,7 @@ public final class ActivityCallbackListener2 implements
 
     @Override
     public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-        AvatarTwoActivity.loadMoreList((AvatarTwoActivity) owner, refreshLayout);
+        ((AvatarTwoActivity) owner).loadMoreList(refreshLayout);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
 
             case 1: {
 
-                Base64Activity.copyClick((Base64Activity) target, view);
+                ((Base64Activity) target).copyClick(view);
 
                 break;
 
@@ -43,7 +43,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
 
             case 2: {
 
-                CameraWallActivity.onWallpaperClick((CameraWallActivity) target, view);
+                ((CameraWallActivity) target).onWallpaperClick(view);
 
                 break;
 
@@ -51,7 +51,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
 
             case 3: {
 
-                IdiomActivity.onSearchClick((IdiomActivity) target, view);
+                ((IdiomActivity) target).search(view);
 
                 break;
 
@@ -68,7 +68,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
 
             case 5: {
 
-                RandomBeautiesActivity.onDownloadClick((RandomBeautiesActivity) target, view);
+                ((RandomBeautiesActivity) target).openDownloads();
 
                 break;
 
@@ -84,7 +84,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
 
             case 7: {
 
-                ShixinVideoListActivity.onNavigationClick((ShixinVideoListActivity) target, view);
+                ((ShixinVideoListActivity) target).onNavigationClick(view);
 
                 break;
 
@@ -92,7 +92,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
 
             case 8: {
 
-                TranslationActivity.copyTranslation((TranslationActivity) target, view);
+                ((TranslationActivity) target).copyTranslation(view);
 
                 break;
 

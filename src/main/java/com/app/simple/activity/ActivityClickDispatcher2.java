@@ -13,21 +13,21 @@ public final class ActivityClickDispatcher2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (caseIndex) {
-            case 0 -> AtlasParseActivity$5.onActionClick((AtlasParseActivity$5) target, view);
-            case 1 -> FirstActivity$2.onActionClick((FirstActivity$2) target, view);
+            case 0 -> ((AtlasParseActivity$5) target).openDownloadPage(view);
+            case 1 -> FirstActivity$2.cancelTimerAndOpenUrl((FirstActivity$2) target, view);
             case 2 -> AppDetailsActivity.onActionClick((AppDetailsActivity) target, view);
             case 3 -> AppSearchActivity.onActionClick((AppSearchActivity) target, view);
-            case 4 -> BuyerWelfareActivity.onActionClick((BuyerWelfareActivity) target, view);
+            case 4 -> ((BuyerWelfareActivity) target).onLoadClick(view);
             // This case expects the target to be an AlertDialog, not LanzouActivity.
-            case 5 -> LanzouActivity.onDialogButtonClick((androidx.appcompat.app.AlertDialog) target, view);
-            case 6 -> PhoneAttributionActivity.onActionClick((PhoneAttributionActivity) target, view);
+            case 5 -> ((androidx.appcompat.app.AlertDialog) target).dismiss();
+            case 6 -> ((PhoneAttributionActivity) target).handleBack(view);
             case 7 -> PictureClarityActivity.onActionClick((PictureClarityActivity) target, view);
             case 8 -> PictureCompressActivity.onActionClick((PictureCompressActivity) target, view);
-            case 9 -> TimeActivity.onActionClick((TimeActivity) target, view);
-            case 10 -> WallpaperOneActivity.onActionClick((WallpaperOneActivity) target, view);
+            case 9 -> ((TimeActivity) target).onTextIncrease(view);
+            case 10 -> ((WallpaperOneActivity) target).navigateBack(view);
             // Also catches out-of-range indexes, which then fail on the cast if the target is not
             // WechatCoverActivity.
-            default -> WechatCoverActivity.onActionClick((WechatCoverActivity) target, view);
+            default -> WechatCoverActivity.dispatchSubmitUrl((WechatCoverActivity) target, view);
         }
     }
 }

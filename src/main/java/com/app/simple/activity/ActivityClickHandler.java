@@ -44,7 +44,7 @@ public final class ActivityClickHandler implements ViewUtils.OnApplyWindowInsets
                 IptvActivity.openPlayer((IptvActivity) baseActivity, view, (HashMap) obj, i);
                 return;
             default:
-                SearchToolActivity.dispatchItemClick((SearchToolActivity) baseActivity, view, (HashMap) obj, i);
+                ((SearchToolActivity) baseActivity).openItem(view, (HashMap) obj, i);
                 return;
         }
     }
@@ -55,7 +55,7 @@ public final class ActivityClickHandler implements ViewUtils.OnApplyWindowInsets
      */
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        StickerSearchActivity.onLoadMore((StickerSearchActivity) this.activity, refreshLayout);
+        StickerSearchActivity.callOnLoadMore((StickerSearchActivity) this.activity, refreshLayout);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class ActivityClickHandler implements ViewUtils.OnApplyWindowInsets
         // Type 0 routes to AtlasParseActivity; any other value is treated as PictureHideActivity.
         switch (i) {
             case 0:
-                return AtlasParseActivity.applyFabInsets((AtlasParseActivity) baseActivity, view, windowInsetsCompat, relativePadding);
+                return ((AtlasParseActivity) baseActivity).applyFabInsets(view, windowInsetsCompat, relativePadding);
             default:
                 PictureHideActivity pictureHideActivity = (PictureHideActivity) baseActivity;
                 return PictureHideActivity.applyInsets(pictureHideActivity, view, windowInsetsCompat, relativePadding);

@@ -16,17 +16,17 @@ public final class ActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (caseIndex) {
-            case 0 -> AtlasParseActivity$4.onViewClick((AtlasParseActivity$4) target, view);
+            case 0 -> ((AtlasParseActivity$4) target).downloadAll(view);
             case 1 -> AvatarTwoActivity$1.onViewClick((com.app.simple.activity.AvatarTwoActivity$1) target, view);
             // Target is the nested MusicKgActivity$3$3 type, not the activity itself.
-            case 2 -> MusicKgActivity$3$3.onViewClick((MusicKgActivity$3$3) target, view);
+            case 2 -> MusicKgActivity$3$3.openDownloadPage((MusicKgActivity$3$3) target, view);
             case 3 -> AvatarMakeActivity.onViewClick((AvatarMakeActivity) target, view);
-            case 4 -> BrainsActivity.onViewClick((BrainsActivity) target, view);
+            case 4 -> BrainsActivity.onRefreshClick((BrainsActivity) target, view);
             case 5 -> ExtractAudioActivity.onViewClick((ExtractAudioActivity) target, view);
-            case 6 -> LanzouActivity.onViewClick((LanzouActivity) target, view);
-            case 7 -> MiniEnglishActivity.onViewClick((MiniEnglishActivity) target, view);
-            case 8 -> ShortVideoTestActivity.onViewClick((ShortVideoTestActivity) target, view);
-            default -> VideoParseActivity.onViewClick((VideoParseActivity) target, view);
+            case 6 -> ((LanzouActivity) target).onBackPressed();
+            case 7 -> ((MiniEnglishActivity) target).copyResult(view);
+            case 8 -> ((ShortVideoTestActivity) target).showParseOptions(view);
+            default -> VideoParseActivity.onPasteClick((VideoParseActivity) target, view);
         }
     }
 }

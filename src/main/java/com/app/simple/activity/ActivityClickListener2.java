@@ -27,13 +27,13 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 SgameImageActivity$2.onViewClicked((SgameImageActivity$2) this.target, view);
                 break;
             case 1:
-                ShortVideoActivity$4$1.onViewClicked((ShortVideoActivity$4$1) this.target, view);
+                ((ShortVideoActivity$4$1) this.target).openDownloadScreen(view);
                 break;
             case 2:
-                WallpaperTwoActivity$3.onViewClicked((WallpaperTwoActivity$3) this.target, view);
+                WallpaperTwoActivity$3.dispatchOpenDownloads((WallpaperTwoActivity$3) this.target, view);
                 break;
             case 3:
-                BrainsActivity.onViewClicked((BrainsActivity) this.target, view);
+                BrainsActivity.onNavigationClick((BrainsActivity) this.target, view);
                 break;
             case 4:
                 DrawActivity.onViewClicked((DrawActivity) this.target, view);
@@ -43,13 +43,13 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 ExtractAudioActivity.onPickClicked((ActivityResultLauncher) this.target, view);
                 break;
             case 6:
-                FontSizeActivity.onViewClicked((FontSizeActivity) this.target, view);
+                FontSizeActivity.applyFontSize((FontSizeActivity) this.target, view);
                 break;
             case 7:
                 LengthActivity.onViewClicked((LengthActivity) this.target, view);
                 break;
             case 8:
-                MiniEnglishActivity.onViewClicked((MiniEnglishActivity) this.target, view);
+                ((MiniEnglishActivity) this.target).convert(view);
                 break;
             case 9:
                 PictureColorMakeActivity.onViewClicked((PictureColorMakeActivity) this.target, view);
@@ -58,13 +58,13 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 PictureTextActivity.onViewClicked((PictureTextActivity) this.target, view);
                 break;
             case 11:
-                RubbishActivity.onViewClicked((RubbishActivity) this.target, view);
+                ((RubbishActivity) this.target).pasteClick(view);
                 break;
             case 12:
-                TaskActivity.onViewClicked((TaskActivity) this.target, view);
+                TaskActivity.handleOpenClick((TaskActivity) this.target, view);
                 break;
             case 13:
-                VideoParseActivity.onViewClicked((VideoParseActivity) this.target, view);
+                VideoParseActivity.onParseClick((VideoParseActivity) this.target, view);
                 break;
             // Every type above 13, and any negative type, falls through to the volume screen, so
             // an out-of-range type is not rejected.

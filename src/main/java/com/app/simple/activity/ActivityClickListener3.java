@@ -30,7 +30,7 @@ implements View.OnClickListener {
                 return;
             }
             case 10: {
-                RubbishActivity.onBackClick((RubbishActivity)target, view);
+                ((RubbishActivity)target).backClick(view);
                 return;
             }
             case 9: {
@@ -48,11 +48,11 @@ implements View.OnClickListener {
                 return;
             }
             case 6: {
-                MiniEnglishActivity.onBackClick((MiniEnglishActivity)target, view);
+                ((MiniEnglishActivity)target).goBack(view);
                 return;
             }
             case 5: {
-                JsonFormatActivity.onCopyClick((JsonFormatActivity)target, view);
+                ((JsonFormatActivity)target).copyResult(view);
                 return;
             }
             case 4: {
@@ -60,7 +60,7 @@ implements View.OnClickListener {
                 return;
             }
             case 3: {
-                DrawActivity.onDrawCardClicked((DrawActivity)target, view);
+                ((DrawActivity)target).onDrawCardClicked(view);
                 return;
             }
             case 2: {
@@ -68,7 +68,7 @@ implements View.OnClickListener {
                 return;
             }
             case 1: {
-                StickerSearchActivity$3.openDownloads((StickerSearchActivity$3)target, view);
+                StickerSearchActivity$3.callOpenDownloadScreen((StickerSearchActivity$3)target, view);
                 return;
             }
             // Mode 0 has no body and falls out of the switch to the call below.

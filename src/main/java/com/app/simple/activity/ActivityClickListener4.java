@@ -26,10 +26,10 @@ public final class ActivityClickListener4 implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                Base64Activity.decodeClick((Base64Activity) obj, view);
+                ((Base64Activity) obj).decodeClick(view);
                 return;
             case 1:
-                CameraWallActivity.onBackClick((CameraWallActivity) obj, view);
+                ((CameraWallActivity) obj).onBackClick(view);
                 return;
             case 2:
                 IdCardActivity.copyResult((IdCardActivity) obj, view);
@@ -38,7 +38,7 @@ public final class ActivityClickListener4 implements View.OnClickListener {
                 LanzouUrlActivity.onBackClick((LanzouUrlActivity) obj, view);
                 return;
             case 4:
-                LuckyWheelActivity.finishOnClick((LuckyWheelActivity) obj, view);
+                ((LuckyWheelActivity) obj).closeActivity(view);
                 return;
             case 5:
                 MovieSearchActivity.onBackClick((MovieSearchActivity) obj, view);
@@ -53,7 +53,7 @@ public final class ActivityClickListener4 implements View.OnClickListener {
                 PictureWaterActivity.handleNavigationClick((PictureWaterActivity) obj, view);
                 return;
             case 9:
-                RandomBeautiesActivity.onPlayClick((RandomBeautiesActivity) obj, view);
+                ((RandomBeautiesActivity) obj).loadVideo();
                 return;
             case 10:
                 SearchPictureActivity.launchFilePicker((ActivityResultLauncher) obj, view);
@@ -65,7 +65,7 @@ public final class ActivityClickListener4 implements View.OnClickListener {
                 SpecialTextActivity.handleCopyClick((SpecialTextActivity) obj, view);
                 return;
             case 13:
-                TranslationActivity.pasteAndTranslate((TranslationActivity) obj, view);
+                ((TranslationActivity) obj).pasteAndTranslate(view);
                 return;
             default:
                 WordBoardActivity.onBackColorClick((WordBoardActivity) obj, view);

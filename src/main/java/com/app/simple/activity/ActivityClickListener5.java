@@ -27,7 +27,7 @@ public final class ActivityClickListener5 implements View.OnClickListener {
         switch (this.type) {
 
             case 0:
-                AtlasParseActivity$5.openDownloads((AtlasParseActivity$5) target, view);
+                ((AtlasParseActivity$5) target).openDownloads(view);
                 return;
 
             case 1:
@@ -35,27 +35,27 @@ public final class ActivityClickListener5 implements View.OnClickListener {
                 return;
 
             case 2:
-                Base64Activity.encodeClick((Base64Activity) target, view);
+                ((Base64Activity) target).encodeClick(view);
                 return;
 
             case 3:
-                CameraWallActivity.onPermissionClick((CameraWallActivity) target, view);
+                ((CameraWallActivity) target).onPermissionClick(view);
                 return;
 
             case 4:
-                IdiomActivity.onNavigationClick((IdiomActivity) target, view);
+                ((IdiomActivity) target).goBack(view);
                 return;
 
             case 5:
-                RandomBeautiesActivity.onSaveClick((RandomBeautiesActivity) target, view);
+                ((RandomBeautiesActivity) target).downloadVideo();
                 return;
 
             case 6:
-                StickerSearchActivity.onBackClick((StickerSearchActivity) target, view);
+                StickerSearchActivity.callOnNavigationClick((StickerSearchActivity) target, view);
                 return;
 
             default:
-                TranslationActivity.speakText((TranslationActivity) target, view);
+                ((TranslationActivity) target).speakText(view);
                 return;
         }
     }

@@ -24,19 +24,19 @@ public final class ActivityClickRouter implements View.OnClickListener {
         // construction.
         switch (selector) {
             case 0:
-                DrawActivity.onEraserClicked((DrawActivity) target, view);
+                ((DrawActivity) target).onEraserClicked(view);
                 break;
             case 1:
                 FontSizeActivity.resetFontSize((FontSizeActivity) target, view);
                 break;
             case 2:
-                HomeActivity.dismissDialog((AlertDialog) target, view);
+                HomeActivity.closeDialog((AlertDialog) target, view);
                 break;
             case 3:
-                LedActivity.startLedShow((LedActivity) target, view);
+                LedActivity.onShowClick((LedActivity) target, view);
                 break;
             case 4:
-                MiniEnglishActivity.clearInput((MiniEnglishActivity) target, view);
+                ((MiniEnglishActivity) target).resetInput(view);
                 break;
             case 5:
                 PictureColorMakeActivity.onNavigateBack((PictureColorMakeActivity) target, view);
@@ -45,7 +45,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 PictureHideActivity.onSelectClick((PictureHideActivity) target, view);
                 break;
             case 7:
-                ShortVideoTestActivity.pasteFromClipboard((ShortVideoTestActivity) target, view);
+                ((ShortVideoTestActivity) target).paste(view);
                 break;
             case 8:
                 TaskActivity.handleBackClick((TaskActivity) target, view);

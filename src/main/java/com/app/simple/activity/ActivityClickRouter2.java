@@ -20,15 +20,15 @@ public final class ActivityClickRouter2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: FirstActivity.finishAffinityOnClick((FirstActivity) owner, view); break;
-            case 1: GameSearchActivity.onNavigationClick((GameSearchActivity) owner, view); break;
+            case 1: GameSearchActivity.handleNavigationClick((GameSearchActivity) owner, view); break;
             case 2: IconSearchActivity.invokeNavigationClick((IconSearchActivity) owner, view); break;
-            case 3: LanzouActivity.dismissDialogOnClick((AlertDialog) owner, view); break;
-            case 4: MorseActivity.encodeText((MorseActivity) owner, view); break;
-            case 5: NewsActivity.onNavigationClick((NewsActivity) owner, view); break;
+            case 3: ((AlertDialog) owner).dismiss(); break;
+            case 4: MorseActivity.onEncodeClick((MorseActivity) owner, view); break;
+            case 5: ((NewsActivity) owner).onBackPressed(); break;
             case 6: PictureClarityActivity.onClarityClick((PictureClarityActivity) owner, view); break;
             case 7: PictureCompressActivity.onCompressClick((PictureCompressActivity) owner, view); break;
-            case 8: PlacardActivity.navigateBack((PlacardActivity) owner, view); break;
-            default: SgameInfoActivity.goBack((SgameInfoActivity) owner, view); break;
+            case 8: PlacardActivity.invokeNavigateBack((PlacardActivity) owner, view); break;
+            default: ((SgameInfoActivity) owner).goBack(view); break;
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ActivityDialogClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0 -> VideoParseBrowserActivity$3.onCallbackClick((VideoParseBrowserActivity$3) activity, (callback.StringCallback) extra, view);
             case 1 -> DecibelActivity.onDialogButtonClick((DecibelActivity) activity, (androidx.appcompat.app.AlertDialog) extra, view);
-            default -> HomeActivity.onDialogButtonClick((HomeActivity) activity, (androidx.appcompat.app.AlertDialog) extra, view);
+            default -> HomeActivity.requestPermissionFromDialog((HomeActivity) activity, (androidx.appcompat.app.AlertDialog) extra, view);
         }
     }
 }

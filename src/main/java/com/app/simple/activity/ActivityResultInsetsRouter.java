@@ -36,11 +36,11 @@ public final class ActivityResultInsetsRouter implements com.google.android.mate
         // selector surfaces as a ClassCastException rather than being ignored.
         switch (selector) {
             case 0:
-                return AtlasParseActivity.applyDownInsets((AtlasParseActivity) activity, view, insets, initialPadding);
+                return ((AtlasParseActivity) activity).applyDownInsets(view, insets, initialPadding);
             case 1:
-                return DebugActivity.forwardInsetsApply((DebugActivity) activity, view, insets, initialPadding);
+                return ((DebugActivity) activity).onInsetsApply(view, insets, initialPadding);
             default:
-                return ShortVideoActivity.adjustFabMargins((ShortVideoActivity) activity, view, insets, initialPadding);
+                return ((ShortVideoActivity) activity).adjustFabMargins(view, insets, initialPadding);
         }
     }
 }

@@ -23,14 +23,14 @@ implements Runnable {
         switch (this.mode) {
             case 0: {
                 baseActivity = this.activity;
-                BuyerWelfareActivity.saveImage((BuyerWelfareActivity)baseActivity);
+                ((BuyerWelfareActivity)baseActivity).saveImage();
                 break;
             }
             // Any mode other than 0 casts to WechatCoverActivity, so a wrong activity type fails
             // with ClassCastException when the runnable runs.
             default: {
                 baseActivity = this.activity;
-                WechatCoverActivity.saveAndScanImage((WechatCoverActivity)baseActivity);
+                WechatCoverActivity.dispatchSaveAndScan((WechatCoverActivity)baseActivity);
             }
         }
     }

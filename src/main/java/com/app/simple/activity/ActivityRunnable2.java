@@ -18,7 +18,7 @@ public final class ActivityRunnable2 implements Runnable {
     public final void run() {
         switch (this.type){
             case 0:
-                BilibiliCoverActivity.showSavedToast((BilibiliCoverActivity) owner, (String) data);
+                BilibiliCoverActivity.accessShowSavedToast((BilibiliCoverActivity) owner, (String) data);
                 break;
             case 1:
                 ExtractAudioActivity.extractAudio((ExtractAudioActivity) owner, (String) data);

@@ -24,7 +24,7 @@ public final class ActivityRunnableDispatcher implements Runnable {
 
             case 0: {
 
-                DrawActivity.showToast((DrawActivity) activity);
+                ((DrawActivity) activity).showToast();
 
                 break;
 
@@ -42,7 +42,7 @@ public final class ActivityRunnableDispatcher implements Runnable {
             // ShortVideoTestActivity.
             default: {
 
-                ShortVideoTestActivity.resolveInputUrl((ShortVideoTestActivity) activity);
+                ((ShortVideoTestActivity) activity).resolveInputUrl();
 
                 break;
 

@@ -20,10 +20,10 @@ public final class ActivityRunnableRouter implements Runnable {
         // executes.
         switch (selector) {
             case 0:
-                AvatarMakeActivity$4.refreshAdapter((AvatarMakeActivity$4) target);
+                ((AvatarMakeActivity$4) target).refreshAdapter();
                 break;
             default:
-                AppManagerActivity.loadAppInfos((AppManagerActivity) target);
+                ((AppManagerActivity) target).loadAppInfos();
                 break;
         }
     }

@@ -25,11 +25,11 @@ public final class ActivityTask implements Runnable {
         BaseActivity baseActivity = activity;
         switch (i) {
             case 0:
-                AppManagerActivity.showUserAppList((AppManagerActivity) baseActivity);
+                ((AppManagerActivity) baseActivity).showUserAppList();
                 return;
             default:
                 BrainsActivity brainsActivity = (BrainsActivity) baseActivity;
-                BrainsActivity.requestRandomNumber(brainsActivity);
+                BrainsActivity.runFetch(brainsActivity);
                 return;
         }
     }

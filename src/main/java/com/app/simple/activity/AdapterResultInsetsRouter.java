@@ -48,7 +48,7 @@ public final class AdapterResultInsetsRouter implements BaseAdapter.OnItemClickL
                 AppManagerActivity$2.onFilteredItemPress((AppManagerActivity$2) target, view, (AppInfo) data, position);
                 break;
             default:
-                ShortVideoTestActivity$3.onLinkItemClick((ShortVideoTestActivity$3) target, view, (HashMap) data, position);
+                ((ShortVideoTestActivity$3) target).showAtlasOptionsDialog(view, (HashMap) data, position);
                 break;
         }
     }
@@ -56,7 +56,7 @@ public final class AdapterResultInsetsRouter implements BaseAdapter.OnItemClickL
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
         // The selector is ignored; load-more always expects a WallpaperTwoActivity target.
-        WallpaperTwoActivity.loadMoreWallpapers((WallpaperTwoActivity) target, refreshLayout);
+        WallpaperTwoActivity.dispatchLoadMore((WallpaperTwoActivity) target, refreshLayout);
     }
 
     @Override
@@ -65,11 +65,11 @@ public final class AdapterResultInsetsRouter implements BaseAdapter.OnItemClickL
         // 0 and 1.
         switch (selector) {
             case 4:
-                return ExpressActivity.applyWindowInsets((ExpressActivity) target, view, insets, initialPadding);
+                return ((ExpressActivity) target).applyWindowInsets(view, insets, initialPadding);
             case 5:
                 return QqBindActivity.onApplyInsets((QqBindActivity) target, view, insets, initialPadding);
             default:
-                return TextReplaceActivity.onApplyInsets((TextReplaceActivity) target, view, insets, initialPadding);
+                return ((TextReplaceActivity) target).onApplyInsets(view, insets, initialPadding);
         }
     }
 }

@@ -401,11 +401,11 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding> 
 	}
 	
 	
-	private void onNavigationClick(View view) {
+	void onNavigationClick(View view) {
 		onBackPressed();
 	}
 	
-	private static int compareByAppName(AppInfo item1, AppInfo item2) {
+	static int compareByAppName(AppInfo item1, AppInfo item2) {
 		return Collator.getInstance(Locale.CHINA).compare(item1.getAppName(), item2.getAppName());
 	}
 	
@@ -413,7 +413,7 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding> 
 		checked(appInfo, position);
 	}
 	
-	private void showUserAppList() {
+	void showUserAppList() {
 		Utils.loadDialog.dismiss();
 		TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 		apkAdapter = new AppManagerAdapter(userAppInfos);
@@ -421,7 +421,7 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding> 
 		binding.rv.setAdapter(apkAdapter);
 	}
 	
-	private void loadAppInfos() {
+	void loadAppInfos() {
 		userAppInfos = AppUtil.getAppInfo(1, context);
 		systemAppInfos = AppUtil.getAppInfo(2, context);
 		userAppInfosOld = userAppInfos;
@@ -433,19 +433,19 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding> 
 	}
 	
 	
-	private void onUserItemClick(View view, AppInfo appInfo, int position) {
+	void onUserItemClick(View view, AppInfo appInfo, int position) {
 		checked(appInfo, position);
 	}
 	
-	private void onSearchItemClick(View view, AppInfo appInfo, int position) {
+	void onSearchItemClick(View view, AppInfo appInfo, int position) {
 		checked(appInfo, position);
 	}
 	
-	private void onAppItemClick(View view, AppInfo appInfo, int position) {
+	void onAppItemClick(View view, AppInfo appInfo, int position) {
 		checked(appInfo, position);
 	}
 	
-	private void onSortedItemClick(View view, AppInfo appInfo, int position) {
+	void onSortedItemClick(View view, AppInfo appInfo, int position) {
 		checked(appInfo, position);
 	}
 	

@@ -22,12 +22,12 @@ public final class AppManagerListener implements BaseAdapter.OnItemClickListener
 
     @Override
     public final void onClick(View view, Object obj, int i) {
-        AppManagerActivity.onAppItemClick((AppManagerActivity) this.activity, view, (AppInfo) obj, i);
+        ((AppManagerActivity) this.activity).onAppItemClick(view, (AppInfo) obj, i);
     }
 
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
-        AvatarTwoActivity.handleRefresh((AvatarTwoActivity) this.activity, smartRefreshLayout);
+        ((AvatarTwoActivity) this.activity).refreshList(smartRefreshLayout);
     }
 }

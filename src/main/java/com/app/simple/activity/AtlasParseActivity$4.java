@@ -35,16 +35,16 @@ import callback.StringCallback;
 import okhttp3.Call;
 
 class AtlasParseActivity$4 extends StringCallback {
-	private void openInBrowser(AlertDialog dialog, HashMap<String, Object> map, View _view) {
+	void openInBrowser(AlertDialog dialog, HashMap<String, Object> map, View _view) {
 		dialog.dismiss();
 		activity.startActivity(new Intent(activity.context, BrowserActivity.class).putExtra(stringDecrypt("", 40), String.valueOf(map.get(stringDecrypt("", 40)))));
 	}
 
-	private void openDownloadPage(View _view) {
+	void openDownloadPage(View _view) {
 		activity.startActivity(new Intent(activity.context, DownloadActivity.class));
 	}
 
-	private void downloadLink(AlertDialog dialog, HashMap<String, Object> map, View _view) {
+	void downloadLink(AlertDialog dialog, HashMap<String, Object> map, View _view) {
 		dialog.dismiss();
 		Aria.download(activity.context).load(String.valueOf(map.get(stringDecrypt("", 40)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(map.get(stringDecrypt("", 40)) + stringDecrypt("", 40)).setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 40) + activity.getString(R.string.app_name) + stringDecrypt("", 40) + new SimpleDateFormat(stringDecrypt("", 40)).format(new Date()) + stringDecrypt("", 40)).create();
 		Snackbar snackbar = Snackbar.make(((ActivityAtlasParseBinding) activity.binding).getRoot(), stringDecrypt("", 40), Snackbar.LENGTH_LONG);
@@ -52,7 +52,7 @@ class AtlasParseActivity$4 extends StringCallback {
 		snackbar.show();
 	}
 
-	private void copyLink(AlertDialog dialog, HashMap<String, Object> map, View _view) {
+	void copyLink(AlertDialog dialog, HashMap<String, Object> map, View _view) {
 		dialog.dismiss();
 		((ClipboardManager) activity.context.getSystemService(stringDecrypt("", 40))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 40), String.valueOf(map.get(stringDecrypt("", 40)))));
 		Toast.makeText(activity.context, stringDecrypt("", 40), Toast.LENGTH_SHORT).show();
@@ -129,7 +129,7 @@ class AtlasParseActivity$4 extends StringCallback {
         }
 	}
 
-	private void bindDialogButtons(AlertDialog dialog, HashMap<String, Object> map, DialogInterface dialogInterface) {
+	void bindDialogButtons(AlertDialog dialog, HashMap<String, Object> map, DialogInterface dialogInterface) {
 		Button b = ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_POSITIVE);
 		Button c = ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
 		Button d = ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL);
@@ -138,7 +138,7 @@ class AtlasParseActivity$4 extends StringCallback {
 		d.setOnClickListener(view -> copyLink(dialog, map, view));
 	}
 
-	private void showLinkDialog(View _view, HashMap<String, Object> map, int _position) {
+	void showLinkDialog(View _view, HashMap<String, Object> map, int _position) {
 		AlertDialog dialog = new MaterialAlertDialogBuilder(activity.context).setNeutralButton(stringDecrypt("", 40), (DialogInterface.OnClickListener) null).setNegativeButton(stringDecrypt("", 40), (DialogInterface.OnClickListener) null).setPositiveButton(stringDecrypt("", 40), (DialogInterface.OnClickListener) null).create();
 		dialog.setTitle(stringDecrypt("", 40));
 		dialog.setMessage(String.valueOf(map.get(stringDecrypt("", 40))));
@@ -146,11 +146,11 @@ class AtlasParseActivity$4 extends StringCallback {
 		dialog.show();
 	}
 
-	private void openDownloads(View _v) {
+	void openDownloads(View _v) {
 		activity.startActivity(new Intent(activity.context, DownloadActivity.class));
 	}
 
-	private void downloadAll(View _view) {
+	void downloadAll(View _view) {
 		for (int i = 0; i < AtlasParseActivity.getListmap(activity).size(); i++) {
 			Aria.download(activity.context).load(String.valueOf(((HashMap) AtlasParseActivity.getListmap(activity).get(i)).get(stringDecrypt("", 40)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) AtlasParseActivity.getListmap(activity).get(i)).get(stringDecrypt("", 40)))).setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 40) + activity.getString(R.string.app_name) + stringDecrypt("", 40) + new SimpleDateFormat(stringDecrypt("", 40)).format(new Date()) + i + stringDecrypt("", 40)).create();
 		}

@@ -35,16 +35,16 @@ import callback.StringCallback;
 import okhttp3.Call;
 
 class AtlasParseActivity$5 extends StringCallback {
-	private void openInBrowser(AlertDialog dialog, HashMap<String, Object> map, View _view) {
+	void openInBrowser(AlertDialog dialog, HashMap<String, Object> map, View _view) {
 		dialog.dismiss();
 		activity.startActivity(new Intent(activity.context, BrowserActivity.class).putExtra(stringDecrypt("", 14), String.valueOf(map.get(stringDecrypt("", 14)))));
 	}
 
-	private void openDownloadPage(View _view) {
+	void openDownloadPage(View _view) {
 		activity.startActivity(new Intent(activity.context, DownloadActivity.class));
 	}
 
-	private void downloadLink(AlertDialog dialog, HashMap<String, Object> map, View _view) {
+	void downloadLink(AlertDialog dialog, HashMap<String, Object> map, View _view) {
 		dialog.dismiss();
 		Aria.download(activity.context).load(String.valueOf(map.get(stringDecrypt("", 14)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(map.get(stringDecrypt("", 14)) + stringDecrypt("", 14)).setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 14) + activity.getString(R.string.app_name) + stringDecrypt("", 14) + new SimpleDateFormat(stringDecrypt("", 14)).format(new Date()) + stringDecrypt("", 14)).create();
 		Snackbar snackbar = Snackbar.make(((ActivityAtlasParseBinding) activity.binding).getRoot(), stringDecrypt("", 14), Snackbar.LENGTH_LONG);
@@ -52,7 +52,7 @@ class AtlasParseActivity$5 extends StringCallback {
 		snackbar.show();
 	}
 
-	private void copyLink(AlertDialog dialog, HashMap<String, Object> map, View _view) {
+	void copyLink(AlertDialog dialog, HashMap<String, Object> map, View _view) {
 		dialog.dismiss();
 		((ClipboardManager) activity.context.getSystemService(stringDecrypt("", 14))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 14), String.valueOf(map.get(stringDecrypt("", 14)))));
 		Toast.makeText(activity.context, stringDecrypt("", 14), Toast.LENGTH_SHORT).show();
@@ -129,7 +129,7 @@ class AtlasParseActivity$5 extends StringCallback {
         }
 	}
 
-	private void bindDialogButtons(AlertDialog dialog, HashMap<String, Object> map, DialogInterface dialogInterface) {
+	void bindDialogButtons(AlertDialog dialog, HashMap<String, Object> map, DialogInterface dialogInterface) {
 		Button b = ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_POSITIVE);
 		Button c = ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
 		Button d = ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL);
@@ -138,7 +138,7 @@ class AtlasParseActivity$5 extends StringCallback {
 		d.setOnClickListener(view -> copyLink(dialog, map, view));
 	}
 
-	private void showLinkDialog(View _view, HashMap<String, Object> map, int _position) {
+	void showLinkDialog(View _view, HashMap<String, Object> map, int _position) {
 		AlertDialog dialog = new MaterialAlertDialogBuilder(activity.context).setNeutralButton(stringDecrypt("", 14), (DialogInterface.OnClickListener) null).setNegativeButton(stringDecrypt("", 14), (DialogInterface.OnClickListener) null).setPositiveButton(stringDecrypt("", 14), (DialogInterface.OnClickListener) null).create();
 		dialog.setTitle(stringDecrypt("", 14));
 		dialog.setMessage(String.valueOf(map.get(stringDecrypt("", 14))));
@@ -146,11 +146,11 @@ class AtlasParseActivity$5 extends StringCallback {
 		dialog.show();
 	}
 
-	private void openDownloads(View _v) {
+	void openDownloads(View _v) {
 		activity.startActivity(new Intent(activity.context, DownloadActivity.class));
 	}
 
-	private void downloadAll(View _view) {
+	void downloadAll(View _view) {
 		for (int i = 0; i < AtlasParseActivity.getListmap(activity).size(); i++) {
 			Aria.download(activity.context).load(String.valueOf(((HashMap) AtlasParseActivity.getListmap(activity).get(i)).get(stringDecrypt("", 14)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) AtlasParseActivity.getListmap(activity).get(i)).get(stringDecrypt("", 14)))).setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 14) + activity.getString(R.string.app_name) + stringDecrypt("", 14) + new SimpleDateFormat(stringDecrypt("", 14)).format(new Date()) + i + stringDecrypt("", 14)).create();
 		}

@@ -122,21 +122,21 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
 		return super.onCreateOptionsMenu(menu);
 	}
 
-	private void onBackClick(View _view) {
+	void onBackClick(View _view) {
 		onBackPressed();
 	}
 
-	private WindowInsetsCompat applyFabInsets(View v, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
+	WindowInsetsCompat applyFabInsets(View v, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
 		((CoordinatorLayout.LayoutParams)binding.fab.getLayoutParams()).setMargins((int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (insets.getSystemWindowInsetBottom() + (int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20)));
 		return insets;
 	}
 
-	private WindowInsetsCompat applyDownInsets(View v, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
+	WindowInsetsCompat applyDownInsets(View v, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
 		((CoordinatorLayout.LayoutParams)binding.down.getLayoutParams()).setMargins((int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (insets.getSystemWindowInsetBottom() + (int)com.google.android.material.internal.ViewUtils.dpToPx(context, 20)));
 		return insets;
 	}
 
-	private void startParse(View _view) {
+	void startParse(View _view) {
 		if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
 			getImages(api, String.valueOf(FirstActivity.atlas_api.get((int)position).get(stringDecrypt("", 20))), GsonFactory.getSingletonGson().fromJson(String.valueOf(FirstActivity.atlas_api.get((int)position).get(stringDecrypt("", 20))), new TypeToken<HashMap<String, String>>(){}.getType()), GsonFactory.getSingletonGson().fromJson(String.valueOf(FirstActivity.atlas_api.get((int)position).get(stringDecrypt("", 20))).replace(stringDecrypt("", 20), UrlUtil.getUrl(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>(){}.getType()), String.valueOf(binding.textInputEditText.getText()));
 		} else {
@@ -145,11 +145,11 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
 		}
 	}
 
-	private void onPasteClick(View v) {
+	void onPasteClick(View v) {
 		binding.textInputEditText.setText(Utils.paste(context));
 	}
 
-	private void onAtlasSelected(DialogInterface di, int position) {
+	void onAtlasSelected(DialogInterface di, int position) {
 		int x = ((AlertDialog)di).getListView().getCheckedItemPosition();
 		if (x != -1) {
 			api = String.valueOf(FirstActivity.atlas_api.get((int)x).get(stringDecrypt("", 20)));

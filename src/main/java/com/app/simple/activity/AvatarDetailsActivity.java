@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -195,4 +196,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
         }
     }
 
+    static void onViewClicked(AvatarDetailsActivity activity, View view) {
+        activity.startActivity(new Intent(activity.context, DownloadActivity.class));
+    }
 }

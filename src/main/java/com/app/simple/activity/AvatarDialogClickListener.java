@@ -28,7 +28,7 @@ public final class AvatarDialogClickListener implements View.OnClickListener {
                 AvatarTwoActivity$2.downloadFile((AvatarTwoActivity$2) this.listener, this.dialog, this.params, view);
                 return;
             default:
-                WallpaperTwoActivity$1.onDialogButtonClick((WallpaperTwoActivity$1) this.listener, this.dialog, this.params, view);
+                WallpaperTwoActivity$1.dispatchCopyToClipboard((WallpaperTwoActivity$1) this.listener, this.dialog, this.params, view);
                 return;
         }
     }

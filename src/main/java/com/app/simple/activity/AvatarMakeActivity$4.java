@@ -87,23 +87,27 @@ class AvatarMakeActivity$4 extends DownloadListener1 {
                             AvatarMakeActivity.getMap(activity).put(stringDecrypt("", 83),file.toString());
                             AvatarMakeActivity.getList(activity).add(AvatarMakeActivity.getMap(activity));
                         }
-                        activity.runOnUiThread(()->{
-                            TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
-                            BaseAdapter<HashMap<String, Object>> adapter =new AvatarMakeAdapter(AvatarMakeActivity.getList(activity));
-                            adapter.setOnItemClickListener((view12, map, position)->{
-                                activity.binding.image2.setImageBitmap(
-                                        FileUtil.decodeSampleBitmapFromPath(
-                                                String.valueOf(map.get(stringDecrypt("", 83))), 1024, 1024));
-                            });
-                            activity.binding.rv.setAdapter(adapter);
-                            Objects.requireNonNull(activity.binding.rv.getAdapter()).notifyDataSetChanged();
-                        });
+                        activity.runOnUiThread(() -> refreshAdapter());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }).start();
         }
+    }
+
+    void refreshAdapter() {
+                            TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
+                            BaseAdapter<HashMap<String, Object>> adapter =new AvatarMakeAdapter(AvatarMakeActivity.getList(activity));
+                            adapter.setOnItemClickListener((view12, map, position) -> onItemClick(view12, map, position));
+                            activity.binding.rv.setAdapter(adapter);
+                            Objects.requireNonNull(activity.binding.rv.getAdapter()).notifyDataSetChanged();
+    }
+
+    void onItemClick(View view12, HashMap map, int position) {
+                                activity.binding.image2.setImageBitmap(
+                                        FileUtil.decodeSampleBitmapFromPath(
+                                                String.valueOf(map.get(stringDecrypt("", 83))), 1024, 1024));
     }
 
     @Override

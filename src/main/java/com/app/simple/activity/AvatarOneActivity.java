@@ -170,7 +170,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 	/**
 	 * Handles the click event for the back navigation button.
 	 */
-	private void backClick(final View _view) {
+	void backClick(final View _view) {
 		onBackPressed();
 	}
 	

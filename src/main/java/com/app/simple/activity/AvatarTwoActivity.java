@@ -52,7 +52,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
     private int pageOffset;
     private String sort = stringDecrypt("", 36);
 
-    private void refreshList(RefreshLayout srl1) {
+    void refreshList(RefreshLayout srl1) {
         if (!Utils.isVPNConnected(this)){
             pageOffset = 0;
             HttpRequest request = new HttpRequest();
@@ -156,7 +156,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
         }
     }
 
-    private void loadMoreList(RefreshLayout srl1) {
+    void loadMoreList(RefreshLayout srl1) {
         if (!Utils.isVPNConnected(context)){
             pageOffset += 30;
             HttpRequest request = new HttpRequest();
@@ -324,7 +324,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadMoreList(refreshLayout));
     }
 
-    private void onNavigationClick(View view) {
+    void onNavigationClick(View view) {
         onBackPressed();
     }
 

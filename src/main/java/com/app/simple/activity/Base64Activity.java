@@ -79,21 +79,21 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 	/**
 	 * Handles the click event for the back navigation button.
 	 */
-	private void backClick(final View _view) {
+	void backClick(final View _view) {
 		onBackPressed();
 	}
 	
 	/**
 	 * Handles the click event for the copy button.
 	 */
-	private void copyClick(final View _view) {
+	void copyClick(final View _view) {
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 53));
         ClipData clip = ClipData.newPlainText(stringDecrypt("", 53), binding.textview.getText().toString());
         clipboard.setPrimaryClip(clip);
         Toast.makeText(context, stringDecrypt("", 53), Toast.LENGTH_SHORT).show();
 	}
 	
-	private void decodeClick(final View _view) {
+	void decodeClick(final View _view) {
 		if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
 			Toast.makeText(context, stringDecrypt("", 53), Toast.LENGTH_SHORT).show();
 		}
@@ -108,7 +108,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 		}
 	}
 	
-	private void encodeClick(final View _view) {
+	void encodeClick(final View _view) {
 		if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
 			Toast.makeText(context, stringDecrypt("", 53), Toast.LENGTH_SHORT).show();
 		}

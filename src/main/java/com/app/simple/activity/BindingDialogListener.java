@@ -39,7 +39,7 @@ public final class BindingDialogListener implements DialogInterface.OnShowListen
         final BaseActivity a = activity;
         switch (k) {
             case 0:
-                DrawActivity.onSeekDialogShown((DrawActivity) a, d, (DialogSeekbarBinding) b, dialogInterface);
+                ((DrawActivity) a).onSeekDialogShown(d, (DialogSeekbarBinding) b, dialogInterface);
                 return;
             default:
                 MusicSearchActivity.onEditDialogShown((MusicSearchActivity) a, d, (DialogEditMusicBinding) b, dialogInterface);

@@ -27,13 +27,13 @@ implements MaterialButtonToggleGroup.OnButtonCheckedListener {
         switch (this.mode) {
             default: {
                 baseActivity = this.activity;
-                WallpaperTwoActivity.onSortChanged((WallpaperTwoActivity)baseActivity, materialButtonToggleGroup, checkedId, isChecked);
+                WallpaperTwoActivity.dispatchSortChanged((WallpaperTwoActivity)baseActivity, materialButtonToggleGroup, checkedId, isChecked);
                 return;
             }
             // Mode 0 breaks out to the NewsActivity call below.
             case 0: 
         }
         baseActivity = this.activity;
-        NewsActivity.onToggleChecked((NewsActivity)baseActivity, materialButtonToggleGroup, checkedId, isChecked);
+        ((NewsActivity)baseActivity).onToggleChecked(materialButtonToggleGroup, checkedId, isChecked);
     }
 }

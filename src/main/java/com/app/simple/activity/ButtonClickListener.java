@@ -29,19 +29,19 @@ public final class ButtonClickListener implements View.OnClickListener {
                 FirstActivity$2.cancelTimerAndOpenMain((FirstActivity$2) obj, view);
                 return;
             case 1:
-                BuyerWelfareActivity.onDownloadClick((BuyerWelfareActivity) obj, view);
+                ((BuyerWelfareActivity) obj).onDownloadClick(view);
                 return;
             case 2:
-                DiskSearchActivity.handleSearchClick((DiskSearchActivity) obj, view);
+                ((DiskSearchActivity) obj).handleSearchClick(view);
                 return;
             case 3:
-                LanzouActivity.openLink((LanzouActivity) obj, view);
+                ((LanzouActivity) obj).openHelp(view);
                 return;
             case 4:
                 LivePlayerActivity.callBackClick((LivePlayerActivity) obj, view);
                 return;
             case 5:
-                PhoneAttributionActivity.onClearClick((PhoneAttributionActivity) obj, view);
+                ((PhoneAttributionActivity) obj).handleClear(view);
                 return;
             case 6:
                 PictureNineActivity.onSaveClick((PictureNineActivity) obj, view);
@@ -50,16 +50,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                 PictureUrlActivity.launchImagePicker((ActivityResultLauncher) obj, view);
                 return;
             case 8:
-                RandomActivity.onBackClick((RandomActivity) obj, view);
+                ((RandomActivity) obj).onBackPressed();
                 return;
             case 9:
                 SearchPictureActivity.closeActivity((SearchPictureActivity) obj, view);
                 return;
             case 10:
-                TimeActivity.onTextDecrease((TimeActivity) obj, view);
+                ((TimeActivity) obj).onTextDecrease(view);
                 return;
             default:
-                WechatCoverActivity.runLoadingClick((WechatCoverActivity) obj, view);
+                WechatCoverActivity.dispatchStartLoading((WechatCoverActivity) obj, view);
                 return;
         }
     }

@@ -21,14 +21,14 @@ public final class ButtonClickRouter implements View.OnClickListener {
         switch (mode) {
             case 0: ShortVideoActivity.ParseCallback.ResultCallback.openDownloadList((ShortVideoActivity.ParseCallback.ResultCallback) owner, view); break;
             case 1: AvatarMakeActivity.launchImagePicker((ActivityResultLauncher) owner, view); break;
-            case 2: DiskSearchActivity.handleBackClick((DiskSearchActivity) owner, view); break;
-            case 3: ExpressActivity.submitUrl((ExpressActivity) owner, view); break;
+            case 2: ((DiskSearchActivity) owner).onBackPressed(); break;
+            case 3: ((ExpressActivity) owner).submitUrl(view); break;
             case 4: FirstActivity.openUrlOnClick((FirstActivity) owner, view); break;
-            case 5: MorseActivity.copyText((MorseActivity) owner, view); break;
+            case 5: MorseActivity.onCopyClick((MorseActivity) owner, view); break;
             case 6: PictureTextActivity.onActionClick((PictureTextActivity) owner, view); break;
-            case 7: PlacardActivity.loadImage((PlacardActivity) owner, view); break;
+            case 7: PlacardActivity.invokeLoadImage((PlacardActivity) owner, view); break;
             case 8: QqBindActivity.onBindClick((QqBindActivity) owner, view); break;
-            default: TextReplaceActivity.onReplaceClick((TextReplaceActivity) owner, view); break;
+            default: ((TextReplaceActivity) owner).onReplaceClick(view); break;
         }
     }
 }

@@ -70,19 +70,19 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         return super.onOptionsItemSelected(item);
     }
 
-    private void onBackClick(View v){
+    void onBackClick(View v){
         finish();
     }
 
-    private void onLoadClick(View v){
+    void onLoadClick(View v){
         getImage();
     }
 
-    private void showSavePath(String msg) {
+    void showSavePath(String msg) {
         Toast.makeText(context, stringDecrypt("", 95) + Utils.JieQu(context, msg, FileUtil.getExternalStorageDir(), ""), Toast.LENGTH_SHORT).show();
     }
 
-    private void onMediaScanned(String msg, String path, Uri uri) {
+    void onMediaScanned(String msg, String path, Uri uri) {
         Intent mediaScanIntent = new Intent(stringDecrypt("", 95));
         mediaScanIntent.setData(uri);
         context.sendBroadcast(mediaScanIntent);
@@ -90,7 +90,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         runOnUiThread(() -> showSavePath(msg));
     }
 
-    private void saveImage() {
+    void saveImage() {
         Bitmap bitmap = ((BitmapDrawable) binding.img.getDrawable()).getBitmap();
         String savePath = Utils.SaveImage(
                 context,
@@ -110,7 +110,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         }
     }
 
-    private void onDownloadClick(View v){
+    void onDownloadClick(View v){
         Utils.LoadingDialog(context);
         new Thread(this::saveImage).start();
     }

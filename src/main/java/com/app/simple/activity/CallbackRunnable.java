@@ -33,7 +33,7 @@ public final class CallbackRunnable implements Runnable {
                 ExpressActivity$4$1.showPlayback((ExpressActivity$4$1) c, v, t);
                 return;
             default:
-                ShortVideoActivity$5$1.showPlayableVideo((ShortVideoActivity$5$1) c, v, t);
+                ((ShortVideoActivity$5$1) c).PlayVideo(v, t);
                 return;
         }
     }

@@ -32,7 +32,7 @@ import permission.PermissionRequest;
 
 public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> {
 
-    private void onPermissionClick(View v){
+    void onPermissionClick(View v){
         PermissionRequest permissionRequest = new PermissionRequest(this);
         permissionRequest.permission(stringDecrypt("", 88));
         permissionRequest.request(new PermissionGrantCallback() {
@@ -85,11 +85,11 @@ public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> 
         return super.onOptionsItemSelected(item);
     }
 
-    private void onBackClick(View v){
+    void onBackClick(View v){
         onBackPressed();
     }
 
-    private void onWallpaperClick(View v){
+    void onWallpaperClick(View v){
         if (PermissionRequest.isGranted(this, stringDecrypt("", 88))) {
             try {
                 Intent intent = new Intent(stringDecrypt("", 88));

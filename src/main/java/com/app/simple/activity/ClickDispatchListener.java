@@ -47,16 +47,16 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 LrcSearchActivity.callSearchClick((LrcSearchActivity) t, view);
                 return;
             case 7:
-                PictureBingActivity.onNavigationClick((PictureBingActivity) t, view);
+                ((PictureBingActivity) t).onBackPressed();
                 return;
             case 8:
                 PictureNineActivity.onBackClick((PictureNineActivity) t, view);
                 return;
             case 9:
-                PlayerActivity.onBackClick((PlayerActivity) t, view);
+                ((PlayerActivity) t).onBackPressed();
                 return;
             case 10:
-                RandomActivity.onGenerateClick((RandomActivity) t, view);
+                ((RandomActivity) t).onGenerateClick(view);
                 return;
             case 11:
                 ShixinListActivity.onRefreshClick((ShixinListActivity) t, view);
@@ -67,7 +67,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             // Because this is the default, a new case added above must use a number not already
             // taken, or it silently replaces an existing route.
             default:
-                TranslationActivity.goBack((TranslationActivity) t, view);
+                ((TranslationActivity) t).goBack(view);
                 return;
         }
     }

@@ -39,11 +39,11 @@ implements View.OnClickListener {
                 return;
             }
             case 2: {
-                WallpaperTwoActivity$1.downloadFile((WallpaperTwoActivity$1)owner, dialog, (HashMap)extra, view);
+                WallpaperTwoActivity$1.dispatchDownloadFile((WallpaperTwoActivity$1)owner, dialog, (HashMap)extra, view);
                 return;
             }
             case 1: {
-                ShortVideoTestActivity$3.openInBrowser((ShortVideoTestActivity$3)owner, dialog, (HashMap)extra, view);
+                ((ShortVideoTestActivity$3)owner).onOpenBrowser(dialog, (HashMap)extra, view);
                 return;
             }
             // Mode 0 falls out of the switch and opens the browser with the call below.

@@ -105,7 +105,7 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
 	 * @param relativePadding      要应用于视图的相对填充。
 	 * @return 修改后的窗口插图。
 	 */
-	private WindowInsetsCompat onInsetsApply(View view, WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.ViewUtils.RelativePadding relativePadding) {
+	WindowInsetsCompat onInsetsApply(View view, WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.ViewUtils.RelativePadding relativePadding) {
 		CoordinatorLayout.LayoutParams mlp = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
 		mlp.setMargins((int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20), windowInsetsCompat.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20));
 		return windowInsetsCompat;

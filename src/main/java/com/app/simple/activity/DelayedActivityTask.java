@@ -28,7 +28,7 @@ public final class DelayedActivityTask implements Runnable {
                 PictureWaterActivity.saveWatermarkedImage((PictureWaterActivity) baseActivity);
                 return;
             default:
-                ShortVideoTestActivity.parseTypedUrl((ShortVideoTestActivity) baseActivity);
+                ((ShortVideoTestActivity) baseActivity).parseTypedUrl();
                 return;
         }
     }

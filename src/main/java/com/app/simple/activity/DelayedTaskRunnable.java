@@ -32,7 +32,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 return;
 
             case 1:
-                PlacardActivity.showResultToast((PlacardActivity) first, (String) second);
+                PlacardActivity.invokeShowResultToast((PlacardActivity) first, (String) second);
                 return;
 
         }

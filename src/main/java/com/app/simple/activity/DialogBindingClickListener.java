@@ -23,10 +23,10 @@ public final class DialogBindingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (caseIndex) {
-            case 0 -> com.app.simple.activity.ShortVideoTestActivity$3.onDialogButtonClick((com.app.simple.activity.ShortVideoTestActivity$3) owner, dialog, (java.util.HashMap) extra, view);
+            case 0 -> ((com.app.simple.activity.ShortVideoTestActivity$3) owner).onCopyAtlas(dialog, (java.util.HashMap) extra, view);
             // The binding is passed before the dialog here, unlike the map case, which passes the
             // dialog first.
-            default -> LanzouActivity.onAddDialogClick((LanzouActivity) owner, (com.app.simple.databinding.DialogAddLanzouBinding) extra, dialog, view);
+            default -> ((LanzouActivity) owner).saveMagnetLink((com.app.simple.databinding.DialogAddLanzouBinding) extra, dialog, view);
         }
     }
 }

@@ -23,10 +23,10 @@ public final class DialogButtonRouter implements DialogInterface.OnClickListener
         // The dialog and the button index are forwarded unchanged to the chosen handler.
         switch (selector) {
             case 0:
-                AtlasParseActivity.onAtlasSelected((AtlasParseActivity) activity, dialog, which);
+                ((AtlasParseActivity) activity).onAtlasSelected(dialog, which);
                 break;
             default:
-                ShortVideoActivity.onSourceSelected((ShortVideoActivity) activity, dialog, which);
+                ((ShortVideoActivity) activity).onSourceSelected(dialog, which);
                 break;
         }
     }

@@ -55,7 +55,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
 
                 // Only this case expects a DialogSeekbarBinding payload; the others expect a
                 // HashMap.
-                DrawActivity.onSeekConfirmed((DrawActivity) target, dialog, (DialogSeekbarBinding) payload, view);
+                ((DrawActivity) target).onSeekConfirmed(dialog, (DialogSeekbarBinding) payload, view);
 
                 break;
 
@@ -64,7 +64,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
             // Index 3 and any higher value arrive here.
             default: {
 
-                ShortVideoTestActivity.copyLinkToClipboard((ShortVideoTestActivity) target, dialog, (HashMap) payload, view);
+                ((ShortVideoTestActivity) target).copyLinkToClipboard(dialog, (HashMap) payload, view);
 
                 break;
 

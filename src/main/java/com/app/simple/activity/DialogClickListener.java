@@ -25,10 +25,10 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                AtlasParseActivity$5.copyLink((AtlasParseActivity$5) this.listener, this.dialog, this.params, view);
+                ((AtlasParseActivity$5) this.listener).copyLink(this.dialog, this.params, view);
                 return;
             default:
-                WallpaperTwoActivity$2.onDialogButtonClick((WallpaperTwoActivity$2) this.listener, this.dialog, this.params, view);
+                WallpaperTwoActivity$2.dispatchDownloadFile((WallpaperTwoActivity$2) this.listener, this.dialog, this.params, view);
                 return;
         }
     }

@@ -63,7 +63,7 @@ implements View.OnClickListener {
                 listener = this.owner;
                 argument = this.extra;
                 hashMap = this.map;
-                WallpaperTwoActivity$3.copyToClipboard((WallpaperTwoActivity$3)listener, (AlertDialog)argument, hashMap, view);
+                WallpaperTwoActivity$3.dispatchCopyToClipboard((WallpaperTwoActivity$3)listener, (AlertDialog)argument, hashMap, view);
             }
         }
     }

@@ -35,7 +35,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
         callback.StringCallback stringCallback = this.listener;
         switch (i) {
             case 0:
-                AtlasParseActivity$4.openInBrowser((AtlasParseActivity$4) stringCallback, alertDialog, hashMap, view);
+                ((AtlasParseActivity$4) stringCallback).openInBrowser(alertDialog, hashMap, view);
                 return;
             case 1:
                 AvatarTwoActivity$1.openBrowser((AvatarTwoActivity$1) stringCallback, alertDialog, hashMap, view);

@@ -31,7 +31,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
         switch (this.type) {
 
             case 0:
-                ShortVideoActivity$5$1.copyVideoLink((ShortVideoActivity$5$1) first, (String) second, view);
+                ((ShortVideoActivity$5$1) first).copyLinkToClipboard((String) second, view);
                 return;
 
             default:

@@ -45,7 +45,7 @@ public final class DialogClickListener5 implements View.OnClickListener {
                 AvatarDetailsActivity$1.onBrowseClick((AvatarDetailsActivity$1) owner, dialog, (HashMap) data, view);
                 break;
             default:
-                LuckyWheelActivity.saveNames((LuckyWheelActivity) owner, (DialogEditBinding) data, dialog, view);
+                ((LuckyWheelActivity) owner).applyNames((DialogEditBinding) data, dialog, view);
                 break;
         }
     }

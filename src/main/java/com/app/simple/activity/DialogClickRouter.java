@@ -28,7 +28,7 @@ public final class DialogClickRouter implements View.OnClickListener {
         switch (mode) {
             case 0: PictureBingActivity.ImageCallback.openInBrowser((PictureBingActivity.ImageCallback) owner, dialog, map, view); break;
             case 1: WallpaperTwoActivity.WallpaperCallback.openInBrowser((WallpaperTwoActivity.WallpaperCallback) owner, dialog, map, view); break;
-            default: ShortVideoTestActivity.downloadMedia((ShortVideoTestActivity) owner, dialog, map, view); break;
+            default: ((ShortVideoTestActivity) owner).downloadMedia(dialog, map, view); break;
         }
     }
 }

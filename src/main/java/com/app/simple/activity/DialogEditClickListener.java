@@ -49,7 +49,7 @@ implements View.OnClickListener {
                 break;
             }
             case 1: {
-                WallpaperTwoActivity$1.onDownloadClick((WallpaperTwoActivity$1)owner, dialog, (HashMap)extra, view);
+                WallpaperTwoActivity$1.dispatchOpenInBrowser((WallpaperTwoActivity$1)owner, dialog, (HashMap)extra, view);
                 break;
             }
             // Mode 2 and any other unmatched value land here, so extra must then be a

@@ -43,7 +43,7 @@ public final class DialogEditClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                AtlasParseActivity$5.openInBrowser((AtlasParseActivity$5) owner, dialog, (HashMap) data, view);
+                ((AtlasParseActivity$5) owner).openInBrowser(dialog, (HashMap) data, view);
                 break;
             default:
                 MusicSearchActivity.saveNames((MusicSearchActivity) owner, (DialogEditBinding) data, dialog, view);

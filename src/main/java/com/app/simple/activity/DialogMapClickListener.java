@@ -22,8 +22,8 @@ public final class DialogMapClickListener implements View.OnClickListener {
             // The dialog and map are handed over as given, so the handler decides whether to
             // dismiss the dialog.
             case 0 -> AppSearchActivity$3.onDialogItemClick((com.app.simple.activity.AppSearchActivity$3) target, dialog, map, view);
-            case 1 -> WallpaperTwoActivity$2.onDialogItemClick((com.app.simple.activity.WallpaperTwoActivity$2) target, dialog, map, view);
-            default -> ShortVideoTestActivity.onDialogItemClick((ShortVideoTestActivity) target, dialog, map, view);
+            case 1 -> WallpaperTwoActivity$2.dispatchCopyToClipboard((com.app.simple.activity.WallpaperTwoActivity$2) target, dialog, map, view);
+            default -> ((ShortVideoTestActivity) target).openInBrowser(dialog, map, view);
         }
     }
 }

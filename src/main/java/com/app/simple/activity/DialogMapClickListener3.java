@@ -31,10 +31,10 @@ public final class DialogMapClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                AtlasParseActivity$5.downloadLink((AtlasParseActivity$5) owner, dialog, map, view);
+                ((AtlasParseActivity$5) owner).downloadLink(dialog, map, view);
                 break;
             default:
-                MovieDetailsActivity.copyLink((MovieDetailsActivity) owner, dialog, map, view);
+                MovieDetailsActivity.onCopyLinkClick((MovieDetailsActivity) owner, dialog, map, view);
                 break;
         }
     }

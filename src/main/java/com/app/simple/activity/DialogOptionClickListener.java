@@ -32,7 +32,7 @@ implements View.OnClickListener {
         switch (this.mode) {
             // Modes above 1 run the wallpaper option handler.
             default: {
-                WallpaperTwoActivity$3.onDialogOptionClick((WallpaperTwoActivity$3)owner, dialog, (HashMap)extra, view);
+                WallpaperTwoActivity$3.dispatchDownloadFile((WallpaperTwoActivity$3)owner, dialog, (HashMap)extra, view);
                 return;
             }
             case 1: {

@@ -26,10 +26,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 AvatarTwoActivity$2.onDialogShow((AvatarTwoActivity$2) this.owner, this.dialog, this.map, dialogInterface);
                 return;
             case 1:
-                WallpaperTwoActivity$1.onDialogShow((WallpaperTwoActivity$1) this.owner, this.dialog, this.map, dialogInterface);
+                WallpaperTwoActivity$1.dispatchSetupDialogButtons((WallpaperTwoActivity$1) this.owner, this.dialog, this.map, dialogInterface);
                 return;
             default:
-                ShortVideoTestActivity.bindDialogButtons((ShortVideoTestActivity) this.owner, this.dialog, this.map, dialogInterface);
+                ((ShortVideoTestActivity) this.owner).bindDialogButtons(this.dialog, this.map, dialogInterface);
                 return;
         }
     }

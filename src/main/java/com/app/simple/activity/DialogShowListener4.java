@@ -34,10 +34,10 @@ public final class DialogShowListener4 implements DialogInterface.OnShowListener
         callback.StringCallback stringCallback = this.listener;
         switch (i) {
             case 0:
-                AtlasParseActivity$5.bindDialogButtons((AtlasParseActivity$5) stringCallback, alertDialog, hashMap, dialogInterface);
+                ((AtlasParseActivity$5) stringCallback).bindDialogButtons(alertDialog, hashMap, dialogInterface);
                 return;
             default:
-                ShortVideoTestActivity$3.bindDialogButtons((ShortVideoTestActivity$3) stringCallback, alertDialog, hashMap, dialogInterface);
+                ((ShortVideoTestActivity$3) stringCallback).bindDialogButtons(alertDialog, hashMap, dialogInterface);
                 return;
         }
     }

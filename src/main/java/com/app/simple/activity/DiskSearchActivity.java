@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import com.google.android.material.tabs.TabLayout;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -99,13 +100,7 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
             @SuppressLint("RestrictedApi")
             @Override
             @NonNull
-            public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets, @NonNull ViewUtils.RelativePadding initialPadding) {
-
-                CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
-                layoutParams.setMargins((int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
-
-                return insets;
-            }
+            public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets, @NonNull ViewUtils.RelativePadding initialPadding) { return applyWindowInsets(v, insets, initialPadding); }
         });
 
 
@@ -150,7 +145,19 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
         });
 
 
-        binding.fab.setOnClickListener(v -> {
+        binding.fab.setOnClickListener(v -> handleSearchClick(v));
+
+    }
+
+    WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
+
+                CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
+                layoutParams.setMargins((int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
+
+                return insets;
+    }
+
+    void handleSearchClick(View v) {
             if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
                 if (!Utils.isVPNConnected(context)) {
                     panTwoFragment.refresh(String.valueOf(binding.textInputEditText.getText()));
@@ -162,8 +169,6 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
                 binding.textInputLayout.setErrorEnabled(true);
                 binding.textInputLayout.setError(stringDecrypt("", 117));
             }
-        });
-
     }
 
     @Override
@@ -203,4 +208,7 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
         }
     }
 
+    static void configureTab(DiskSearchActivity activity, TabLayout.Tab tab, int position) {
+        tab.setText(activity.titles.get(position));
+    }
 }

@@ -18,24 +18,24 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (caseIndex) {
-            case 0 -> AtlasParseActivity$5.onButtonClick((AtlasParseActivity$5) target, view);
+            case 0 -> ((AtlasParseActivity$5) target).downloadAll(view);
             case 1 -> AppDetailsActivity.onButtonClick((AppDetailsActivity) target, view);
             case 2 -> AppSearchActivity.onButtonClick((AppSearchActivity) target, view);
             case 3 -> FloatTimeActivity.onButtonClick((FloatTimeActivity) target, view);
-            case 4 -> IdCardActivity.onButtonClick((IdCardActivity) target, view);
-            case 5 -> LrcSearchActivity.onButtonClick((LrcSearchActivity) target, view);
+            case 4 -> IdCardActivity.navigateBack((IdCardActivity) target, view);
+            case 5 -> LrcSearchActivity.callClearClick((LrcSearchActivity) target, view);
             // Unlike its neighbours, this case expects the target to be an AlertDialog rather than
             // the activity itself.
             case 6 -> MusicSearchActivity.onDialogButtonClick((androidx.appcompat.app.AlertDialog) target, view);
-            case 7 -> PhoneAttributionActivity.onButtonClick((PhoneAttributionActivity) target, view);
-            case 8 -> PictureGreyActivity.onButtonClick((PictureGreyActivity) target, view);
+            case 7 -> ((PhoneAttributionActivity) target).handleCopy(view);
+            case 8 -> PictureGreyActivity.closeActivity((PictureGreyActivity) target, view);
             // Here the target must be an ActivityResultLauncher, not an activity.
             case 9 -> PictureNineActivity.onLaunchClick((androidx.activity.result.ActivityResultLauncher) target, view);
             case 10 -> PictureUrlActivity.onButtonClick((PictureUrlActivity) target, view);
-            case 11 -> PlayerActivity.onButtonClick((PlayerActivity) target, view);
-            case 12 -> RandomActivity.onButtonClick((RandomActivity) target, view);
-            case 13 -> SpecialTextActivity.onButtonClick((SpecialTextActivity) target, view);
-            default -> WordBoardActivity.onButtonClick((WordBoardActivity) target, view);
+            case 11 -> ((PlayerActivity) target).showProportionPopup(view);
+            case 12 -> ((RandomActivity) target).onButtonClick(view);
+            case 13 -> SpecialTextActivity.handleBackClick((SpecialTextActivity) target, view);
+            default -> WordBoardActivity.onNavigationClick((WordBoardActivity) target, view);
         }
     }
 }

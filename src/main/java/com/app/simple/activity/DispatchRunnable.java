@@ -12,7 +12,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (caseIndex) {
             case 0 -> com.app.simple.activity.PictureHideActivity$1.runPostedTask((com.app.simple.activity.PictureHideActivity$1) target);
-            default -> com.app.simple.activity.PlacardActivity.runPostedTask((com.app.simple.activity.PlacardActivity) target);
+            default -> com.app.simple.activity.PlacardActivity.invokeSaveImage((com.app.simple.activity.PlacardActivity) target);
         }
     }
 }

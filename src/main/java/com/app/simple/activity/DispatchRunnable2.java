@@ -27,10 +27,10 @@ public final class DispatchRunnable2 implements Runnable {
         // for its kind fails here with ClassCastException.
         switch (k) {
             case 0:
-                ShortVideoActivity$4.fetchVideoPage((ShortVideoActivity$4) t, (String) p);
+                ((ShortVideoActivity$4) t).requestVideoPage((String) p);
                 return;
             default:
-                JsonFormatActivity.showResult((JsonFormatActivity) t, (String[]) p);
+                ((JsonFormatActivity) t).showResult((String[]) p);
                 return;
         }
     }

@@ -14,7 +14,7 @@ public final class DispatchVideoSizeRunnable implements Runnable {
             // Expects first to be PictureSketchActivity and second a String.
             case 0 -> com.app.simple.activity.PictureSketchActivity.handleResult((com.app.simple.activity.PictureSketchActivity) first, (java.lang.String) second);
             // Not an activity case: first is an item binding and second the Bitmap to show.
-            case 1 -> com.app.simple.adapter.ParseAdapter.bindBitmap((com.app.simple.databinding.ItemSniffVideoBinding) first, (android.graphics.Bitmap) second);
+            case 1 -> com.app.simple.adapter.ParseAdapter.setVideoThumbnail((com.app.simple.databinding.ItemSniffVideoBinding) first, (android.graphics.Bitmap) second);
         }
     }
     public DispatchVideoSizeRunnable(int i, Object obj, Object obj2) { caseIndex = i; first = obj; second = obj2; }

@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import android.content.DialogInterface;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -89,17 +90,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
                     .setNegativeButton(stringDecrypt("", 52), null)
                     .setView(dialogSeekbarBinding.getRoot()).create();
             dialog.setTitle(stringDecrypt("", 52));
-            dialog.setOnShowListener(dialog1 -> {
-                Button btnPositive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                Button btnNegative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                btnPositive.setOnClickListener(button -> {
-                    dialog.dismiss();
-                    binding.paletteView.setPenRawSize(brushSize = (int) dialogSeekbarBinding.seekbar.getValue());
-                });
-                btnNegative.setOnClickListener(button -> {
-                    dialog.dismiss();
-                });
-            });
+            dialog.setOnShowListener(dialog1 -> onSeekDialogShown(dialog, dialogSeekbarBinding, dialog1));
             dialog.show();
             dialogSeekbarBinding.seekbar.setValue(brushSize);
             dialogSeekbarBinding.seekbar.setLabelFormatter(value -> String.valueOf((int) value));
@@ -185,6 +176,22 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         return super.onOptionsItemSelected(item);
     }
 
+    void onSeekDialogShown(AlertDialog dialog, DialogSeekbarBinding dialogSeekbarBinding, DialogInterface dialog1) {
+                Button btnPositive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                Button btnNegative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                btnPositive.setOnClickListener(button -> onSeekConfirmed(dialog, dialogSeekbarBinding, button));
+                btnNegative.setOnClickListener(button -> onDialogButtonClicked(dialog, button));
+    }
+
+    static void onDialogButtonClicked(AlertDialog dialog, View button) {
+                    dialog.dismiss();
+    }
+
+    void onSeekConfirmed(AlertDialog dialog, DialogSeekbarBinding dialogSeekbarBinding, View button) {
+                    dialog.dismiss();
+                    binding.paletteView.setPenRawSize(brushSize = (int) dialogSeekbarBinding.seekbar.getValue());
+    }
+
     @Override
     @SuppressLint({"ResourceAsColor", "RestrictedApi"})
     public void initActivity(Bundle savedInstanceState) {
@@ -214,25 +221,25 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         Utils.setBottomViewPadding(binding.linear, 0);
     }
 
-    private void onNavigationClicked(View v) {
+    void onNavigationClicked(View v) {
         onBackPressed();
     }
 
-    private void onUndoClicked(View v) {
+    void onUndoClicked(View v) {
         binding.paletteView.undo();
     }
 
-    private void onRedoClicked(View v) {
+    void onRedoClicked(View v) {
         binding.paletteView.redo();
     }
 
-    private void onDrawCardClicked(View v) {
+    void onDrawCardClicked(View v) {
         binding.card3.setCardBackgroundColor(ThemeColors.getColor(context, 2130903385, R.color.md_theme_surfaceVariant));
         binding.card4.setCardBackgroundColor(0);
         binding.paletteView.setMode(PaletteView.Mode.DRAW);
     }
 
-    private void onEraserClicked(View v) {
+    void onEraserClicked(View v) {
         binding.card4.setCardBackgroundColor(ThemeColors.getColor(context, 2130903385, R.color.md_theme_surfaceVariant));
         binding.card3.setCardBackgroundColor(0);
         binding.paletteView.setMode(PaletteView.Mode.ERASER);
@@ -242,21 +249,23 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         binding.paletteView.clear();
     }
 
-    private void onImageScanned(String path, Uri uri) {
+    void onImageScanned(String path, Uri uri) {
         Intent mediaScanIntent = new Intent(stringDecrypt("", 52));
         mediaScanIntent.setData(uri);
         context.sendBroadcast(mediaScanIntent);
         Utils.loadDialog.dismiss();
-        ((Activity) context).runOnUiThread(() -> {
+        ((Activity) context).runOnUiThread(() -> showSavedSnackbar(path));
+    }
+
+    void showSavedSnackbar(String path) {
             Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 52) + Utils.JieQu(context, path, FileUtil.getExternalStorageDir(), ""), Snackbar.LENGTH_LONG);
             snackbar.setAnchorView(binding.bottom);
             snackbar.setAction(stringDecrypt("", 52), v -> {
             });
             snackbar.show();
-        });
     }
 
-    private void showToast() {
+    void showToast() {
         Toast.makeText(context, stringDecrypt("", 52), Toast.LENGTH_SHORT).show();
     }
 
@@ -287,4 +296,11 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         }
     }
 
+    static String formatSeekValue(float value) {
+        return String.valueOf((int) value);
+    }
+
+    // The snackbar action after saving does nothing.
+    static void onViewClicked(DrawActivity activity, View view) {
+    }
 }

@@ -38,7 +38,7 @@ public final class DrawerClickListener implements View.OnClickListener {
         switch (this.type) {
 
             case 0:
-                PlayerActivity.CustomDrawerPopupView.selectSpeed125((PlayerActivity.CustomDrawerPopupView) popupView, textView1, textView2, textView3, textView4, textView5, view);
+                ((PlayerActivity.CustomDrawerPopupView) popupView).selectSpeed125(textView1, textView2, textView3, textView4, textView5, view);
                 return;
 
             default:

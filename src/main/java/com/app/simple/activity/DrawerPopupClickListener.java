@@ -40,12 +40,12 @@ public final class DrawerPopupClickListener implements View.OnClickListener {
         // type picks which drawer popup handles the click
         switch (this.type) {
             case 0:
-                PlayerActivity.CustomDrawerPopupView.onOptionClick((PlayerActivity.CustomDrawerPopupView) this.popupView, this.textView1, this.textView2, this.textView3, this.textView4, this.textView5, view);
+                ((PlayerActivity.CustomDrawerPopupView) this.popupView).selectSpeed075(this.textView1, this.textView2, this.textView3, this.textView4, this.textView5, view);
                 break;
             // Any type other than 0 lands here, so the popup must then be a
             // VideoParseActivity.CustomDrawerPopupView1 or the cast throws ClassCastException.
             default:
-                VideoParseActivity.CustomDrawerPopupView1.onOptionClick((VideoParseActivity.CustomDrawerPopupView1) this.popupView, this.textView1, this.textView2, this.textView3, this.textView4, this.textView5, view);
+                VideoParseActivity.CustomDrawerPopupView1.applyScale16To9((VideoParseActivity.CustomDrawerPopupView1) this.popupView, this.textView1, this.textView2, this.textView3, this.textView4, this.textView5, view);
                 break;
         }
     }

@@ -40,7 +40,7 @@ public final class DrawerPopupClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                PlayerActivity.CustomDrawerPopupView.selectSpeedNormal((PlayerActivity.CustomDrawerPopupView) drawer, firstText, secondText, thirdText, fourthText, fifthText, view);
+                ((PlayerActivity.CustomDrawerPopupView) drawer).selectSpeedNormal(firstText, secondText, thirdText, fourthText, fifthText, view);
                 break;
             default:
                 VideoParseActivity.CustomDrawerPopupView1.applyScaleOriginal((VideoParseActivity.CustomDrawerPopupView1) drawer, firstText, secondText, thirdText, fourthText, fifthText, view);

@@ -28,7 +28,7 @@ public final class DrawerViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                PlayerActivity.CustomDrawerPopupView.selectSpeed15((PlayerActivity.CustomDrawerPopupView) this.drawer, this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, view);
+                ((PlayerActivity.CustomDrawerPopupView) this.drawer).selectSpeed15(this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, view);
                 return;
             default:
                 VideoParseActivity.CustomDrawerPopupView1.applyScaleCenterCrop((VideoParseActivity.CustomDrawerPopupView1) this.drawer, this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, view);

@@ -37,10 +37,10 @@ public final class EditDialogListener implements DialogInterface.OnShowListener 
         final Object t = target;
         switch (k) {
             case 0:
-                WallpaperTwoActivity$2.onDialogShow((WallpaperTwoActivity$2) t, d, (HashMap) e, dialog);
+                WallpaperTwoActivity$2.dispatchSetupDialogButtons((WallpaperTwoActivity$2) t, d, (HashMap) e, dialog);
                 return;
             default:
-                LuckyWheelActivity.onDialogShow((LuckyWheelActivity) t, d, (DialogEditBinding) e, dialog);
+                ((LuckyWheelActivity) t).setupDialogButtons(d, (DialogEditBinding) e, dialog);
                 return;
         }
     }

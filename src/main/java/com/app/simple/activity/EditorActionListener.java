@@ -18,7 +18,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         switch (this.type) {
             case 0:
-                return GameSearchActivity.onEditorAction((GameSearchActivity) this.activity, textView, i, keyEvent);
+                return GameSearchActivity.handleEditorAction((GameSearchActivity) this.activity, textView, i, keyEvent);
             default:
                 return IconSearchActivity.invokeEditorAction((IconSearchActivity) this.activity, textView, i, keyEvent);
         }

@@ -30,7 +30,7 @@ public final class EditorActionListener2 implements TextView.OnEditorActionListe
             case 0:
                 return AbbreviationActivity.handleEditorAction((AbbreviationActivity) a, view, actionId, event);
             default:
-                return WebCodeActivity.onEditorAction((WebCodeActivity) a, view, actionId, event);
+                return ((WebCodeActivity) a).handleEditorAction(view, actionId, event);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import androidx.core.view.WindowInsetsCompat;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
@@ -363,14 +364,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         // 通过设置 padding 来避免布局出现到虚拟按键区域
         Utils.setBottomViewPadding(binding.linear, 10);
         // 根据底部系统栏高度调整悬浮按钮边距
-        ViewUtils.doOnApplyWindowInsets(binding.fab, (v, windowInsetsCompat, padding) -> {
-            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
-            layoutParams.setMargins((int) ViewUtils.dpToPx(context, 20),
-                    (int) ViewUtils.dpToPx(context, 20),
-                    (int) ViewUtils.dpToPx(context, 20),
-                    windowInsetsCompat.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
-            return windowInsetsCompat;
-        });
+        ViewUtils.doOnApplyWindowInsets(binding.fab, (v, windowInsetsCompat, padding) -> applyWindowInsets(v, windowInsetsCompat, padding));
         String[] list = {
                 stringDecrypt("", 122),
                 stringDecrypt("", 122),
@@ -430,7 +424,11 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
             public void afterTextChanged(Editable s) {
             }
         });
-        binding.fab.setOnClickListener(v -> {
+        binding.fab.setOnClickListener(v -> submitUrl(v));
+        binding.textInputLayout.setEndIconOnClickListener(view -> binding.textInputEditText.setText(Utils.paste(context)));
+    }
+
+    void submitUrl(View v) {
             if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
                 getVideoUrl(
                         api,
@@ -449,8 +447,15 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
                 binding.textInputLayout.setErrorEnabled(true);
                 binding.textInputLayout.setError(stringDecrypt("", 122));
             }
-        });
-        binding.textInputLayout.setEndIconOnClickListener(view -> binding.textInputEditText.setText(Utils.paste(context)));
+    }
+
+    WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding padding) {
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
+            layoutParams.setMargins((int) ViewUtils.dpToPx(context, 20),
+                    (int) ViewUtils.dpToPx(context, 20),
+                    (int) ViewUtils.dpToPx(context, 20),
+                    windowInsetsCompat.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
+            return windowInsetsCompat;
     }
 
     // 解密混淆后的字符串
@@ -543,5 +548,9 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     public void onResume() {
         super.onResume();
         binding.videoview.resume();
+    }
+
+    static void pasteFromClipboard(ExpressActivity activity, View view) {
+        activity.binding.textInputEditText.setText(Utils.paste(activity.context));
     }
 }

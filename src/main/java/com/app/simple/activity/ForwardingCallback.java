@@ -41,7 +41,7 @@ public final class ForwardingCallback implements BaseAdapter.OnItemClickListener
      * Result of GameSearchActivity.onSubmitQuery is returned as is.
      */
     @Override public final boolean onHtmlGet(String str) {
-        return GameSearchActivity.onSubmitQuery((GameSearchActivity) target, str);
+        return GameSearchActivity.handleSubmitQuery((GameSearchActivity) target, str);
     }
 
     @Override public final void onUpdate(float value) {
@@ -54,7 +54,7 @@ public final class ForwardingCallback implements BaseAdapter.OnItemClickListener
     @Override public final WindowInsetsCompat onApplyWindowInsets(View view,
             WindowInsetsCompat windowInsets,
             ViewUtils.RelativePadding relativePadding) {
-        return DiskSearchActivity.applyWindowInsets((DiskSearchActivity) target, view, windowInsets, relativePadding);
+        return ((DiskSearchActivity) target).applyWindowInsets(view, windowInsets, relativePadding);
     }
 
     @Override public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {

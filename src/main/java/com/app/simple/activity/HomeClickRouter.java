@@ -26,7 +26,7 @@ public final class HomeClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: HomeActivity.openConfigUri((HomeActivity) owner, (AlertDialog) extra, view); break;
-            default: XjTwoListAdapter.dispatchGoClick((XjTwoListAdapter) owner, (HashMap) extra, view); break;
+            default: XjTwoListAdapter.onGoClicked((XjTwoListAdapter) owner, (HashMap) extra, view); break;
         }
     }
 }

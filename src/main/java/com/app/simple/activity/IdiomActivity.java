@@ -102,11 +102,11 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
         return super.onOptionsItemSelected(item);
     }
     
-    private void goBack(View view) {
+    void goBack(View view) {
         onBackPressed();
     }
     
-    private void search(View view) {
+    void search(View view) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             binding.textInputLayout.setError(stringDecrypt("", 35));
             binding.textInputLayout.setErrorEnabled(true);

@@ -31,7 +31,7 @@ ActivityResultCallback {
         switch (this.mode) {
             // Modes above 2 open the wallpaper detail; every item must be a HashMap.
             default: {
-                WallpaperTwoActivity$3.showItemDetail((WallpaperTwoActivity$3)target, view, (HashMap)item, position);
+                WallpaperTwoActivity$3.dispatchShowDetailDialog((WallpaperTwoActivity$3)target, view, (HashMap)item, position);
                 return;
             }
             case 2: {
@@ -39,7 +39,7 @@ ActivityResultCallback {
                 return;
             }
             case 1: {
-                StickerSearchActivity$2.startDownload((StickerSearchActivity$2)target, view, (HashMap)item, position);
+                StickerSearchActivity$2.callDownloadItem((StickerSearchActivity$2)target, view, (HashMap)item, position);
                 return;
             }
             // Mode 0 leaves the switch for the avatar detail call below.

@@ -60,7 +60,7 @@ public final class ItemClickDispatcher implements BaseAdapter.OnItemClickListene
 
             case 2: {
 
-                AppManagerActivity.onUserItemClick((AppManagerActivity) target, view, (AppInfo) item, position);
+                ((AppManagerActivity) target).onUserItemClick(view, (AppInfo) item, position);
 
                 break;
 
@@ -82,6 +82,6 @@ public final class ItemClickDispatcher implements BaseAdapter.OnItemClickListene
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) layout;
         // Runs for every instance regardless of index.
-        PictureBingActivity.refreshPictures((PictureBingActivity) target, refreshLayout);
+        ((PictureBingActivity) target).refreshData(refreshLayout);
     }
 }

@@ -34,7 +34,7 @@ implements BaseAdapter.OnItemClickListener,
         switch (this.mode) {
             // Modes above 2 show the movie options dialog; items for every mode must be HashMaps.
             default: {
-                MovieDetailsActivity.showOptionsDialog((MovieDetailsActivity)target, view, (HashMap)item, position);
+                MovieDetailsActivity.onItemClick((MovieDetailsActivity)target, view, (HashMap)item, position);
                 return;
             }
             case 2: {

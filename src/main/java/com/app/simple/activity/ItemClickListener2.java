@@ -26,13 +26,13 @@ public final class ItemClickListener2 implements
         // Every type casts the clicked item to HashMap.
         switch (this.type){
             case 0:
-                AtlasParseActivity$4.showLinkDialog((AtlasParseActivity$4) owner, view, (HashMap) obj, position);
+                ((AtlasParseActivity$4) owner).showLinkDialog(view, (HashMap) obj, position);
                 break;
             case 1:
                 AvatarDetailsActivity$1.showItemDialog((AvatarDetailsActivity$1) owner, view, (HashMap) obj, position);
                 break;
             default:
-                ShortVideoTestActivity.showLinkDialog((ShortVideoTestActivity) owner, view, (HashMap) obj, position);
+                ((ShortVideoTestActivity) owner).showLinkDialog(view, (HashMap) obj, position);
                 break;
         }
     }

@@ -29,12 +29,12 @@ public final class ItemClickRouter implements BaseAdapter.OnItemClickListener, O
         switch (mode) {
             case 0: HistoryActivity.HistoryCallback.copyItem((HistoryActivity.HistoryCallback) owner, view, (HashMap<String, Object>) _data, position); break;
             case 1: WallpaperSearchActivity.SearchCallback.showItemDialog((WallpaperSearchActivity.SearchCallback) owner, view, (HashMap<String, Object>) _data, position); break;
-            default: AppManagerActivity.onSearchItemClick((AppManagerActivity) owner, view, (AppInfo) _data, position); break;
+            default: ((AppManagerActivity) owner).onSearchItemClick(view, (AppInfo) _data, position); break;
         }
     }
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        PictureBingActivity.loadMore((PictureBingActivity) owner, refreshLayout);
+        ((PictureBingActivity) owner).loadMoreData(refreshLayout);
     }
 }

@@ -44,7 +44,7 @@ implements BaseAdapter.OnItemClickListener,
                 return;
             }
             case 1: {
-                AppManagerActivity.onAppItemClick((AppManagerActivity)target, view, (AppInfo)item, position);
+                ((AppManagerActivity)target).onAppItemClick(view, (AppInfo)item, position);
                 return;
             }
             // Mode 0 falls out of the switch to the picture dialog call.
@@ -75,7 +75,7 @@ implements BaseAdapter.OnItemClickListener,
             }
             case 3: 
         }
-        return LuckyWheelActivity.applyWindowInsets((LuckyWheelActivity)target, view, insets, relativePadding);
+        return ((LuckyWheelActivity)target).applyInsets(view, insets, relativePadding);
     }
 
     /**

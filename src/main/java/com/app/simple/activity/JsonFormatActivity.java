@@ -83,17 +83,17 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
         return super.onOptionsItemSelected(item);
     }
     
-    private void goBack(View view) {
+    void goBack(View view) {
         onBackPressed();
     }
     
-    private void clearInput(View view) {
+    void clearInput(View view) {
         androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
         binding.textInputEditText.setText("");
         binding.textview.setText("");
     }
     
-    private void formatInput(View view) {
+    void formatInput(View view) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 77), Toast.LENGTH_SHORT).show();
         } else {
@@ -153,7 +153,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
         runOnUiThread(() -> showResult(formattedText));
     }
     
-    private void showResult(String[] formattedText) {
+    void showResult(String[] formattedText) {
         Utils.loadDialog.dismiss();
         StringBuilder formattedResult = new StringBuilder();
         try {
@@ -169,7 +169,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
         Looper.loop();
     }
     
-    private void copyResult(View view) {
+    void copyResult(View view) {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(stringDecrypt("", 77));
         ClipData clipData = ClipData.newPlainText(stringDecrypt("", 77), binding.textview.getText().toString());
         clipboardManager.setPrimaryClip(clipData);

@@ -152,18 +152,20 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
             binding.viewpager.setAdapter(mAdapter);
 
             TabLayoutMediator mediator = new TabLayoutMediator(binding.tabs, binding.viewpager,
-                    (tab, position) -> {
-                        tab.setText(titles.get(position));
-                        tab.view.setTooltipText(null);
-                        // Long press on a tab asks whether to delete it
-                        tab.view.setOnLongClickListener(v -> showDeleteDialog(tab, position, v));
-                    });
+                    (tab, position) -> bindTab(tab, position));
 
             //attach()这个函数用于关联TabLayout和ViewPage
             mediator.attach();
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
+    }
+
+    void bindTab(TabLayout.Tab tab, int position) {
+                        tab.setText(titles.get(position));
+                        tab.view.setTooltipText(null);
+                        // Long press on a tab asks whether to delete it
+                        tab.view.setOnLongClickListener(v -> showDeleteDialog(tab, position, v));
     }
 
     public static String stringDecrypt(String text, int key) {
@@ -238,7 +240,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
         dialog.dismiss();
     }
 
-    private void saveMagnetLink(DialogAddLanzouBinding binding, AlertDialog dialog, View v) {
+    void saveMagnetLink(DialogAddLanzouBinding binding, AlertDialog dialog, View v) {
         if (TextUtils.isEmpty(binding.textInputEditText1.getText()) || TextUtils.isEmpty(binding.textInputEditText2.getText())){
             Toast.makeText(context, stringDecrypt("", 54), Toast.LENGTH_SHORT).show();
         } else {
@@ -260,7 +262,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
         }
     }
 
-    private void openHelp(View v) {
+    void openHelp(View v) {
         try {
             Intent intent = new Intent();
             intent.setAction(stringDecrypt("", 54));
@@ -272,7 +274,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
         }
     }
 
-    private void onAddDialogShow(AlertDialog alertDialog, DialogAddLanzouBinding bind, DialogInterface dialog) {
+    void onAddDialogShow(AlertDialog alertDialog, DialogAddLanzouBinding bind, DialogInterface dialog) {
         View positive = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         View negative = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         View neutral = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL);

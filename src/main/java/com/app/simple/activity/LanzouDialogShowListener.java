@@ -28,6 +28,6 @@ public final class LanzouDialogShowListener implements DialogInterface.OnShowLis
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        LanzouActivity.onAddDialogShow(activity, dialog, binding, dialogInterface);
+        activity.onAddDialogShow(dialog, binding, dialogInterface);
     }
 }

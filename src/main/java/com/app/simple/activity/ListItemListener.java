@@ -37,6 +37,6 @@ public final class ListItemListener implements
     @Override
     public final void onClick(View view, Object obj, int position) {
         // Data is cast to ArrayList here and passed on together with the clicked item's map.
-        XjTwoListAdapter.dispatchItemClick((XjTwoListAdapter) owner, (ArrayList) data, view, (HashMap) obj, position);
+        XjTwoListAdapter.onChildItemClicked((XjTwoListAdapter) owner, (ArrayList) data, view, (HashMap) obj, position);
     }
 }

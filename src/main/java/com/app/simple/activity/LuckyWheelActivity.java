@@ -69,11 +69,11 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
     /**
      * 页面返回方法
      */
-    private void closeActivity(View v) {
+    void closeActivity(View v) {
         finish();
     }
 
-    private WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
+    WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
         ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins(
                 (int) ViewUtils.dpToPx(context, 20),
                 (int) ViewUtils.dpToPx(context, 20),
@@ -85,7 +85,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
     /**
      * Dialog 保存事件
      */
-    private void applyNames(DialogEditBinding dialogBinding, AlertDialog dialog, View v) {
+    void applyNames(DialogEditBinding dialogBinding, AlertDialog dialog, View v) {
         if (TextUtils.isEmpty(dialogBinding.textInputEditText.getText())) {
             dialogBinding.textInputLayout.setError(stringDecrypt("", 87));
             dialogBinding.textInputLayout.setErrorEnabled(true);
@@ -97,14 +97,14 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
         }
     }
 
-    private static void dismissDialog(AlertDialog dialog, View v) {
+    static void dismissDialog(AlertDialog dialog, View v) {
         dialog.dismiss();
     }
 
     /**
      * Dialog 事件
      */
-    private void setupDialogButtons(AlertDialog dialog, DialogEditBinding dialogBinding, DialogInterface dialogInterface) {
+    void setupDialogButtons(AlertDialog dialog, DialogEditBinding dialogBinding, DialogInterface dialogInterface) {
         View positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         View negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         positiveButton.setOnClickListener(v -> applyNames(dialogBinding, dialog, v));
@@ -114,7 +114,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
     /**
      * 打开Dialog方法
      */
-    private void openNameDialog(View view) {
+    void openNameDialog(View view) {
         DialogEditBinding dialogBinding = DialogEditBinding.inflate(LayoutInflater.from(context));
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         builder.setPositiveButton(stringDecrypt("", 87), null);
@@ -147,7 +147,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
     /**
      * 转动方法
      */
-    private void spin(View view) {
+    void spin(View view) {
         binding.luckPanLayout.rotate(-1, 100);
     }
 
@@ -219,5 +219,9 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
             settingsItem.setIcon(R.drawable.twotone_star_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         return super.onCreateOptionsMenu(menu);
+    }
+
+    // Nothing happens when the wheel stops.
+    static void onWheelStopped(int index) {
     }
 }

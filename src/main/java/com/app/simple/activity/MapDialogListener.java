@@ -38,7 +38,7 @@ public final class MapDialogListener implements DialogInterface.OnShowListener {
         final StringCallback l = listener;
         switch (k) {
             case 0:
-                AtlasParseActivity$4.bindDialogButtons((AtlasParseActivity$4) l, d, m, dialog);
+                ((AtlasParseActivity$4) l).bindDialogButtons(d, m, dialog);
                 return;
             default:
                 AvatarDetailsActivity$1.onDialogShow((AvatarDetailsActivity$1) l, d, m, dialog);

@@ -20,7 +20,7 @@ public final class MediaScanCoverListener implements MediaScannerConnection.OnSc
     public final void onScanCompleted(String str, Uri uri) {
         switch (this.type) {
             case 0:
-                BilibiliCoverActivity.onImageSaved((BilibiliCoverActivity) this.activity, this.path, str, uri);
+                BilibiliCoverActivity.accessOnImageSaved((BilibiliCoverActivity) this.activity, this.path, str, uri);
                 return;
             default:
                 PictureSketchActivity.onImageSaved((PictureSketchActivity) this.activity, this.path, str, uri);

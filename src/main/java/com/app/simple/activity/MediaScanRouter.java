@@ -24,8 +24,8 @@ public final class MediaScanRouter implements MediaScannerConnection.OnScanCompl
     @Override
     public final void onScanCompleted(String uri, Uri access) {
         switch (mode) {
-            case 0: BuyerWelfareActivity.onMediaScanned((BuyerWelfareActivity) activity, path, uri, access); break;
-            default: DrawActivity.onImageScanned((DrawActivity) activity, path, uri, access); break;
+            case 0: ((BuyerWelfareActivity) activity).onMediaScanned(path, uri, access); break;
+            default: ((DrawActivity) activity).onImageScanned(path, uri, access); break;
         }
     }
 }

@@ -37,7 +37,7 @@ public final class MenuAndItemListener implements BaseAdapter.OnItemClickListene
                 AppSearchActivity$3.showDetailDialog((AppSearchActivity$3) t, view, (HashMap) item, position);
                 return;
             default:
-                AppManagerActivity.onSortedItemClick((AppManagerActivity) t, view, (AppInfo) item, position);
+                ((AppManagerActivity) t).onSortedItemClick(view, (AppInfo) item, position);
                 return;
         }
     }

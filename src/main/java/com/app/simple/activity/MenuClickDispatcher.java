@@ -35,7 +35,7 @@ public final class MenuClickDispatcher implements View.OnClickListener {
 
             case 1: {
 
-                AtlasParseActivity.startParse((AtlasParseActivity) target, view);
+                ((AtlasParseActivity) target).startParse(view);
 
                 break;
 
@@ -43,7 +43,7 @@ public final class MenuClickDispatcher implements View.OnClickListener {
 
             case 2: {
 
-                BilibiliCoverActivity.startSaveImage((BilibiliCoverActivity) target, view);
+                BilibiliCoverActivity.accessStartSaveImage((BilibiliCoverActivity) target, view);
 
                 break;
 
@@ -59,7 +59,7 @@ public final class MenuClickDispatcher implements View.OnClickListener {
 
             case 4: {
 
-                DrawActivity.onUndoClicked((DrawActivity) target, view);
+                ((DrawActivity) target).onUndoClicked(view);
 
                 break;
 
@@ -75,7 +75,7 @@ public final class MenuClickDispatcher implements View.OnClickListener {
 
             case 6: {
 
-                JsonFormatActivity.onClearClick((JsonFormatActivity) target, view);
+                ((JsonFormatActivity) target).clearInput(view);
 
                 break;
 
@@ -83,7 +83,7 @@ public final class MenuClickDispatcher implements View.OnClickListener {
 
             case 7: {
 
-                LedActivity.openBackColorPicker((LedActivity) target, view);
+                LedActivity.onBackColorClick((LedActivity) target, view);
 
                 break;
 
@@ -99,7 +99,7 @@ public final class MenuClickDispatcher implements View.OnClickListener {
 
             case 9: {
 
-                Rc4Activity.onCopyClick((Rc4Activity) target, view);
+                ((Rc4Activity) target).copyText();
 
                 break;
 
@@ -115,7 +115,7 @@ public final class MenuClickDispatcher implements View.OnClickListener {
 
             case 11: {
 
-                ShortVideoActivity.submitVideoUrl((ShortVideoActivity) target, view);
+                ((ShortVideoActivity) target).submitVideoUrl(view);
 
                 break;
 
@@ -123,7 +123,7 @@ public final class MenuClickDispatcher implements View.OnClickListener {
 
             case 12: {
 
-                ShortVideoTestActivity.goBack((ShortVideoTestActivity) target, view);
+                ((ShortVideoTestActivity) target).onBackPressed();
 
                 break;
 
@@ -133,7 +133,7 @@ public final class MenuClickDispatcher implements View.OnClickListener {
             // throws ClassCastException.
             default: {
 
-                TranslationActivity.showToMenu((TranslationActivity) target, view);
+                ((TranslationActivity) target).showToMenu(view);
 
                 break;
 

@@ -26,12 +26,12 @@ public final class MenuClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                AppManagerActivity.onNavigationClick((AppManagerActivity) owner, view);
+                ((AppManagerActivity) owner).onNavigationClick(view);
                 break;
             }
 
             case 2: {
-                AtlasParseActivity.onBackClick((AtlasParseActivity) owner, view);
+                ((AtlasParseActivity) owner).onBackClick(view);
                 break;
             }
 
@@ -56,7 +56,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
 
             case 7: {
-                LuckyWheelActivity.showEditDialog((LuckyWheelActivity) owner, view);
+                ((LuckyWheelActivity) owner).openNameDialog(view);
                 break;
             }
 
@@ -76,12 +76,12 @@ public final class MenuClickListener implements View.OnClickListener {
             }
 
             case 11: {
-                Rc4Activity.onBackClick((Rc4Activity) owner, view);
+                ((Rc4Activity) owner).goBack();
                 break;
             }
 
             default: {
-                SearchToolActivity.dispatchNavigationClick((SearchToolActivity) owner, view);
+                ((SearchToolActivity) owner).navigateBack(view);
             }
         }
     }

@@ -29,7 +29,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
     /**
      * 清空方法
      */
-    private void resetInput(View view) {
+    void resetInput(View view) {
         ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
         binding.textInputEditText.setText("");
     }
@@ -37,7 +37,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
     /**
      * 转换方法
      */
-    private void convert(View view) {
+    void convert(View view) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 106), Toast.LENGTH_SHORT).show();
         } else {
@@ -100,14 +100,14 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
     /**
      * 页面返回方法
      */
-    private void goBack(View view) {
+    void goBack(View view) {
         onBackPressed();
     }
 
     /**
      * 复制内容到剪贴板
      */
-    private void copyResult(View view) {
+    void copyResult(View view) {
         ((ClipboardManager) context.getSystemService(stringDecrypt("", 106))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 106), binding.textview.getText().toString()));
         Toast.makeText(context, stringDecrypt("", 106), Toast.LENGTH_SHORT).show();
     }

@@ -45,7 +45,7 @@ public final class MultiActionListener implements BaseAdapter.OnItemClickListene
                 return;
 
             default:
-                StickerSearchActivity$3.startDownload((StickerSearchActivity$3) target, view, (HashMap) data, position);
+                StickerSearchActivity$3.callDownloadItem((StickerSearchActivity$3) target, view, (HashMap) data, position);
         }
     }
 
@@ -64,6 +64,6 @@ public final class MultiActionListener implements BaseAdapter.OnItemClickListene
      */
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.ViewUtils.RelativePadding relativePadding) {
-        return ShortVideoTestActivity.applyFabInsets((ShortVideoTestActivity) target, view, windowInsetsCompat, relativePadding);
+        return ((ShortVideoTestActivity) target).applyFabInsets(view, windowInsetsCompat, relativePadding);
     }
 }

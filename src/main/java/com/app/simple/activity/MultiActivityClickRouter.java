@@ -28,7 +28,7 @@ public final class MultiActivityClickRouter implements View.OnClickListener {
         // target type throws ClassCastException on the click rather than at construction.
         switch (selector) {
             case 0:
-                ShortVideoTestActivity$3.handleClick((ShortVideoTestActivity$3) target, view);
+                ((ShortVideoTestActivity$3) target).onOpenDownloadPage(view);
                 break;
             case 1:
                 AppDetailsActivity.onActionClick((AppDetailsActivity) target, view);
@@ -37,7 +37,7 @@ public final class MultiActivityClickRouter implements View.OnClickListener {
                 AvatarMakeActivity.onDialogButtonClick((AlertDialog) target, view);
                 break;
             case 3:
-                DownloadActivity.handleBackClick((DownloadActivity) target, view);
+                ((DownloadActivity) target).onBackPressed();
                 break;
             case 4:
                 FloatTimeActivity.goBack((FloatTimeActivity) target, view);
@@ -49,19 +49,19 @@ public final class MultiActivityClickRouter implements View.OnClickListener {
                 LrcSearchActivity.callBackClick((LrcSearchActivity) target, view);
                 break;
             case 7:
-                PhoneAttributionActivity.onQueryClick((PhoneAttributionActivity) target, view);
+                ((PhoneAttributionActivity) target).handleQuery(view);
                 break;
             case 8:
                 PictureUrlActivity.onDownloadClick((PictureUrlActivity) target, view);
                 break;
             case 9:
-                PlayerActivity.showSpeedPopup((PlayerActivity) target, view);
+                ((PlayerActivity) target).showSpeedPopup(view);
                 break;
             case 10:
                 ShixinActivity.onBackClick((ShixinActivity) target, view);
                 break;
             case 11:
-                TimeActivity.onColorToggle((TimeActivity) target, view);
+                ((TimeActivity) target).onColorToggle(view);
                 break;
             default:
                 WallpaperSearchActivity.onBackClick((WallpaperSearchActivity) target, view);

@@ -20,18 +20,18 @@ public final class MultiCallbackListener implements com.app.simple.base.BaseAdap
         switch (caseIndex) {
             // The item object is cast to HashMap, so the adapter must supply map items or the
             // click throws ClassCastException.
-            case 0 -> com.app.simple.activity.AvatarMakeActivity$4.onItemClick((com.app.simple.activity.AvatarMakeActivity$4) target, view, (java.util.HashMap) obj, i);
-            default -> com.app.simple.activity.WallpaperTwoActivity$2.onItemClick((com.app.simple.activity.WallpaperTwoActivity$2) target, view, (java.util.HashMap) obj, i);
+            case 0 -> ((com.app.simple.activity.AvatarMakeActivity$4) target).onItemClick(view, (java.util.HashMap) obj, i);
+            default -> com.app.simple.activity.WallpaperTwoActivity$2.dispatchShowDetailDialog((com.app.simple.activity.WallpaperTwoActivity$2) target, view, (java.util.HashMap) obj, i);
         }
     }
     @Override
     public final void onClick(View view, java.util.HashMap hashMap, int i) {
-        com.app.simple.activity.MusicSearchActivity$1.onMoreClick((com.app.simple.activity.MusicSearchActivity$1) target, view, hashMap, i);
+        com.app.simple.activity.MusicSearchActivity$1.forwardDownloadClick((com.app.simple.activity.MusicSearchActivity$1) target, view, hashMap, i);
     }
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) refreshLayout;
-        com.app.simple.activity.StickerSearchActivity.handleRefresh((com.app.simple.activity.StickerSearchActivity) target, smartRefreshLayout);
+        com.app.simple.activity.StickerSearchActivity.callOnRefresh((com.app.simple.activity.StickerSearchActivity) target, smartRefreshLayout);
     }
     @Override
     public final void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int i) {
@@ -47,6 +47,6 @@ public final class MultiCallbackListener implements com.app.simple.base.BaseAdap
     public final void onActivityResult(Object obj) {
         // The result object is cast to Uri, so this suits only launchers whose contract yields a
         // Uri; a null result is passed on as null.
-        com.app.simple.activity.PictureWaterActivity.onUriResult((com.app.simple.activity.PictureWaterActivity) target, (android.net.Uri) obj);
+        com.app.simple.activity.PictureWaterActivity.loadPicture((com.app.simple.activity.PictureWaterActivity) target, (android.net.Uri) obj);
     }
 }

@@ -32,7 +32,7 @@ public final class MusicListListener implements BaseAdapter.OnItemClickListener,
 
     @Override
     public final void onClick(View view, HashMap hashMap, int i) {
-        MusicSearchActivity$6.onMoreClick((MusicSearchActivity$6) this.target, view, hashMap, i);
+        MusicSearchActivity$6.forwardDownloadClick((MusicSearchActivity$6) this.target, view, hashMap, i);
     }
 
     /**
@@ -40,12 +40,12 @@ public final class MusicListListener implements BaseAdapter.OnItemClickListener,
      */
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        HotSearchActivity.configureTab((List) this.target, tab, i);
+        HotSearchActivity.setTabTitle((List) this.target, tab, i);
     }
 
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
-        WallpaperTwoActivity.handleRefresh((WallpaperTwoActivity) this.target, smartRefreshLayout);
+        WallpaperTwoActivity.dispatchRefresh((WallpaperTwoActivity) this.target, smartRefreshLayout);
     }
 }

@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -129,7 +130,10 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                 }
             });
         }
-        binding.toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
+        binding.toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> onToggleChecked(group, checkedId, isChecked));
+    }
+
+    void onToggleChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
             if (checkedId == R.id.b1 && isChecked) {
                 androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
                 binding.linear1.setVisibility(View.VISIBLE);
@@ -140,7 +144,6 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                 binding.linear1.setVisibility(View.GONE);
                 binding.linear2.setVisibility(View.VISIBLE);
             }
-        });
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -194,5 +197,9 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
             e.printStackTrace();
             return "";
         }
+    }
+
+    static void onDownloadClick(NewsActivity activity, View view) {
+        activity.startActivity(new Intent(activity.context, DownloadActivity.class));
     }
 }

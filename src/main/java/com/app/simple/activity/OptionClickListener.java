@@ -20,7 +20,7 @@ public final class OptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type){
             case 0:
-                AtlasParseActivity$4.openDownloads((AtlasParseActivity$4) owner, view);
+                ((AtlasParseActivity$4) owner).openDownloads(view);
                 break;
             case 1:
                 AbbreviationActivity.onNavigationClick((AbbreviationActivity) owner, view);
@@ -32,7 +32,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 HotSearchActivity.navigateBack((HotSearchActivity) owner, view);
                 break;
             case 4:
-                MorseActivity.goBack((MorseActivity) owner, view);
+                MorseActivity.onNavigationClick((MorseActivity) owner, view);
                 break;
             case 5:
                 // For type 5 owner is a result launcher, not an activity, so the picker can be
@@ -40,17 +40,17 @@ public final class OptionClickListener implements View.OnClickListener {
                 PictureTextActivity.launchPicker((ActivityResultLauncher) owner, view);
                 break;
             case 6:
-                ScreenActivity.onScreenClick((ScreenActivity) owner, view);
+                ((ScreenActivity) owner).handleClick(view);
                 break;
             case 7:
                 TaskActivity.handleInstallClick((TaskActivity) owner, view);
                 break;
             case 8:
-                WallpaperTwoActivity.onBackClicked((WallpaperTwoActivity) owner, view);
+                WallpaperTwoActivity.dispatchBackClicked((WallpaperTwoActivity) owner, view);
                 break;
             // Every type above 8 or below 0 is handled as WebCodeActivity.
             default:
-                WebCodeActivity.onNavigationClick((WebCodeActivity) owner, view);
+                ((WebCodeActivity) owner).navigateBack(view);
         }
     }
 }

@@ -27,13 +27,13 @@ import callback.StringCallback;
 import okhttp3.Call;
 
 public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttributionBinding> {
-    private void handleClear(View v) {
+    void handleClear(View v) {
         androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
         binding.textInputEditText.setText("");
         binding.textview.setText("");
     }
 
-    private void handleQuery(View v) {
+    void handleQuery(View v) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 85), Toast.LENGTH_SHORT).show();
         } else {
@@ -129,11 +129,11 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
         binding.copy.setOnClickListener(this::handleCopy);
     }
 
-    private void handleBack(View v) {
+    void handleBack(View v) {
         onBackPressed();
     }
 
-    private void handleCopy(View v) {
+    void handleCopy(View v) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(stringDecrypt("", 85));
         ClipData mClipData = ClipData.newPlainText(stringDecrypt("", 85), binding.textview.getText().toString());
         cm.setPrimaryClip(mClipData);

@@ -52,7 +52,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
     private int pageNumber = 1;
 
-    private void refreshData(RefreshLayout refreshlayout) {
+    void refreshData(RefreshLayout refreshlayout) {
         pageNumber = 1;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 100) + pageNumber + stringDecrypt("", 100);
@@ -145,7 +145,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         });
     }
 
-    private void loadMoreData(RefreshLayout refreshlayout) {
+    void loadMoreData(RefreshLayout refreshlayout) {
         pageNumber++;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 100) + pageNumber + stringDecrypt("", 100);

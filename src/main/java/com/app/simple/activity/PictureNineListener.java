@@ -44,7 +44,7 @@ public final class PictureNineListener implements BaseAdapter.OnItemClickListene
     public final void onClick(View view, Object obj, int i) {
         switch (this.type) {
             case 0:
-                AtlasParseActivity$5.onItemClick((AtlasParseActivity$5) this.target, view, (HashMap) obj, i);
+                ((AtlasParseActivity$5) this.target).showLinkDialog(view, (HashMap) obj, i);
                 break;
             // Any type other than 0 is treated as an icon search item, and the item data must be a
             // HashMap.

@@ -96,7 +96,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
             return "";
         }
     }
-    private void showSpeedPopup(View view) {
+    void showSpeedPopup(View view) {
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.popupPosition = PopupPosition.Right;
         popupInfo.hasStatusBar = false;
@@ -105,7 +105,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
         popupview.popupInfo = popupInfo;
         popupview.show();
     }
-    private void showProportionPopup(View view) {
+    void showProportionPopup(View view) {
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.popupPosition = PopupPosition.Right;
         popupInfo.hasStatusBar = false;
@@ -120,7 +120,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
             super(context);
         }
 
-        private void selectSpeed125(TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5, View root_view) {
+        void selectSpeed125(TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5, View root_view) {
             binding.videoView.setSpeed((float) 1.25);
             speed = stringDecrypt("", 108);
             textview1.setTextColor(Color.parseColor(stringDecrypt("", 108)));
@@ -130,7 +130,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
             textview5.setTextColor(Color.parseColor(stringDecrypt("", 108)));
         }
 
-        private void selectSpeedNormal(TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5, View root_view) {
+        void selectSpeedNormal(TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5, View root_view) {
             binding.videoView.setSpeed(1);
             speed = stringDecrypt("", 108);
             textview1.setTextColor(Color.parseColor(stringDecrypt("", 108)));
@@ -140,7 +140,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
             textview5.setTextColor(Color.parseColor(stringDecrypt("", 108)));
         }
 
-        private void selectSpeed075(TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5, View root_view) {
+        void selectSpeed075(TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5, View root_view) {
             binding.videoView.setSpeed((float) 0.75);
             speed = stringDecrypt("", 108);
             textview1.setTextColor(Color.parseColor(stringDecrypt("", 108)));
@@ -150,7 +150,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
             textview5.setTextColor(Color.parseColor(stringDecrypt("", 108)));
         }
 
-        private void selectSpeed15(TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5, View root_view) {
+        void selectSpeed15(TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5, View root_view) {
             binding.videoView.setSpeed((float) 1.5);
             speed = stringDecrypt("", 108);
             textview1.setTextColor(Color.parseColor(stringDecrypt("", 108)));

@@ -93,7 +93,24 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 			}
 		});
 		
-		binding.button1.setOnClickListener(view -> {
+		binding.button1.setOnClickListener(view -> onGenerateClick(view));
+		
+		binding.button2.setOnClickListener(view -> onButtonClick(view));
+		
+		
+		
+	}
+
+	void onButtonClick(View view) {
+			androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+			binding.textInputEditText1.setText("");
+			binding.textInputEditText2.setText("");
+			listmap.clear();
+			binding.rv.setAdapter(new IptvAdapter(listmap));
+			
+	}
+
+	void onGenerateClick(View view) {
 			if (TextUtils.isEmpty(binding.textInputEditText1.getText())) {
 				binding.textInputLayout1.setError(stringDecrypt("",29));
 				binding.textInputLayout1.setErrorEnabled(true);
@@ -138,19 +155,6 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
-		});
-		
-		binding.button2.setOnClickListener(view -> {
-			androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
-			binding.textInputEditText1.setText("");
-			binding.textInputEditText2.setText("");
-			listmap.clear();
-			binding.rv.setAdapter(new IptvAdapter(listmap));
-			
-		});
-		
-		
-		
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem _item) {
@@ -214,5 +218,8 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
         return "";
     	}
 	}
-	
+
+    static String floatToIntString(float value) {
+        return String.valueOf((int) value);
+    }
 }

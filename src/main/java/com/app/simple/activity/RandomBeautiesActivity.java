@@ -217,20 +217,20 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         });
     }
 
-    private void navigateBack() {
+    void navigateBack() {
         finish();
     }
 
-    private void openDownloads() {
+    void openDownloads() {
         startActivity(new Intent(this.context, DownloadActivity.class));
     }
 
-    private void loadVideo() {
+    void loadVideo() {
         getVideo();
     }
 
     @SuppressLint("SimpleDateFormat")
-    private void downloadVideo() {
+    void downloadVideo() {
         Aria.download(this.context).load(this.url).ignoreCheckPermissions().ignoreFilePathOccupy()
                 .setExtendField(stringDecrypt("", 103)).setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 103) + getString(R.string.app_name) + stringDecrypt("", 103) + (new SimpleDateFormat(stringDecrypt("", 103))).format(new Date()) + stringDecrypt("", 103))
                 .create();

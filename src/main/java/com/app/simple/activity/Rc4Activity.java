@@ -95,7 +95,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
         return super.onOptionsItemSelected(item);
     }
 
-    private void decryptText(View v) {
+    void decryptText(View v) {
         String decryptedText;
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 115), Toast.LENGTH_SHORT).show();
@@ -116,11 +116,11 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
         }
     }
 
-    private void goBack() {
+    void goBack() {
         onBackPressed();
     }
 
-    private void encryptText(View v) {
+    void encryptText(View v) {
         String encryptedText;
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 115), Toast.LENGTH_SHORT).show();
@@ -141,7 +141,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
         }
     }
 
-    private void copyText() {
+    void copyText() {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(stringDecrypt("", 115));
         ClipData clipData = ClipData.newPlainText(stringDecrypt("", 115), binding.textview.getText().toString());
         cm.setPrimaryClip(clipData);

@@ -69,12 +69,12 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
     public static String stringDecrypt(String key,int length){try{byte data[];int iLen=key.length()/2;char[] iBuf=key.toCharArray();data=new byte[iLen];for(int i=0;i<iLen;i++){data[i]=(byte)("".indexOf(iBuf[i*2])<<4|"".indexOf(iBuf[i*2+1]));}int q=(length^0x44)&0xff;int p=data[0]^0x52;data[0]=(byte)p;for(int i=1;i<iLen;i++){p=data[i]^p^q;data[i]=(byte)p;}return new String(data,"");}catch(Exception e){e.printStackTrace();}return"";}
     
 
-    private void backClick(View view) {
+    void backClick(View view) {
         onBackPressed();
     }
     
 
-    private void pasteClick(View view) {
+    void pasteClick(View view) {
         binding.textInputEditText.setText(Utils.paste(context));
     }
     

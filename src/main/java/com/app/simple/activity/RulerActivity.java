@@ -37,7 +37,7 @@ public class RulerActivity extends BaseActivity<ActivityRulerBinding> {
     public static String stringDecrypt(String key,int length){try{byte data[];int iLen=key.length()/2;char[] iBuf=key.toCharArray();data=new byte[iLen];for(int i=0;i<iLen;i++){data[i]=(byte)("".indexOf(iBuf[i*2])<<4|"".indexOf(iBuf[i*2+1]));}int q=(length^0x1b)&0xff;int p=data[0]^0x6f;data[0]=(byte)p;for(int i=1;i<iLen;i++){p=data[i]^p^q;data[i]=(byte)p;}return new String(data,"");}catch(Exception e){e.printStackTrace();}return"";}
     
 
-    private void handleSliderChange(Slider slider, float value, boolean fromUser) {
+    void handleSliderChange(Slider slider, float value, boolean fromUser) {
         binding.rulerView.setPixelsPerUnit(value);
     }
     

@@ -48,7 +48,7 @@ public final class SaveFileDialogClickListener implements View.OnClickListener {
                 AvatarMakeActivity.saveFile((AvatarMakeActivity) owner, (DialogSaveFileBinding) binding, (String) title, (String) message, (AlertDialog) dialog, (Context) context, view);
                 break;
             default:
-                VideoParseActivity.CustomDrawerPopupView.applySpeed2x((VideoParseActivity.CustomDrawerPopupView) owner, (TextView) binding, (TextView) title, (TextView) message, (TextView) dialog, (TextView) context, view);
+                ((VideoParseActivity.CustomDrawerPopupView) owner).applySpeed2x((TextView) binding, (TextView) title, (TextView) message, (TextView) dialog, (TextView) context, view);
                 break;
         }
     }

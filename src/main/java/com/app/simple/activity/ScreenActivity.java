@@ -21,7 +21,7 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
     }
     
 
-    private void handleClick(View view) {
+    void handleClick(View view) {
         if (
         position == 3) { 
                 supportFinishAfterTransition();

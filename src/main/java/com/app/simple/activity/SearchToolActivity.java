@@ -44,11 +44,11 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
 			stringDecrypt("",99),stringDecrypt("",99)
 	};
 	
-	private void navigateBack(View v) {
+	void navigateBack(View v) {
 		onBackPressed();
 	}
 
-	private void openItem(View view, HashMap<String, Object> _data, int _position) {
+	void openItem(View view, HashMap<String, Object> _data, int _position) {
 		ItemOnClick.item(context,String.valueOf(_data.get(stringDecrypt("",99))));
 	}
 

@@ -27,19 +27,19 @@ public final class SecondaryActivityClickRouter implements View.OnClickListener 
                 MusicSearchActivity$5.forwardDownloadCard((MusicSearchActivity$5) target, view);
                 break;
             case 1:
-                AtlasParseActivity.onPasteClick((AtlasParseActivity) target, view);
+                ((AtlasParseActivity) target).onPasteClick(view);
                 break;
             case 2:
-                AvatarTwoActivity.onNavigationClick((AvatarTwoActivity) target, view);
+                ((AvatarTwoActivity) target).onNavigationClick(view);
                 break;
             case 3:
-                DrawActivity.onRedoClicked((DrawActivity) target, view);
+                ((DrawActivity) target).onRedoClicked(view);
                 break;
             case 4:
                 FontSizeActivity.requestWriteSettings((FontSizeActivity) target, view);
                 break;
             case 5:
-                JsonFormatActivity.onFormatClick((JsonFormatActivity) target, view);
+                ((JsonFormatActivity) target).formatInput(view);
                 break;
             case 6:
                 LuckyWheelActivity.dismissDialog((AlertDialog) target, view);
@@ -51,7 +51,7 @@ public final class SecondaryActivityClickRouter implements View.OnClickListener 
                 RelationActivity.onRelationClick((RelationActivity) target, view);
                 break;
             case 9:
-                ShortVideoActivity.pasteFromClipboard((ShortVideoActivity) target, view);
+                ((ShortVideoActivity) target).pasteFromClipboard(view);
                 break;
             default:
                 VideoParseActivity.onBackClick((VideoParseActivity) target, view);

@@ -126,7 +126,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
         return super.onOptionsItemSelected(item);
     }
     
-    private void goBack(final View _view) {
+    void goBack(final View _view) {
         onBackPressed();
     }
 

@@ -107,7 +107,7 @@ public class ShixinVideoListActivity extends BaseActivity<ActivityShixinVideoLis
         });
     }
 
-    private void onNavigationClick(View v) {
+    void onNavigationClick(View v) {
         onBackPressed();
     }
 

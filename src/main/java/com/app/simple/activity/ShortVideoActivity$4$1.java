@@ -70,7 +70,7 @@ class ShortVideoActivity$4$1 extends TypeCallback {
 		});
 	}
 
-	private void PlayVideo(final String[] responseArray, final String url) {
+	void PlayVideo(final String[] responseArray, final String url) {
 		if (responseArray[0].contains(stringDecrypt("", 50))) {
 			androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ((this.this$1.activity.binding).getRoot());
 			(this.this$1.activity.binding).linear.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ class ShortVideoActivity$4$1 extends TypeCallback {
 		}
 	}
 
-	private void openDownloadScreen(final View v) {
+	void openDownloadScreen(final View v) {
 		ActivityOptions.makeSceneTransitionAnimation((Activity) this.this$1.activity.context, v, stringDecrypt("", 50));
 		this.this$1.activity.startActivity(new Intent(this.this$1.activity.context, DownloadActivity.class));
 	}

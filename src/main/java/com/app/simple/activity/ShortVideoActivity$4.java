@@ -69,7 +69,7 @@ class ShortVideoActivity$4 extends StringCallback {
 		}
 	}
 
-	private void requestVideoPage(final String url) {
+	void requestVideoPage(final String url) {
 		final HttpRequest request = new HttpRequest();
 		request.url = UrlUtil.getUrl(stringDecrypt("", 67) + url.replace(stringDecrypt("", 67), ""));
 		request.build().enqueue(new ShortVideoActivity$4$1(this, url));

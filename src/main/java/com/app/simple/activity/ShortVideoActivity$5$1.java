@@ -70,7 +70,7 @@ class ShortVideoActivity$5$1 extends TypeCallback {
 		});
 	}
 
-	private void PlayVideo(final String[] responseArray, final String url) {
+	void PlayVideo(final String[] responseArray, final String url) {
 		if (responseArray[0].contains(stringDecrypt("", 63))) {
 			androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ((this.this$1.activity.binding).getRoot());
 			(this.this$1.activity.binding).linear.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ class ShortVideoActivity$5$1 extends TypeCallback {
 		}
 	}
 
-	private void copyLinkToClipboard(final String url, final View v) {
+	void copyLinkToClipboard(final String url, final View v) {
 		try {
 			((ClipboardManager) v.getContext().getSystemService(stringDecrypt("", 63))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 63), UrlUtil.getUrl(stringDecrypt("", 63) + url)));
 			Toast.makeText(this.this$1.activity.context, stringDecrypt("", 63), Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package com.app.simple.activity;
 
+import android.content.DialogInterface;
+import androidx.core.view.WindowInsetsCompat;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
@@ -105,14 +107,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 					items[i] = String.valueOf(FirstActivity.shortvideo_api.get(i).get(stringDecrypt("", 53)));
 				}
 				AlertDialog dialog = new MaterialAlertDialogBuilder(context)
-						.setPositiveButton(stringDecrypt("", 53), (_dialog, _which) -> {
-							int checkedPosition = ((AlertDialog) _dialog).getListView().getCheckedItemPosition();
-							if (checkedPosition != -1) {
-								api = String.valueOf(FirstActivity.shortvideo_api.get(checkedPosition).get(stringDecrypt("", 53)));
-								position = checkedPosition;
-								Toast.makeText(this, stringDecrypt("", 53), Toast.LENGTH_SHORT).show();
-							}
-						})
+						.setPositiveButton(stringDecrypt("", 53), (_dialog, _which) -> onSourceSelected(_dialog, _which))
 						.setNegativeButton(stringDecrypt("", 53), null)
 						.setSingleChoiceItems(items, position, null)
 						.create();
@@ -142,6 +137,15 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 			return super.onOptionsItemSelected(item);
 		}
 
+		void onSourceSelected(DialogInterface _dialog, int _which) {
+							int checkedPosition = ((AlertDialog) _dialog).getListView().getCheckedItemPosition();
+							if (checkedPosition != -1) {
+								api = String.valueOf(FirstActivity.shortvideo_api.get(checkedPosition).get(stringDecrypt("", 53)));
+								position = checkedPosition;
+								Toast.makeText(this, stringDecrypt("", 53), Toast.LENGTH_SHORT).show();
+							}
+		}
+
 	@SuppressLint("RestrictedApi")
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
@@ -158,16 +162,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 		binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
 		Utils.setBottomViewPadding(binding.linear, 10);
 
-		com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.fab, (v, insets, initialState) -> {
-			CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
-			lp.setMargins(
-					(int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
-					(int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
-					(int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
-					insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20)
-			);
-			return insets;
-		});
+		com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.fab, (v, insets, initialState) -> adjustFabMargins(v, insets, initialState));
 
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
 		controller = new StandardVideoController(this);
@@ -198,7 +193,16 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 			public void afterTextChanged(Editable _param1) {}
 		});
 
-		binding.fab.setOnClickListener(view -> {
+		binding.fab.setOnClickListener(view -> submitVideoUrl(view));
+
+		binding.textInputLayout.setEndIconOnClickListener(view -> pasteFromClipboard(view));
+	}
+
+	void pasteFromClipboard(View view) {
+			binding.textInputEditText.setText(Utils.paste(context));
+	}
+
+	void submitVideoUrl(View view) {
 			if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
 				getVideoUrl(api,
 						String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 53))), 
@@ -210,11 +214,17 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 				binding.textInputLayout.setErrorEnabled(true);
 				binding.textInputLayout.setError(stringDecrypt("", 53));
 			}
-		});
+	}
 
-		binding.textInputLayout.setEndIconOnClickListener(view -> {
-			binding.textInputEditText.setText(Utils.paste(context));
-		});
+	WindowInsetsCompat adjustFabMargins(View v, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding initialState) {
+			CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
+			lp.setMargins(
+					(int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
+					(int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
+					(int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
+					insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20)
+			);
+			return insets;
 	}
 	
 	@Override

@@ -56,7 +56,7 @@ class ShortVideoTestActivity$2$1 extends TypeCallback {
     }
 
     // 符合条件的结果加入列表
-    private void onParsedResult(String[] response, String url) {
+    void onParsedResult(String[] response, String url) {
         if (!TextUtils.isEmpty(response[0])) {
             if (response[0].contains(stringDecrypt("", DECRYPT_KEY)) || response[0].contains(stringDecrypt("", DECRYPT_KEY))
                     || response[0].contains(stringDecrypt("", DECRYPT_KEY))) {

@@ -106,7 +106,7 @@ class ShortVideoTestActivity$3 extends StringCallback {
         return "";
     }
 
-    private void showAtlasOptionsDialog(View view, HashMap<String, Object> map, int position) {
+    void showAtlasOptionsDialog(View view, HashMap<String, Object> map, int position) {
         AlertDialog alertDialog = (AlertDialog) new MaterialAlertDialogBuilder(activity.context)
                 .setNeutralButton(stringDecrypt("", DECRYPT_KEY), null)
                 .setNegativeButton(stringDecrypt("", DECRYPT_KEY), null)
@@ -118,7 +118,7 @@ class ShortVideoTestActivity$3 extends StringCallback {
         alertDialog.show();
     }
 
-    private void bindDialogButtons(AlertDialog alertDialog, HashMap<String, Object> map, DialogInterface dialog) {
+    void bindDialogButtons(AlertDialog alertDialog, HashMap<String, Object> map, DialogInterface dialog) {
         Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button button1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         Button button2 = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
@@ -127,7 +127,7 @@ class ShortVideoTestActivity$3 extends StringCallback {
         button2.setOnClickListener(v -> onCopyAtlas(alertDialog,map, v));
     }
 
-    private void onCopyAtlas(AlertDialog alertDialog, HashMap<String, Object> map, View v) {
+    void onCopyAtlas(AlertDialog alertDialog, HashMap<String, Object> map, View v) {
             alertDialog.dismiss();
             ClipboardManager clipboard = (ClipboardManager) activity.context.getSystemService(stringDecrypt("", DECRYPT_KEY));
             ClipData clip = ClipData.newPlainText(stringDecrypt("", DECRYPT_KEY), String.valueOf(map.get(stringDecrypt("", DECRYPT_KEY))));
@@ -135,7 +135,7 @@ class ShortVideoTestActivity$3 extends StringCallback {
             Toast.makeText(activity.context, stringDecrypt("", DECRYPT_KEY), Toast.LENGTH_SHORT).show();
     }
 
-    private void onDownloadAtlas(AlertDialog alertDialog, HashMap<String, Object> map, View v) {
+    void onDownloadAtlas(AlertDialog alertDialog, HashMap<String, Object> map, View v) {
             alertDialog.dismiss();
             Aria.download(activity.context)
                     .load(String.valueOf(map.get(stringDecrypt("", DECRYPT_KEY))))
@@ -150,12 +150,12 @@ class ShortVideoTestActivity$3 extends StringCallback {
             snackbar.show();
     }
 
-    private void onOpenBrowser(AlertDialog alertDialog, HashMap<String, Object> map, View v) {
+    void onOpenBrowser(AlertDialog alertDialog, HashMap<String, Object> map, View v) {
         alertDialog.dismiss();
         activity.startActivity(new Intent(activity.context, BrowserActivity.class).putExtra(stringDecrypt("", DECRYPT_KEY), String.valueOf(map.get(stringDecrypt("", DECRYPT_KEY)))));
     }
 
-    private void onOpenDownloadPage(View view) {
+    void onOpenDownloadPage(View view) {
         activity.startActivity(new Intent(activity.context, DownloadActivity.class));
     }
 }

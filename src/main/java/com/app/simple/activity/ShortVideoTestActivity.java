@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import androidx.core.view.WindowInsetsCompat;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -93,7 +94,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
 
     private static final int DECRYPT_KEY = 21;
 
-    private void submitParseRequest(String url) {
+    void submitParseRequest(String url) {
         HashMap<String, String> params = new HashMap<>();
         params.put(stringDecrypt("", DECRYPT_KEY), stringDecrypt("", DECRYPT_KEY));
         params.put(stringDecrypt("", DECRYPT_KEY), stringDecrypt("", DECRYPT_KEY));
@@ -153,12 +154,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         ((ActivityShortVideoTestBinding) binding).ctl.setSubtitle(stringDecrypt("", DECRYPT_KEY));
         ((ActivityShortVideoTestBinding) binding).toolbar.setNavigationOnClickListener(view -> onBackPressed());
         Utils.setBottomViewPadding(((ActivityShortVideoTestBinding) binding).rv, 10);
-        ViewUtils.doOnApplyWindowInsets(((ActivityShortVideoTestBinding) binding).fab, (v, insets, relativePadding) -> {
-            ((CoordinatorLayout.LayoutParams) ((ActivityShortVideoTestBinding) binding).fab.getLayoutParams()).setMargins(
-                    (int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20),
-                    (int) ViewUtils.dpToPx(context, 20), insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
-            return insets;
-        });
+        ViewUtils.doOnApplyWindowInsets(((ActivityShortVideoTestBinding) binding).fab, (v, insets, relativePadding) -> applyFabInsets(v, insets, relativePadding));
         ((ActivityShortVideoTestBinding) binding).textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -183,7 +179,14 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         (((ActivityShortVideoTestBinding) binding).fab).setOnClickListener(view -> showParseOptions(view));
     }
 
-    private void showLinkDialog(View view, HashMap<String, Object> map, int position) {
+    WindowInsetsCompat applyFabInsets(View v, WindowInsetsCompat insets, ViewUtils.RelativePadding relativePadding) {
+            ((CoordinatorLayout.LayoutParams) ((ActivityShortVideoTestBinding) binding).fab.getLayoutParams()).setMargins(
+                    (int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20),
+                    (int) ViewUtils.dpToPx(context, 20), insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
+            return insets;
+    }
+
+    void showLinkDialog(View view, HashMap<String, Object> map, int position) {
         AlertDialog alertDialog = (AlertDialog) new MaterialAlertDialogBuilder(context)
                 .setNeutralButton(stringDecrypt("", DECRYPT_KEY), null)
                 .setNegativeButton(stringDecrypt("", DECRYPT_KEY), null)
@@ -201,7 +204,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         alertDialog.show();
     }
 
-    private void bindDialogButtons(AlertDialog alertDialog, HashMap<String, Object> map, DialogInterface dialog) {
+    void bindDialogButtons(AlertDialog alertDialog, HashMap<String, Object> map, DialogInterface dialog) {
         Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button button1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         Button button2 = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
@@ -210,7 +213,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         button2.setOnClickListener(v -> copyLinkToClipboard(alertDialog, map, v));
     }
 
-    private void copyLinkToClipboard(AlertDialog alertDialog, HashMap<String, Object> map, View v) {
+    void copyLinkToClipboard(AlertDialog alertDialog, HashMap<String, Object> map, View v) {
         alertDialog.dismiss();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", DECRYPT_KEY));
         ClipData clip = ClipData.newPlainText(stringDecrypt("", DECRYPT_KEY), String.valueOf(map.get(stringDecrypt("", DECRYPT_KEY))));
@@ -218,7 +221,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         Toast.makeText(context, stringDecrypt("", DECRYPT_KEY), Toast.LENGTH_SHORT).show();
     }
 
-    private void downloadMedia(AlertDialog alertDialog, HashMap<String, Object> map, View v) {
+    void downloadMedia(AlertDialog alertDialog, HashMap<String, Object> map, View v) {
         alertDialog.dismiss();
         if (String.valueOf(map.get(stringDecrypt("", DECRYPT_KEY))).contains(stringDecrypt("", DECRYPT_KEY))) {
             Aria.download(context)
@@ -253,16 +256,16 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         snackbar.show();
     }
 
-    private void openInBrowser(AlertDialog alertDialog, HashMap<String, Object> map, View v) {
+    void openInBrowser(AlertDialog alertDialog, HashMap<String, Object> map, View v) {
         alertDialog.dismiss();
         startActivity(new Intent(context, BrowserActivity.class).putExtra(stringDecrypt("", DECRYPT_KEY), String.valueOf(map.get(stringDecrypt("", DECRYPT_KEY)))));
     }
 
-    private void openDownloads(View view) {
+    void openDownloads(View view) {
         startActivity(new Intent(context, DownloadActivity.class));
     }
 
-    private void showParseOptions(View view) {
+    void showParseOptions(View view) {
         if (!TextUtils.isEmpty(String.valueOf(((ActivityShortVideoTestBinding) binding).textInputEditText.getText()))) {
             String[] strings = new String[]{stringDecrypt("", DECRYPT_KEY), stringDecrypt("", DECRYPT_KEY)};
             AlertDialog alertDialog = (AlertDialog) new MaterialAlertDialogBuilder(context)
@@ -292,18 +295,18 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         }
     }
 
-    private void paste(View view) {
+    void paste(View view) {
         (((ActivityShortVideoTestBinding) binding).textInputEditText).setText(Utils.paste(context));
     }
 
     //请求接口
-    private void parseTypedUrl() {
+    void parseTypedUrl() {
         String url = UrlUtil.getRedirectUrl(String.valueOf(((ActivityShortVideoTestBinding) binding).textInputEditText.getText()));
         runOnUiThread(() -> submitAtlasRequest(url));
     }
 
     //请求接口
-    private void resolveInputUrl() {
+    void resolveInputUrl() {
         String url_ = UrlUtil.getRedirectUrl(String.valueOf(((ActivityShortVideoTestBinding) binding).textInputEditText.getText()));
         runOnUiThread(() -> submitParseRequest(url_));
     }

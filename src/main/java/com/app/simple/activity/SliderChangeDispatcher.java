@@ -34,7 +34,7 @@ public final class SliderChangeDispatcher implements Slider.OnChangeListener {
 
             default: {
 
-                RulerActivity.onSliderChanged((RulerActivity) activity, slider, value, fromUser);
+                ((RulerActivity) activity).handleSliderChange(slider, value, fromUser);
 
                 break;
 

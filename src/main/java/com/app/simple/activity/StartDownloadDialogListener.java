@@ -39,7 +39,7 @@ public final class StartDownloadDialogListener implements View.OnClickListener {
                 break;
             // Any type other than 0 to 2 goes to WallpaperTwoActivity.
             default:
-                WallpaperTwoActivity$3.openBrowser((WallpaperTwoActivity$3) owner, dialog, (HashMap) data, view);
+                WallpaperTwoActivity$3.dispatchOpenInBrowser((WallpaperTwoActivity$3) owner, dialog, (HashMap) data, view);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class StringTaskRunnable implements Runnable {
                 return;
 
             default:
-                GameSearchActivity.parseResults((GameSearchActivity) target, text);
+                GameSearchActivity.handleParseResults((GameSearchActivity) target, text);
 
         }
     }

@@ -27,16 +27,16 @@ public final class StringTaskRunnable2 implements Runnable {
         final BaseActivity a = activity;
         switch (k) {
             case 0:
-                BuyerWelfareActivity.showSavePath((BuyerWelfareActivity) a, t);
+                ((BuyerWelfareActivity) a).showSavePath(t);
                 return;
             case 1:
                 PictureGreyActivity.showSavedToast((PictureGreyActivity) a, t);
                 return;
             case 2:
-                ShortVideoTestActivity.submitParseRequest((ShortVideoTestActivity) a, t);
+                ((ShortVideoTestActivity) a).submitParseRequest(t);
                 return;
             default:
-                WechatCoverActivity.showResultToast((WechatCoverActivity) a, t);
+                WechatCoverActivity.dispatchShowScanResult((WechatCoverActivity) a, t);
                 return;
         }
     }

@@ -53,6 +53,6 @@ public final class TabAndResultListener implements BaseAdapter.OnItemClickListen
      * Needs target to be a LanzouActivity, whatever kind holds.
      */
     @Override public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        LanzouActivity.bindTab((LanzouActivity) target, tab, position);
+        ((LanzouActivity) target).bindTab(tab, position);
     }
 }

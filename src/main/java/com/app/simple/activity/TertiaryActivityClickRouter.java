@@ -25,10 +25,10 @@ public final class TertiaryActivityClickRouter implements View.OnClickListener {
         // clicked.
         switch (selector) {
             case 0:
-                WallpaperTwoActivity$1.onRefreshClick((WallpaperTwoActivity$1) target, view);
+                WallpaperTwoActivity$1.dispatchOpenDownloads((WallpaperTwoActivity$1) target, view);
                 break;
             case 1:
-                Base64Activity.backClick((Base64Activity) target, view);
+                ((Base64Activity) target).backClick(view);
                 break;
             case 2:
                 FloatTimeActivity.stopFloatService((FloatTimeActivity) target, view);
@@ -46,13 +46,13 @@ public final class TertiaryActivityClickRouter implements View.OnClickListener {
                 PictureGreyActivity.launchImagePicker((ActivityResultLauncher) target, view);
                 break;
             case 7:
-                RandomBeautiesActivity.onNavigationClick((RandomBeautiesActivity) target, view);
+                ((RandomBeautiesActivity) target).navigateBack();
                 break;
             case 8:
                 SpecialTextActivity.handleCheckClick((SpecialTextActivity) target, view);
                 break;
             case 9:
-                TranslationActivity.translateInput((TranslationActivity) target, view);
+                ((TranslationActivity) target).translateInput(view);
                 break;
             default:
                 WordBoardActivity.onTextColorClick((WordBoardActivity) target, view);

@@ -75,13 +75,13 @@ public class TextReplaceActivity extends BaseActivity<ActivityTextReplaceBinding
         return super.onCreateOptionsMenu(menu);
     }
 
-    private void onReplaceClick(View view) {
+    void onReplaceClick(View view) {
         Utils.hideSoftInput(context, binding.getRoot());
         binding.textview.setText(String.valueOf(binding.textInputEditText1.getText()).replace(String.valueOf(binding.textInputEditText2.getText()), String.valueOf(binding.textInputEditText3.getText())));
         Toast.makeText(context, stringDecrypt("", 117), Toast.LENGTH_SHORT).show();
     }
 
-    private WindowInsetsCompat onApplyInsets(View view, final WindowInsetsCompat insets, final ViewUtils.RelativePadding paddingstate) {
+    WindowInsetsCompat onApplyInsets(View view, final WindowInsetsCompat insets, final ViewUtils.RelativePadding paddingstate) {
         ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
         return insets;
     }

@@ -93,7 +93,7 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
         binding.color.setOnClickListener(v -> onColorToggle(v));
     }
 
-    private void onColorToggle(View view) {
+    void onColorToggle(View view) {
         if (isLightMode) {
             binding.colorImg.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.twotone_brightness_low_24));
             android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofInt(binding.getRoot(), stringDecrypt("", 9), ThemeColors.getColor(context, android.R.attr.colorBackground, R.color.md_theme_background), ThemeColors.getColor(context, 2130903340, R.color.md_theme_onBackground));
@@ -133,15 +133,15 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
         }
     }
 
-    private void onTextDecrease(View view) {
+    void onTextDecrease(View view) {
         binding.tickerView.setTextSize(binding.tickerView.getTextSize() - 10);
     }
 
-    private void onTextIncrease(View view) {
+    void onTextIncrease(View view) {
         binding.tickerView.setTextSize(binding.tickerView.getTextSize() + 10);
     }
 
-    private void onToggleLayout(View view) {
+    void onToggleLayout(View view) {
         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
         binding.layout.setVisibility(binding.layout.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }

@@ -27,10 +27,10 @@ public final class ToolClickListener implements View.OnClickListener {
                 DictionaryActivity.onSearchClick((DictionaryActivity) owner, view);
                 break;
             case 2:
-                ExpressActivity.navigateBack((ExpressActivity) owner, view);
+                ((ExpressActivity) owner).onBackPressed();
                 break;
             case 3:
-                MorseActivity.decodeText((MorseActivity) owner, view);
+                MorseActivity.onDecodeClick((MorseActivity) owner, view);
                 break;
             case 4:
                 PictureTextActivity.handleActionClick((PictureTextActivity) owner, view);
@@ -40,7 +40,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 break;
             // Any type other than 0 to 5 is handled as TextReplaceActivity.
             default:
-                TextReplaceActivity.onBackClick((TextReplaceActivity) owner, view);
+                ((TextReplaceActivity) owner).onBackPressed();
         }
     }
 }

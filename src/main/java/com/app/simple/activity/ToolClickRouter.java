@@ -20,15 +20,15 @@ public final class ToolClickRouter implements View.OnClickListener {
             case 0: AvatarDetailsActivity.DetailsCallback.onDownloadsClick((AvatarDetailsActivity.DetailsCallback) owner, view); break;
             case 1: PictureBingActivity.ImageCallback.openDownloads((PictureBingActivity.ImageCallback) owner, view); break;
             case 2: StickerSearchActivity.SearchCallback.openDownloads((StickerSearchActivity.SearchCallback) owner, view); break;
-            case 3: AvatarOneActivity.backClick((AvatarOneActivity) owner, view); break;
-            case 4: BilibiliCoverActivity.onDownloadClick((BilibiliCoverActivity) owner, view); break;
-            case 5: DrawActivity.onNavigationClicked((DrawActivity) owner, view); break;
-            case 6: JsonFormatActivity.onNavigationClick((JsonFormatActivity) owner, view); break;
-            case 7: LedActivity.openTextColorPicker((LedActivity) owner, view); break;
+            case 3: ((AvatarOneActivity) owner).backClick(view); break;
+            case 4: BilibiliCoverActivity.accessOnDownloadClick((BilibiliCoverActivity) owner, view); break;
+            case 5: ((DrawActivity) owner).onNavigationClicked(view); break;
+            case 6: ((JsonFormatActivity) owner).goBack(view); break;
+            case 7: LedActivity.onTextColorClick((LedActivity) owner, view); break;
             case 8: PictureSketchActivity.onNavigationClick((PictureSketchActivity) owner, view); break;
             case 9: PictureWaterActivity.handleSaveClick((PictureWaterActivity) owner, view); break;
-            case 10: Rc4Activity.onEncryptClick((Rc4Activity) owner, view); break;
-            case 11: ShortVideoTestActivity.openDownloads((ShortVideoTestActivity) owner, view); break;
+            case 10: ((Rc4Activity) owner).encryptText(view); break;
+            case 11: ((ShortVideoTestActivity) owner).openDownloads(view); break;
             default: VideoParseBrowserActivity.onParseClick((VideoParseBrowserActivity) owner, view); break;
         }
     }

@@ -56,7 +56,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
     private String[] tos = {stringDecrypt("", 120), stringDecrypt("", 120), stringDecrypt("", 120), stringDecrypt("", 120), stringDecrypt("", 120), stringDecrypt("", 120), stringDecrypt("", 120)};
     private String[] rights = {stringDecrypt("", 120), stringDecrypt("", 120), stringDecrypt("", 120), stringDecrypt("", 120), stringDecrypt("", 120), stringDecrypt("", 120), stringDecrypt("", 120)};
 
-    private void translateInput(View view) {
+    void translateInput(View view) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 120), Toast.LENGTH_SHORT).show();
         } else {
@@ -120,7 +120,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
     /**
      * 粘贴到输入框中并直接开始翻译
      */
-    private void pasteAndTranslate(View view) {
+    void pasteAndTranslate(View view) {
         binding.textInputEditText.setText(Utils.paste(context));
         Utils.LoadingDialog(context);
         IconRequest req = new IconRequest();
@@ -302,26 +302,26 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
         return super.onOptionsItemSelected(_item);
     }
 
-    private void goBack(View view) {
+    void goBack(View view) {
         onBackPressed();
     }
 
-    private void speakText(View view) {
+    void speakText(View view) {
         tts.speak(binding.textview.getText().toString(), TextToSpeech.QUEUE_ADD, null);
     }
 
-    private void copyTranslation(View view) {
+    void copyTranslation(View view) {
         ClipboardManager cm = (ClipboardManager) view.getContext().getSystemService(stringDecrypt("", 120));
         ClipData cd = ClipData.newPlainText(stringDecrypt("", 120), String.valueOf(binding.textview.getText()));
         cm.setPrimaryClip(cd);
         Toast.makeText(context, stringDecrypt("", 120), Toast.LENGTH_SHORT).show();
     }
 
-    private void showFromMenu(View view) {
+    void showFromMenu(View view) {
         listPopupWindow.show();
     }
 
-    private void showToMenu(View view) {
+    void showToMenu(View view) {
         listPopupWindow1.show();
     }
 

@@ -26,11 +26,11 @@ public final class TypeCallbackRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ShortVideoActivity$4$1.handleTypeResult((ShortVideoActivity$4$1) this.callback, this.items, this.value);
+                ((ShortVideoActivity$4$1) this.callback).PlayVideo(this.items, this.value);
                 break;
             // Any type other than 0 expects a ShortVideoTestActivity$2$1 callback.
             default:
-                ShortVideoTestActivity$2$1.handleTypeResult((ShortVideoTestActivity$2$1) this.callback, this.items, this.value);
+                ((ShortVideoTestActivity$2$1) this.callback).onParsedResult(this.items, this.value);
                 break;
         }
     }

@@ -23,7 +23,7 @@ public final class UiRunnable implements Runnable {
                 case 1 -> ExpressActivity$5.fetchVideo((ExpressActivity$5) owner, (String) data);
                 case 2 -> AvatarMakeActivity.showImage((AvatarMakeActivity) owner, (String) data);
                 // Any type other than 0 to 2 shows the DrawActivity saved message.
-                default -> DrawActivity.showSavedSnackbar((DrawActivity) owner, (String) data);
+                default -> ((DrawActivity) owner).showSavedSnackbar((String) data);
             }
     }
 }

@@ -223,7 +223,10 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 				textview5.setTextColor(Color.parseColor(stringDecrypt("", 51)));
 			});
 			
-			findViewById(R.id.cardview5).setOnClickListener(v -> {
+			findViewById(R.id.cardview5).setOnClickListener(v -> applySpeed2x(textview1, textview2, textview3, textview4, textview5, v));
+		}
+
+		void applySpeed2x(TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5, View v) {
 				binding.videoview.setSpeed(2f);
 				setSpeed(VideoParseActivity.this, stringDecrypt("", 51));
 				textview5.setTextColor(Color.parseColor(stringDecrypt("", 51)));
@@ -231,7 +234,6 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 				textview3.setTextColor(Color.parseColor(stringDecrypt("", 51)));
 				textview4.setTextColor(Color.parseColor(stringDecrypt("", 51)));
 				textview1.setTextColor(Color.parseColor(stringDecrypt("", 51)));
-			});
 		}
 		
 		// Decodes an obfuscated hex string with this class's key

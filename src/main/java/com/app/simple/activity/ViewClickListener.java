@@ -19,45 +19,45 @@ public final class ViewClickListener implements View.OnClickListener {
         // type picks the screen whose handler receives the click
         switch (this.type) {
             case 0:
-                WallpaperTwoActivity$2.onViewClicked((WallpaperTwoActivity$2) this.target, view);
+                WallpaperTwoActivity$2.dispatchOpenDownloads((WallpaperTwoActivity$2) this.target, view);
                 return;
             case 1:
                 AvatarDetailsActivity.onViewClicked((AvatarDetailsActivity) this.target, view);
                 return;
             case 2:
-                BilibiliCoverActivity.onViewClicked((BilibiliCoverActivity) this.target, view);
+                BilibiliCoverActivity.accessOnBackClick((BilibiliCoverActivity) this.target, view);
                 return;
             case 3:
-                DebugActivity.onViewClicked((DebugActivity) this.target, view);
+                DebugActivity.forwardBackClick((DebugActivity) this.target, view);
                 return;
             // Type 4 expects the dialog itself as target.
             case 4:
                 DrawActivity.onDialogButtonClicked((AlertDialog) this.target, view);
                 return;
             case 5:
-                FolderCleanActivity.onViewClicked((FolderCleanActivity) this.target, view);
+                FolderCleanActivity.startCleanScan((FolderCleanActivity) this.target, view);
                 return;
             case 6:
-                LedActivity.onViewClicked((LedActivity) this.target, view);
+                LedActivity.onNavigationClick((LedActivity) this.target, view);
                 return;
             case 7:
-                LuckyWheelActivity.onViewClicked((LuckyWheelActivity) this.target, view);
+                ((LuckyWheelActivity) this.target).spin(view);
                 return;
             case 8:
                 PictureColorActivity.onViewClicked((PictureColorActivity) this.target, view);
                 return;
             // Type 9 expects the result launcher itself as target, not an activity.
             case 9:
-                PictureWaterActivity.onPickClicked((ActivityResultLauncher) this.target, view);
+                PictureWaterActivity.launchImagePicker((ActivityResultLauncher) this.target, view);
                 return;
             case 10:
-                Rc4Activity.onViewClicked((Rc4Activity) this.target, view);
+                ((Rc4Activity) this.target).decryptText(view);
                 return;
             case 11:
-                ShortVideoActivity.onViewClicked((ShortVideoActivity) this.target, view);
+                ((ShortVideoActivity) this.target).onBackPressed();
                 return;
             case 12:
-                TranslationActivity.onViewClicked((TranslationActivity) this.target, view);
+                ((TranslationActivity) this.target).showFromMenu(view);
                 return;
             // All types above 12, and negative ones, go to the browser screen.
             default:

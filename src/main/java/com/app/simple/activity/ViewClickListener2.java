@@ -23,11 +23,11 @@ implements View.OnClickListener {
             // Modes outside 0 to 11 handle the back click of WechatCoverActivity, so an unknown
             // mode still needs that activity.
             default: {
-                WechatCoverActivity.handleBackClick((WechatCoverActivity)target, view);
+                WechatCoverActivity.dispatchGoBack((WechatCoverActivity)target, view);
                 return;
             }
             case 11: {
-                TimeActivity.onToggleLayout((TimeActivity)target, view);
+                ((TimeActivity)target).onToggleLayout(view);
                 return;
             }
             case 10: {
@@ -39,7 +39,7 @@ implements View.OnClickListener {
                 return;
             }
             case 8: {
-                PlacardActivity.shareImage((PlacardActivity)target, view);
+                PlacardActivity.invokeShareImage((PlacardActivity)target, view);
                 return;
             }
             case 7: {
@@ -57,7 +57,7 @@ implements View.OnClickListener {
             // Several modes are back actions on different screens; each needs its own mode because
             // the target types differ.
             case 4: {
-                MovieDetailsActivity.goBack((MovieDetailsActivity)target, view);
+                MovieDetailsActivity.onNavigationClick((MovieDetailsActivity)target, view);
                 return;
             }
             case 3: {
@@ -65,7 +65,7 @@ implements View.OnClickListener {
                 return;
             }
             case 2: {
-                BuyerWelfareActivity.onBackClick((BuyerWelfareActivity)target, view);
+                ((BuyerWelfareActivity)target).onBackClick(view);
                 return;
             }
             case 1: {
@@ -75,6 +75,6 @@ implements View.OnClickListener {
             // Mode 0 falls out of the switch and opens the download page below.
             case 0: 
         }
-        AtlasParseActivity$4.openDownloadPage((AtlasParseActivity$4)target, view);
+        ((AtlasParseActivity$4)target).openDownloadPage(view);
     }
 }

@@ -34,7 +34,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 	private HashMap<String, Object> map = new HashMap<>();
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
-	private void navigateBack(View v) {
+	void navigateBack(View v) {
 		onBackPressed();
 	}
 

@@ -30,11 +30,11 @@ import request.HttpRequest;
 
 public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
 
-	private void navigateBack(View v) {
+	void navigateBack(View v) {
 		onBackPressed();
 	}
 
-	private boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
+	boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			if (TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
 				binding.textInputLayout.setErrorEnabled(true);

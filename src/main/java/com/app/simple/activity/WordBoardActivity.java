@@ -139,7 +139,7 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding>  {
         return newQuote.applyInsets(vw, windowInsetsCompat, wrn);
     }
 
-    private WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding p) {
+    WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding p) {
         ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams())
                 .setMargins((int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
                         (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),

@@ -29,7 +29,7 @@ public final class WordBoardListener implements BaseAdapter.OnItemClickListener,
      */
     @Override
     public final void onActivityResult(Object obj) {
-        PictureGreyActivity.onImagePicked((PictureGreyActivity) this.target, (Uri) obj);
+        PictureGreyActivity.loadGreyImage((PictureGreyActivity) this.target, (Uri) obj);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class WordBoardListener implements BaseAdapter.OnItemClickListener,
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
-        return WordBoardActivity.applyWindowInsets((WordBoardActivity) this.target, view, insets, padding);
+        return ((WordBoardActivity) this.target).applyInsets(view, insets, padding);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class WordBoardListener implements BaseAdapter.OnItemClickListener,
                 break;
             // Any type other than 0 goes here, and item data must be a HashMap.
             default:
-                WallpaperTwoActivity$1.onItemClick((WallpaperTwoActivity$1) this.target, view, (HashMap) obj, i);
+                WallpaperTwoActivity$1.dispatchShowDetailDialog((WallpaperTwoActivity$1) this.target, view, (HashMap) obj, i);
                 break;
         }
     }

@@ -30,11 +30,11 @@ public final class ChipClickListener implements View.OnClickListener {
         Object owner = this.owner;
         switch (type) {
             case 0: {
-                HomeTwoAdapter.onCreateDialogChipClick((HomeTwoAdapter) owner, (AlertDialog) extra, chip, view);
+                ((HomeTwoAdapter) owner).onCreateDialogChipClick((AlertDialog) extra, chip, view);
                 break;
             }
             default: {
-                HomeOneFragment.onEditTagChipClick((HomeOneFragment) owner, (HashMap) extra, chip, view);
+                ((HomeOneFragment) owner).onChipClickInternal((HashMap) extra, chip, view);
                 break;
             }
         }

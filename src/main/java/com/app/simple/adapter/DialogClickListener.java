@@ -32,11 +32,11 @@ public final class DialogClickListener implements View.OnClickListener {
         Object owner = this.owner;
         switch (type) {
             case 0: {
-                HomeTwoAdapter.onBindViewClick((HomeTwoAdapter) owner, (ItemHomeTwoBinding) target, (HashMap) extra, view);
+                ((HomeTwoAdapter) owner).onBindViewClick((ItemHomeTwoBinding) target, (HashMap) extra, view);
                 break;
             }
             default: {
-                Utils.onEditTaskDialogClick((DialogEditTaskBinding) owner, (Context) target, (AlertDialog) extra, view);
+                Utils.onShiXinConfirmClick((DialogEditTaskBinding) owner, (Context) target, (AlertDialog) extra, view);
                 break;
             }
         }

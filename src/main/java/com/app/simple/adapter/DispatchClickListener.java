@@ -22,7 +22,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (type) {
-            case 0 -> HomeTwoAdapter.onDialogButtonClick((AlertDialog) target, view);
+            case 0 -> ((AlertDialog) target).dismiss();
             case 1 -> Cgw1Activity.handleClick((Cgw1Activity) target, view);
             case 2 -> XjSearchActivity.handleClick((XjSearchActivity) target, view);
             case 3 -> Utils.onConfigQrClick((Context) target, view);

@@ -24,7 +24,7 @@ public final class DispatchRunnable implements Runnable {
         Object data = this.data;
         Object adapter = this.adapter;
         switch (type) {
-            case 0 -> SniffVideoAdapter.onBindViewAction((SniffVideoAdapter) adapter, (HashMap) data, (ItemSniffVideoBinding) binding);
+            case 0 -> ((SniffVideoAdapter) adapter).loadThumbnail((HashMap) data, (ItemSniffVideoBinding) binding);
         }
     }
 }

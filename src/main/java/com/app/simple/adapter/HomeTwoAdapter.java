@@ -94,20 +94,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
                     dialogBinding.button2.setText(stringDecrypt("", 125));
 
                     dialogBinding.button1.setOnClickListener(v1 -> Dialog.dismiss());
-                    dialogBinding.button2.setOnClickListener(v1 -> {
-                        Dialog.dismiss();
-                        ArrayList<HashMap<String, Object>> list = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 125), Context.MODE_PRIVATE).getString(stringDecrypt("", 125), stringDecrypt("", 125)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                        }.getType());
-                        if (ItemOnClick.containsName(list, String.valueOf(chip.getText()))) {
-                            Toast.makeText(context, stringDecrypt("", 125), Toast.LENGTH_SHORT).show();
-                        } else {
-                            HashMap<String, Object> map = new HashMap<>();
-                            map.put(stringDecrypt("", 125), String.valueOf(chip.getText()));
-                            list.add(0, map);
-                            Toast.makeText(context, stringDecrypt("", 125), Toast.LENGTH_SHORT).show();
-                        }
-                        ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 125), Context.MODE_PRIVATE).edit(), stringDecrypt("", 125));
-                    });
+                    dialogBinding.button2.setOnClickListener(v1 -> onCreateDialogChipClick(Dialog, chip, v1));
                     return false;
                 });
                 bottomBinding.group.addView(chip);
@@ -204,7 +191,11 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
                 context.getSharedPreferences(stringDecrypt("", 125), Context.MODE_PRIVATE).edit().putBoolean(String.valueOf(item.get(stringDecrypt("", 125))), false).apply();
             }
 
-            binding.cardview.setOnClickListener(v -> {
+            binding.cardview.setOnClickListener(v -> onBindViewClick(binding, item, v));
+        }
+    }
+
+    void onBindViewClick(ItemHomeTwoBinding binding, HashMap<String, Object> item, View v) {
                 TransitionManager.beginDelayedTransition(fragmentHomeTwoBinding.getRoot(), new AutoTransition());
                 if (binding.groupCard.getVisibility() == View.VISIBLE) {
                     binding.groupCard.setVisibility(View.GONE);
@@ -217,8 +208,21 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
                     binding.img.setVisibility(View.GONE);
                     context.getSharedPreferences(stringDecrypt("", 125), Context.MODE_PRIVATE).edit().putBoolean(String.valueOf(item.get(stringDecrypt("", 125))), true).apply();
                 }
-            });
-        }
+    }
+
+    void onCreateDialogChipClick(AlertDialog Dialog, Chip chip, View v1) {
+                        Dialog.dismiss();
+                        ArrayList<HashMap<String, Object>> list = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 125), Context.MODE_PRIVATE).getString(stringDecrypt("", 125), stringDecrypt("", 125)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                        }.getType());
+                        if (ItemOnClick.containsName(list, String.valueOf(chip.getText()))) {
+                            Toast.makeText(context, stringDecrypt("", 125), Toast.LENGTH_SHORT).show();
+                        } else {
+                            HashMap<String, Object> map = new HashMap<>();
+                            map.put(stringDecrypt("", 125), String.valueOf(chip.getText()));
+                            list.add(0, map);
+                            Toast.makeText(context, stringDecrypt("", 125), Toast.LENGTH_SHORT).show();
+                        }
+                        ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 125), Context.MODE_PRIVATE).edit(), stringDecrypt("", 125));
     }
 
     /**

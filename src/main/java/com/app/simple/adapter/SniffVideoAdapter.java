@@ -32,11 +32,11 @@ public class SniffVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
         super(cards);
     }
 
-    private static void showThumbnail(ItemSniffVideoBinding binding, Bitmap thumbnail) {
+    static void showThumbnail(ItemSniffVideoBinding binding, Bitmap thumbnail) {
         binding.image.setImageBitmap(thumbnail);
     }
 
-    private void loadThumbnail(HashMap item, ItemSniffVideoBinding binding) {
+    void loadThumbnail(HashMap item, ItemSniffVideoBinding binding) {
         // Runs on a worker thread: load the video thumbnail
         Bitmap thumbnail = Utils.getVideoThumbnail(String.valueOf(item.get(stringDecrypt("", 68))));
         // Update UI accordingly

@@ -23,7 +23,7 @@ public final class ClickSwitchListener implements View.OnClickListener {
                 ItemOnClick.dismissDialogClickD((AlertDialog) target, v);
                 break;
             case 1:
-                XjOneFragment.onXjClick((XjOneFragment) target, v);
+                ((XjOneFragment) target).onXjClick(v);
                 break;
         }
 

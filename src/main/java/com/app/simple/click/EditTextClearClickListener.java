@@ -24,7 +24,7 @@ public final class EditTextClearClickListener implements View.OnClickListener {
                 ItemOnClick.dismissDialogClickB((AlertDialog) target, v);
                 break;
             case 1:
-                WwsqActivity.openCategoryFourth((WwsqActivity) target, v);
+                ((WwsqActivity) target).openCategoryFourth(v);
                 break;
         }
     }

@@ -19,6 +19,7 @@ import com.app.simple.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 public final class ActivityMusicKgBinding implements ViewBinding {
   @NonNull
@@ -54,12 +55,16 @@ public final class ActivityMusicKgBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText textInputEditText1;
 
+  @NonNull
+  public final TextInputLayout textInputLayout;
+
   private ActivityMusicKgBinding(@NonNull CoordinatorLayout rootView,
       @NonNull LinearLayoutCompat bottom, @NonNull AppCompatImageView icon,
       @NonNull AppCompatTextView nameOne, @NonNull AppCompatTextView nameTwo,
       @NonNull AppCompatImageView play, @NonNull MaterialCardView playCard,
       @NonNull ConstraintLayout playLayout, @NonNull LinearProgressIndicator progressBar,
-      @NonNull RecyclerView rv, @NonNull TextInputEditText textInputEditText1) {
+      @NonNull RecyclerView rv, @NonNull TextInputEditText textInputEditText1,
+      @NonNull TextInputLayout textInputLayout) {
     this.rootView = rootView;
     this.bottom = bottom;
     this.icon = icon;
@@ -71,6 +76,7 @@ public final class ActivityMusicKgBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.rv = rv;
     this.textInputEditText1 = textInputEditText1;
+    this.textInputLayout = textInputLayout;
   }
 
   @Override
@@ -158,8 +164,14 @@ public final class ActivityMusicKgBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.textInputLayout;
+      TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (textInputLayout == null) {
+        break missingId;
+      }
+
       return new ActivityMusicKgBinding((CoordinatorLayout) rootView, bottom, icon, nameOne,
-          nameTwo, play, playCard, playLayout, progressBar, rv, textInputEditText1);
+          nameTwo, play, playCard, playLayout, progressBar, rv, textInputEditText1, textInputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.app.simple.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.search.SearchBar;
 
 public final class ActivityMusicSearchBinding implements ViewBinding {
   @NonNull
@@ -53,12 +54,16 @@ public final class ActivityMusicSearchBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rv;
 
+  @NonNull
+  public final SearchBar searchBar;
+
   private ActivityMusicSearchBinding(@NonNull CoordinatorLayout rootView,
       @NonNull LinearLayoutCompat bottom, @NonNull MaterialCardView downCard,
       @NonNull AppCompatImageView icon, @NonNull AppCompatTextView nameOne,
       @NonNull AppCompatTextView nameTwo, @NonNull AppCompatImageView play,
       @NonNull MaterialCardView playCard, @NonNull ConstraintLayout playLayout,
-      @NonNull LinearProgressIndicator progressBar, @NonNull RecyclerView rv) {
+      @NonNull LinearProgressIndicator progressBar, @NonNull RecyclerView rv,
+      @NonNull SearchBar searchBar) {
     this.rootView = rootView;
     this.bottom = bottom;
     this.downCard = downCard;
@@ -70,6 +75,7 @@ public final class ActivityMusicSearchBinding implements ViewBinding {
     this.playLayout = playLayout;
     this.progressBar = progressBar;
     this.rv = rv;
+    this.searchBar = searchBar;
   }
 
   @Override
@@ -157,8 +163,14 @@ public final class ActivityMusicSearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.searchBar;
+      SearchBar searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
+        break missingId;
+      }
+
       return new ActivityMusicSearchBinding((CoordinatorLayout) rootView, bottom, downCard, icon,
-          nameOne, nameTwo, play, playCard, playLayout, progressBar, rv);
+          nameOne, nameTwo, play, playCard, playLayout, progressBar, rv, searchBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package com.app.simple.fragment;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -162,7 +163,11 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                 e.printStackTrace();
             }
         });
-        v.srl.setOnLoadMoreListener(refreshLayout->{
+        v.srl.setOnLoadMoreListener(refreshLayout -> onLoadMore(v, refreshLayout));
+        v.srl.autoRefresh(0);
+    }
+
+    void onLoadMore(FragmentAppListBinding v, RefreshLayout refreshLayout) {
             try {
                 pg = String.valueOf(Integer.parseInt(pg) + 1);
                 HttpRequest request = new HttpRequest();
@@ -257,8 +262,6 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-        });
-        v.srl.autoRefresh(0);
     }
     
     // Hex-decodes the input, then reverses the chained XOR applied to each byte

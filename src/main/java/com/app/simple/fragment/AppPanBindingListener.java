@@ -45,7 +45,7 @@ public final class AppPanBindingListener implements OnLoadMoreListener,
                 AppListFragment.onLoadMore((AppListFragment) fragment, (FragmentAppListBinding) binding, refreshLayout);
                 break;
             default:
-                PanFourFragment.onLoadMore((PanFourFragment) fragment, (FragmentPanBinding) binding, refreshLayout);
+                ((PanFourFragment) fragment).loadMore((FragmentPanBinding) binding, refreshLayout);
                 break;
         }
     }
@@ -53,6 +53,6 @@ public final class AppPanBindingListener implements OnLoadMoreListener,
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
         SmartRefreshLayout layout = (SmartRefreshLayout) refreshLayout;
-        ShixinVideoFragment.onRefresh((ShixinVideoFragment) fragment, (FragmentShixinVideoBinding) binding, layout);
+        ((ShixinVideoFragment) fragment).onRefresh((FragmentShixinVideoBinding) binding, layout);
     }
 }

@@ -1,5 +1,6 @@
 package com.app.simple.fragment;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -45,7 +46,12 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
         binding.rv.setItemViewCacheSize(9999);
         Utils.setBottomViewPadding(binding.rv, 10);
 
-        binding.srl.setOnRefreshListener(refreshLayout -> {
+        binding.srl.setOnRefreshListener(refreshLayout -> invokeRefresh(binding, refreshLayout));
+        binding.srl.setOnLoadMoreListener(refreshLayout -> onLoadMore(binding, refreshLayout));
+        binding.srl.autoRefresh(0);
+    }
+
+    void invokeRefresh(FragmentAvatarBinding binding, RefreshLayout refreshLayout) {
             if (!Utils.isVPNConnected(requireContext())) {
 
                 ye = 1;
@@ -119,8 +125,9 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                     }
                 });
             }
-        });
-        binding.srl.setOnLoadMoreListener(refreshLayout -> {
+    }
+
+    void onLoadMore(FragmentAvatarBinding binding, RefreshLayout refreshLayout) {
             if (!Utils.isVPNConnected(requireContext())) {
 
                 ye++;
@@ -180,8 +187,6 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                     }
                 });
             }
-        });
-        binding.srl.autoRefresh(0);
     }
     public static String stringDecrypt(String data, int key) {
         String result = "";

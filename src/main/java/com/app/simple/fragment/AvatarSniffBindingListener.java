@@ -37,7 +37,7 @@ public final class AvatarSniffBindingListener implements OnLoadMoreListener,
     @Override
     public final void onClick(View view, Object item, int position) {
         // The item must be a HashMap, and the binding is passed along with it.
-        SniffAudioFragment.onItemClick((SniffAudioFragment) fragment, (FragmentSniffAudioBinding) binding, view, (HashMap) item, position);
+        ((SniffAudioFragment) fragment).buildItemDialog((FragmentSniffAudioBinding) binding, view, (HashMap) item, position);
     }
 
     @Override

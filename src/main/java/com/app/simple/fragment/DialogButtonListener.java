@@ -31,7 +31,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 StickerResponseCallback.openBrowser((StickerResponseCallback) obj, alertDialog, hashMap, view);
                 return;
             default:
-                SniffAudioFragment.copyLink((SniffAudioFragment) obj, alertDialog, hashMap, view);
+                ((SniffAudioFragment) obj).copyToClipboard(alertDialog, hashMap, view);
                 return;
         }
     }

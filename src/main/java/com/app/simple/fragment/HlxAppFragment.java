@@ -79,7 +79,7 @@ public class HlxAppFragment extends BaseFragment<FragmentHlxAppBinding> {
         return "";
     }
 
-    private void reloadData(FragmentHlxAppBinding binding, RefreshLayout finish) {
+    void reloadData(FragmentHlxAppBinding binding, RefreshLayout finish) {
         this.ye = 0;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 15) + this.string;
@@ -156,7 +156,7 @@ public class HlxAppFragment extends BaseFragment<FragmentHlxAppBinding> {
         });
     }
 
-    private void loadMoreData(FragmentHlxAppBinding binding, RefreshLayout finish) {
+    void loadMoreData(FragmentHlxAppBinding binding, RefreshLayout finish) {
         this.ye += 20;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 15) + this.ye + stringDecrypt("", 15) + this.string;

@@ -43,7 +43,7 @@ public class HomeFourFragment extends BaseFragment<FragmentHomeFourBinding> {
 
     private List<String> titles = new ArrayList<>();
 
-    private void openBrowser(View v, HashMap<String, Object> _data, int _position) {
+    void openBrowser(View v, HashMap<String, Object> _data, int _position) {
         Intent intent = new Intent(v.getContext(), BrowserActivity.class);
         intent.putExtra(stringDecrypt("", 89), String.valueOf(_data.get(stringDecrypt("", 89))));
         intent.putExtra(stringDecrypt("", 89), String.valueOf(_data.get(stringDecrypt("", 89))));

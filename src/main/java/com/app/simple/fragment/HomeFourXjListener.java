@@ -31,7 +31,7 @@ public final class HomeFourXjListener implements BaseAdapter.OnItemClickListener
 
     @Override
     public final void onClick(View view, Object item, int position) {
-        HomeFourFragment.onItemClick((HomeFourFragment) target, view, (HashMap) item, position);
+        ((HomeFourFragment) target).openBrowser(view, (HashMap) item, position);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class HomeFourXjListener implements BaseAdapter.OnItemClickListener
         // XjThreeFragment.
         switch (kind) {
             case 1:
-                XjListActivity.onRefresh((XjListActivity) target, layout);
+                ((XjListActivity) target).refreshList(layout);
                 break;
             default:
                 XjThreeFragment.onRefresh((XjThreeFragment) target, layout);

@@ -1,5 +1,6 @@
 package com.app.simple.fragment;
 
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
@@ -68,5 +69,9 @@ public class HomeOne1Fragment extends BaseFragment<FragmentHomeOne1Binding> {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    // Item clicks of the home list are ignored here.
+    static void onItemClick(View view, HashMap map, int position) {
     }
 }

@@ -112,7 +112,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         recyclerView.setAdapter(homeOneAdapter);
     }
 
-    private void onItemClickInternal(View view, HashMap<String, Object> map, int position) {
+    void onItemClickInternal(View view, HashMap<String, Object> map, int position) {
         String str = String.valueOf(map.get(stringDecrypt("", 54)));
         if (str.equals(stringDecrypt("", 54))) {
             Intent intent = new Intent(this.context, MusicActivity.class);
@@ -139,7 +139,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         super.onResume();
     }
 
-    private void onChipClickInternal(HashMap<String, Object> map, Chip chip, View view) {
+    void onChipClickInternal(HashMap<String, Object> map, Chip chip, View view) {
         if (String.valueOf(map.get(stringDecrypt("", 54))).equals(stringDecrypt("", 54))) {
             ItemOnClick.item(this.context, String.valueOf(chip.getText()));
         } else if (String.valueOf(map.get(stringDecrypt("", 54))).equals(stringDecrypt("", 54))) {

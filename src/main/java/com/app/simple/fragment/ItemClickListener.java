@@ -25,7 +25,7 @@ public final class ItemClickListener implements BaseAdapter.OnItemClickListener 
                 AppListLoadCallback.handleItemClick((AppListLoadCallback) owner, rootView, (HashMap) obj, position);
                 return;
             default:
-                HomeOneFragment.onItemClick((HomeOneFragment) owner, rootView, (HashMap) obj, position);
+                ((HomeOneFragment) owner).onItemClickInternal(rootView, (HashMap) obj, position);
                 return;
         }
     }

@@ -25,6 +25,6 @@ public final class MovieRefreshBinder implements OnRefreshListener {
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         SmartRefreshLayout layout = (SmartRefreshLayout) refreshLayout;
-        MovieFragment.onRefresh((MovieFragment) host, (FragmentMovieBinding) binding, layout);
+        MovieFragment.refreshFirstPage((MovieFragment) host, (FragmentMovieBinding) binding, layout);
     }
 }

@@ -29,12 +29,12 @@ public final class MovieWallLoadBinder implements OnLoadMoreListener,
 
 	@Override
 	public final void onLoadMore(RefreshLayout refreshLayout) {
-		MovieFragment.onLoadMore((MovieFragment) host, (FragmentMovieBinding) binding, refreshLayout);
+		MovieFragment.loadNextPage((MovieFragment) host, (FragmentMovieBinding) binding, refreshLayout);
 	}
 
 	@Override
 	public final void onRefresh(RefreshLayout refreshLayout) {
 		SmartRefreshLayout layout = (SmartRefreshLayout) refreshLayout;
-		PanTwoFragment.onRefresh((PanTwoFragment) host, (FragmentPanBinding) binding, layout);
+		((PanTwoFragment) host).firstPageRequest((FragmentPanBinding) binding, layout);
 	}
 }

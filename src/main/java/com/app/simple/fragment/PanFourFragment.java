@@ -128,7 +128,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
                 });
     }
 
-    private void loadMore(final FragmentPanBinding binding, final RefreshLayout srl) {
+    void loadMore(final FragmentPanBinding binding, final RefreshLayout srl) {
         ye = (ye + 20);
         final HashMap<String, Object> map = new HashMap<>();
         map.put(stringDecrypt("", 35), string);

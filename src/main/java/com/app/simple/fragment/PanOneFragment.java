@@ -36,7 +36,7 @@ public class PanOneFragment extends BaseFragment<FragmentPanBinding> {
     private int ye = 1;
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>(), morelistmap = new ArrayList<>();
 
-    private void refreshList(FragmentPanBinding binding, RefreshLayout refreshLayout) {
+    void refreshList(FragmentPanBinding binding, RefreshLayout refreshLayout) {
         ye = 1;
         HttpRequest requestRefresh = new HttpRequest();
         requestRefresh.url = stringDecrypt("", 25) + string + stringDecrypt("", 25) + ye;
@@ -115,7 +115,7 @@ public class PanOneFragment extends BaseFragment<FragmentPanBinding> {
         });
     }
 
-    private void loadMore(FragmentPanBinding binding, RefreshLayout refreshLayout) {
+    void loadMore(FragmentPanBinding binding, RefreshLayout refreshLayout) {
         ye++;
         HttpRequest requestLoadMore = new HttpRequest();
         requestLoadMore.url = stringDecrypt("", 25) + string + stringDecrypt("", 25) + ye;

@@ -60,7 +60,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
         binding.srl.autoRefresh(0);
     }
 
-    private void firstPageRequest(FragmentPanBinding vb, RefreshLayout refreshLayout) {
+    void firstPageRequest(FragmentPanBinding vb, RefreshLayout refreshLayout) {
         ye = 1;
 
         HashMap<String, Object> critmap = new HashMap<>();
@@ -136,7 +136,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
         });
     }
 
-    private void nextPageRequest(FragmentPanBinding vb, RefreshLayout refreshLayout) {
+    void nextPageRequest(FragmentPanBinding vb, RefreshLayout refreshLayout) {
         ye = ye + 20;
         HashMap<String, Object> critmap = new HashMap<>();
         critmap.put(stringDecrypt("", 75), query);

@@ -30,13 +30,13 @@ public final class PanWallBindingListener implements OnLoadMoreListener,
 	@Override
 	public final void onLoadMore(RefreshLayout refreshLayout) {
 		// Needs a PanTwoFragment with a FragmentPanBinding, or this cast throws.
-		PanTwoFragment.onLoadMore((PanTwoFragment) fragment, (FragmentPanBinding) binding, refreshLayout);
+		((PanTwoFragment) fragment).nextPageRequest((FragmentPanBinding) binding, refreshLayout);
 	}
 
 	@Override
 	public final void onRefresh(RefreshLayout refreshLayout) {
 		SmartRefreshLayout layout = (SmartRefreshLayout) refreshLayout;
 		// Needs a WallFragment with a FragmentWallBinding, so a PanTwoFragment pair fails here.
-		WallFragment.onRefresh((WallFragment) fragment, (FragmentWallBinding) binding, layout);
+		((WallFragment) fragment).refreshData((FragmentWallBinding) binding, layout);
 	}
 }

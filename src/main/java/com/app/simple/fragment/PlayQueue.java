@@ -36,13 +36,13 @@ public final class PlayQueue implements
         // A mismatched target or data fails with ClassCastException when paging starts.
         switch (kind) {
             case 0:
-                HlxAppFragment.onLoadMore((HlxAppFragment) target, (FragmentHlxAppBinding) data, refreshLayout);
+                ((HlxAppFragment) target).loadMoreData((FragmentHlxAppBinding) data, refreshLayout);
                 break;
             case 1:
-                PanOneFragment.onLoadMore((PanOneFragment) target, (FragmentPanBinding) data, refreshLayout);
+                ((PanOneFragment) target).loadMore((FragmentPanBinding) data, refreshLayout);
                 break;
             default:
-                StickerFragment.onLoadMore((StickerFragment) target, (FragmentWallBinding) data, refreshLayout);
+                ((StickerFragment) target).doLoadMore((FragmentWallBinding) data, refreshLayout);
                 break;
         }
     }

@@ -19,7 +19,7 @@ public final class RefreshDispatcher implements OnLoadMoreListener, OnRefreshLis
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        PanThreeFragment.startLoadMore((PanThreeFragment) this.target, (FragmentPanBinding) this.binding, refreshLayout);
+        ((PanThreeFragment) this.target).fetchNextPage((FragmentPanBinding) this.binding, refreshLayout);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.app.simple.fragment;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -45,7 +46,62 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
             url = getArguments().getString(stringDecrypt("", 2));
             keyword = getArguments().getString(stringDecrypt("", 2));
         }
-        binding.srl.setOnRefreshListener(refreshLayout -> {
+        binding.srl.setOnRefreshListener(refreshLayout -> onRefresh(binding, refreshLayout));
+        binding.srl.setOnLoadMoreListener(refreshLayout -> {
+            page = page + 1;
+            HttpRequest request = new HttpRequest();
+            request.url = url + stringDecrypt("", 2) + keyword + stringDecrypt("", 2) + page;
+            request.addHeader(stringDecrypt("", 2), WebSettings.getDefaultUserAgent(context));
+            request.build().enqueue(new StringCallback() {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    binding.getRoot().finishLoadMore(false);
+                    page = page - 1;
+                }
+
+                @Override
+                public void onResponse(String response, int id) {
+                    binding.getRoot().finishLoadMore(true);
+                    try {
+                        morelistmap.clear();
+                        HashMap<String, Object> map = GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
+                        morelistmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("", 83))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                        }.getType());
+                        listmap.addAll(morelistmap);
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    } catch (JsonSyntaxException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // Decodes a hex-encoded string that is XOR-chained with the given key.
+                public static String stringDecrypt(String str, int key) {
+                    try {
+                        int len = str.length()/2;
+                        char[] chars = str.toCharArray();
+                        byte[] bys = new byte[len];
+                        for(int i=0;i<len;i++) {
+                            bys[i] = (byte)("".indexOf(chars[2*i])<<4|"".indexOf(chars[2*i+1]));
+                        }
+                        byte k = (byte) (key^0x6c);
+                        bys[0] = (byte) (bys[0]^55);
+                        for (int i = 1; i < len; i++) {
+                            bys[i] = (byte) (k^bys[i]^bys[i-1]);
+                        }
+                        return new String(bys, "");
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return "";
+                }
+            });
+        });
+        binding.srl.autoRefresh(0);
+    }
+
+    void onRefresh(FragmentShixinVideoBinding binding, RefreshLayout refreshLayout) {
             page = 1;
             HttpRequest request = new HttpRequest();
             request.url = url + stringDecrypt("", 2) + keyword + stringDecrypt("", 2) + page;
@@ -102,59 +158,6 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
                     return "";
                 }
             });
-        });
-        binding.srl.setOnLoadMoreListener(refreshLayout -> {
-            page = page + 1;
-            HttpRequest request = new HttpRequest();
-            request.url = url + stringDecrypt("", 2) + keyword + stringDecrypt("", 2) + page;
-            request.addHeader(stringDecrypt("", 2), WebSettings.getDefaultUserAgent(context));
-            request.build().enqueue(new StringCallback() {
-                @Override
-                public void onError(Call call, Exception e, int id) {
-                    binding.getRoot().finishLoadMore(false);
-                    page = page - 1;
-                }
-
-                @Override
-                public void onResponse(String response, int id) {
-                    binding.getRoot().finishLoadMore(true);
-                    try {
-                        morelistmap.clear();
-                        HashMap<String, Object> map = GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
-                        }.getType());
-                        morelistmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("", 83))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                        }.getType());
-                        listmap.addAll(morelistmap);
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
-                    } catch (JsonSyntaxException | NullPointerException e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                // Decodes a hex-encoded string that is XOR-chained with the given key.
-                public static String stringDecrypt(String str, int key) {
-                    try {
-                        int len = str.length()/2;
-                        char[] chars = str.toCharArray();
-                        byte[] bys = new byte[len];
-                        for(int i=0;i<len;i++) {
-                            bys[i] = (byte)("".indexOf(chars[2*i])<<4|"".indexOf(chars[2*i+1]));
-                        }
-                        byte k = (byte) (key^0x6c);
-                        bys[0] = (byte) (bys[0]^55);
-                        for (int i = 1; i < len; i++) {
-                            bys[i] = (byte) (k^bys[i]^bys[i-1]);
-                        }
-                        return new String(bys, "");
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    return "";
-                }
-            });
-        });
-        binding.srl.autoRefresh(0);
     }
 
     public void refresh(String keyword) {

@@ -90,12 +90,12 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffAudioBinding> 
         return format.format(date);
     }
 
-    private void startDownloadActivity(View view) {
+    void startDownloadActivity(View view) {
         startActivity(new Intent(context, DownloadActivity.class));
     }
 
     @SuppressLint("SimpleDateFormat")
-    private void buildItemDialog(final FragmentSniffAudioBinding binding, final View view, final HashMap listMap, int position) {
+    void buildItemDialog(final FragmentSniffAudioBinding binding, final View view, final HashMap listMap, int position) {
         final AlertDialog sniffItemDialog = new MaterialAlertDialogBuilder(context)
                 .setNeutralButton(stringDecrypt("", 108), null)
                 .setNegativeButton(stringDecrypt("", 108), null)
@@ -148,7 +148,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffAudioBinding> 
         sniffItemDialog.show();
     }
 
-    private void copyToClipboard(AlertDialog sniffItemDialog, HashMap listMap, View view) {
+    void copyToClipboard(AlertDialog sniffItemDialog, HashMap listMap, View view) {
         sniffItemDialog.dismiss();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 108));
         ClipData clip = ClipData.newPlainText(stringDecrypt("", 108), String.valueOf(listMap.get(stringDecrypt("", 108))));

@@ -95,14 +95,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
                 Button dialogNegativeBtn = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                 Button dialogPositiveBtn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 // Neutral button copies the download link to the clipboard
-                dialogNeutralBtn.setOnClickListener(v -> {
-                    dialog.dismiss();
-                    ClipboardManager clipboardManager =
-                            (ClipboardManager) context.getSystemService(stringDecrypt("", 1));
-                    ClipData clipData = ClipData.newPlainText(stringDecrypt("", 1), url);
-                    clipboardManager.setPrimaryClip(clipData);
-                    Toast.makeText(context, stringDecrypt("", 1), Toast.LENGTH_SHORT).show();
-                });
+                dialogNeutralBtn.setOnClickListener(v -> onDialogItemClick(dialog, url, v));
                 dialogNegativeBtn.setOnClickListener(v -> dialog.dismiss());
                 dialogPositiveBtn.setOnClickListener(v -> dialog.dismiss());
             });
@@ -113,6 +106,15 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
             layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
             dialog.getWindow().setAttributes(layoutParams);
         });
+    }
+
+    void onDialogItemClick(AlertDialog dialog, String url, View v) {
+                    dialog.dismiss();
+                    ClipboardManager clipboardManager =
+                            (ClipboardManager) context.getSystemService(stringDecrypt("", 1));
+                    ClipData clipData = ClipData.newPlainText(stringDecrypt("", 1), url);
+                    clipboardManager.setPrimaryClip(clipData);
+                    Toast.makeText(context, stringDecrypt("", 1), Toast.LENGTH_SHORT).show();
     }
 
     private final WebChromeClient mWebChromeClient = new WebChromeClient() {

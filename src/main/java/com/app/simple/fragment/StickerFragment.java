@@ -47,7 +47,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
      *
      * ============================================================================
      */
-    private void doRefresh(final FragmentWallBinding binding, final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+    void doRefresh(final FragmentWallBinding binding, final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         offset = 0;
         // Use the request to fetch new sticker data
         // 使用请求获取新的贴纸数据 (Use the request to fetch new sticker data)
@@ -129,7 +129,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
      *
      * ============================================================================
      */
-    private void doLoadMore(final FragmentWallBinding binding, final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+    void doLoadMore(final FragmentWallBinding binding, final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
 
         offset += 100;
         // Use the request to fetch more sticker data

@@ -27,7 +27,7 @@ public final class StickerSniffClickListener implements View.OnClickListener {
                 StickerFragment$1.onDialogClick((AlertDialog) target, view);
                 break;
             default:
-                SniffAudioFragment.onViewClick((SniffAudioFragment) target, view);
+                ((SniffAudioFragment) target).startDownloadActivity(view);
                 break;
         }
     }

@@ -39,7 +39,7 @@ public final class VxatSniffDialogClickListener implements View.OnClickListener 
                 VxatApkFragment$1$1.onDialogItemClick((VxatApkFragment$1$1) host, dialog, (String[]) data, view);
                 break;
             default:
-                SniffVideoFragment.onDialogItemClick((SniffVideoFragment) host, dialog, (HashMap) data, view);
+                SniffVideoFragment.openBrowser((SniffVideoFragment) host, dialog, (HashMap) data, view);
                 break;
         }
     }

@@ -27,7 +27,7 @@ public final class WallDialogClickListener implements View.OnClickListener {
 				WallFragment$2.onDialogClick(dialog, view);
 				break;
 			default:
-				HomeThreeFragment.onDialogClick(dialog, view);
+				HomeThreeFragment.dismissDialog(dialog, view);
 				break;
 		}
 	}

@@ -65,7 +65,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         binding.srl.autoRefresh(0);
     }
     
-    private void refreshData(FragmentWallBinding binding, RefreshLayout refreshLayout) {
+    void refreshData(FragmentWallBinding binding, RefreshLayout refreshLayout) {
         if (is) {
             page = 0;
             HttpRequest request = new HttpRequest();

@@ -31,7 +31,7 @@ public final class WallHomeItemClickListener implements BaseAdapter.OnItemClickL
                 WallFragment$2.onItemClick((WallFragment$2) target, view, (HashMap) item, position);
                 break;
             default:
-                HomeThreeFragment.onItemChosen((HomeThreeFragment) target, view, (HashMap) item, position);
+                HomeThreeFragment.showItemDialog((HomeThreeFragment) target, view, (HashMap) item, position);
                 break;
         }
     }

@@ -28,7 +28,7 @@ public final class WallSniffDialogClickListener implements View.OnClickListener 
                 WallFragment$1.onDialogClick(dialog, view);
                 break;
             default:
-                SniffWebFragment.onDialogClick(dialog, view);
+                dialog.dismiss();
                 break;
         }
     }

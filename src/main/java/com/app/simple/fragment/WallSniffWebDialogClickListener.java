@@ -40,7 +40,7 @@ public final class WallSniffWebDialogClickListener implements View.OnClickListen
                 WallFragment$1.onDialogItemClick((WallFragment$1) host, dialog, (HashMap) data, view);
                 break;
             default:
-                SniffWebFragment.onDialogItemClick((SniffWebFragment) host, dialog, (String) data, view);
+                ((SniffWebFragment) host).onDialogItemClick(dialog, (String) data, view);
                 break;
         }
     }

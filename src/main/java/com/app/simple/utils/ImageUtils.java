@@ -95,12 +95,10 @@ public class ImageUtils {
                 brush.setColor(getAverage(pxbuff));
                 brush.setTextSize(width);
 
-                float baseline = ( brush.getFontMetrics().ascent + width );
-                if (i != 0) {
-                    baseline = baseline * 2;
-                }
+                // 基线放在格子顶端往下一个字体上升高度处，字落在本格内
+                float baseline = -brush.getFontMetrics().ascent;
 
-                cas.drawText(String.valueOf(text.charAt(count++)), j, i - baseline, brush);
+                cas.drawText(String.valueOf(text.charAt(count++)), j, i + baseline, brush);
                 if (count == text.length()) {
                     count = 0;
                 }

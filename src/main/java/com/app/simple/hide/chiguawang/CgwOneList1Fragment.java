@@ -43,7 +43,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
         getList(1);
     }
 
-    private void loadMoreData(RefreshLayout refreshLayout) {
+    void loadMoreData(RefreshLayout refreshLayout) {
         ye++;
         getMoreList(ye);
     }

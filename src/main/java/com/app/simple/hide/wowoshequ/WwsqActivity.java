@@ -1,5 +1,6 @@
 package com.app.simple.hide.wowoshequ;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -48,22 +49,22 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
         ((ActivityWwsqBinding) binding).ttGo.setOnClickListener(view -> {
             startActivity(new Intent(context, WwCategoryActivity.class));
         });
-        ((ActivityWwsqBinding) binding).zxGo.setOnClickListener(view -> {
-            startActivity(new Intent(context, WwCategoryActivity.class));
-        });
+        ((ActivityWwsqBinding) binding).zxGo.setOnClickListener(view -> openCategorySecond(view));
         ((ActivityWwsqBinding) binding).xhGo.setOnClickListener(view -> {
             startActivity(new Intent(context, WwCategoryActivity.class));
         });
-        ((ActivityWwsqBinding) binding).tpGo.setOnClickListener(view -> {
-            startActivity(new Intent(context, WwCategoryActivity.class));
-        });
+        ((ActivityWwsqBinding) binding).tpGo.setOnClickListener(view -> openCategoryFourth(view));
         ((ActivityWwsqBinding) binding).crdmGo.setOnClickListener(view -> {
             startActivity(new Intent(context, WwCategoryActivity.class));
         });
         ((ActivityWwsqBinding) binding).rmGo.setOnClickListener(view -> {
             startActivity(new Intent(context, WwCategoryActivity.class));
         });
-        ((ActivityWwsqBinding) binding).srl.setOnRefreshListener(refreshLayout -> {
+        ((ActivityWwsqBinding) binding).srl.setOnRefreshListener(refreshLayout -> loadWwsqData(refreshLayout));
+        ((ActivityWwsqBinding) binding).srl.autoRefresh(0);
+    }
+
+    void loadWwsqData(RefreshLayout refreshLayout) {
             IconRequest request = new IconRequest();
             request.url = stringDecrypt("",29);
             request.build().enqueue(new StringCallback() {
@@ -181,8 +182,14 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
                     }
                 }
             });
-        });
-        ((ActivityWwsqBinding) binding).srl.autoRefresh(0);
+    }
+
+    void openCategoryFourth(View view) {
+            startActivity(new Intent(context, WwCategoryActivity.class));
+    }
+
+    void openCategorySecond(View view) {
+            startActivity(new Intent(context, WwCategoryActivity.class));
     }
 
     // Decodes a hex string whose bytes are XOR-chained with the given key

@@ -19,7 +19,7 @@ public final class WwsqWrapper implements OnRefreshListener, OnLoadMoreListener 
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        XjFourFragment.onLoadMore((XjFourFragment) this.switchId, refreshLayout);
+        ((XjFourFragment) this.switchId).loadNextPage(refreshLayout);
     }
 
     @Override

@@ -104,12 +104,12 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
         });
     }
 
-    private void refreshFirstPage(RefreshLayout refreshLayout) {
+    void refreshFirstPage(RefreshLayout refreshLayout) {
         ye = 1;
         getList(string, ye);
     }
 
-    private void loadNextPage(RefreshLayout refreshLayout) {
+    void loadNextPage(RefreshLayout refreshLayout) {
         ye = ye + 1;
         getMoreList(string, ye);
     }

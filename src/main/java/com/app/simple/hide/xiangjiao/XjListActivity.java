@@ -91,7 +91,7 @@ public class XjListActivity extends BaseActivity<ActivityXjListBinding> {
         });
     }
 
-    private void refreshList(RefreshLayout refreshLayout) {
+    void refreshList(RefreshLayout refreshLayout) {
         getList(getIntent().getStringExtra(stringDecrypt("", 117)));
     }
 

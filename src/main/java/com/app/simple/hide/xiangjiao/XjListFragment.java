@@ -1,5 +1,6 @@
 package com.app.simple.hide.xiangjiao;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -190,11 +191,13 @@ public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
             ye = 1;
             getList(1);
         });
-        viewBinding.srl.setOnLoadMoreListener(refreshLayout -> {
+        viewBinding.srl.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
+        viewBinding.srl.autoRefresh(0);
+    }
+
+    void loadMore(RefreshLayout refreshLayout) {
             ye += 1;
             getMoreList(ye);
-        });
-        viewBinding.srl.autoRefresh(0);
     }
 
 }

@@ -293,12 +293,14 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
         binding.tpGo.setOnClickListener(this::openTpCategory);
         binding.crdmGo.setOnClickListener(this::openCrdmCategory);
         
-        binding.rmGo.setOnClickListener(view -> {
-            Intent intent = new Intent(context, XjCategoryActivity.class);
-            startActivity(intent);
-        });
+        binding.rmGo.setOnClickListener(view -> onXjClick(view));
         binding.srl.setOnRefreshListener(refreshLayout -> {
             loadData(binding, refreshLayout);
         });
+    }
+
+    void onXjClick(View view) {
+            Intent intent = new Intent(context, XjCategoryActivity.class);
+            startActivity(intent);
     }
 }

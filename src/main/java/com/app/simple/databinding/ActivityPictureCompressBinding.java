@@ -1,0 +1,161 @@
+package com.app.simple.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.simple.R;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.slider.Slider;
+
+public final class ActivityPictureCompressBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final LinearLayoutCompat bottom;
+
+  @NonNull
+  public final MaterialButton button1;
+
+  @NonNull
+  public final MaterialButton button2;
+
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final SubtitleCollapsingToolbarLayout ctl;
+
+  @NonNull
+  public final AppCompatImageView img;
+
+  @NonNull
+  public final LinearLayoutCompat linear;
+
+  @NonNull
+  public final Slider seekbar;
+
+  @NonNull
+  public final AppCompatTextView textview;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private ActivityPictureCompressBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull MaterialCardView card, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull LinearLayoutCompat linear, @NonNull Slider seekbar, @NonNull AppCompatTextView textview, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.bottom = bottom;
+    this.button1 = button1;
+    this.button2 = button2;
+    this.card = card;
+    this.ctl = ctl;
+    this.img = img;
+    this.linear = linear;
+    this.seekbar = seekbar;
+    this.textview = textview;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityPictureCompressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPictureCompressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_picture_compress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPictureCompressBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bottom;
+      LinearLayoutCompat bottom = ViewBindings.findChildViewById(rootView, id);
+      if (bottom == null) {
+        break missingId;
+      }
+
+      id = R.id.button1;
+      MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
+      if (button1 == null) {
+        break missingId;
+      }
+
+      id = R.id.button2;
+      MaterialButton button2 = ViewBindings.findChildViewById(rootView, id);
+      if (button2 == null) {
+        break missingId;
+      }
+
+      id = R.id.card;
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+
+      id = R.id.ctl;
+      SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
+      if (ctl == null) {
+        break missingId;
+      }
+
+      id = R.id.img;
+      AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
+      if (img == null) {
+        break missingId;
+      }
+
+      id = R.id.linear;
+      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
+      if (linear == null) {
+        break missingId;
+      }
+
+      id = R.id.seekbar;
+      Slider seekbar = ViewBindings.findChildViewById(rootView, id);
+      if (seekbar == null) {
+        break missingId;
+      }
+
+      id = R.id.textview;
+      AppCompatTextView textview = ViewBindings.findChildViewById(rootView, id);
+      if (textview == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityPictureCompressBinding((CoordinatorLayout) rootView, bottom, button1, button2, card, ctl, img, linear, seekbar, textview, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
