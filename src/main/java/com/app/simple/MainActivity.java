@@ -32,6 +32,7 @@ import com.app.simple.activity.SearchToolActivity;
 import com.app.simple.adapter.ViewPager2Adapter;
 import com.app.simple.base.BaseActivity;
 import com.app.simple.databinding.ActivityMainBinding;
+import com.app.simple.databinding.DialogEditTaskBinding;
 import com.app.simple.databinding.DialogPermissionBinding;
 import com.app.simple.fragment.HomeFourFragment;
 import com.app.simple.fragment.HomeOne1Fragment;
@@ -409,7 +410,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         return super.onOptionsItemSelected(item);
     }
 
-    boolean onDrawerItemSelected(MenuItem item) {
+    public boolean onDrawerItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.group) {
             Utils.joinQQGroup(context, String.valueOf(FirstActivity.config.get(stringDecrypt("", 106))));
         }
@@ -503,6 +504,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        }
+    }
+
+    // Holder of the access-code dialog (DialogEditTaskBinding); its confirm button checks the code as Utils.ShiXin's dialog does.
+    static final class EditTaskHandler {
+        final MainActivity activity;
+
+        EditTaskHandler(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        static void onEditTaskClick(EditTaskHandler handler, DialogEditTaskBinding binding, AlertDialog dialog, View view) {
+            Utils.onShiXinConfirmClick(binding, handler.activity, dialog, view);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class MovieFragmentBindingCallback implements OnLoadMoreListener, O
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
-        AvatarFragment.invokeRefresh((AvatarFragment) this.target, (FragmentAvatarBinding) this.argument, smartRefreshLayout);
+        ((AvatarFragment) this.target).invokeRefresh((FragmentAvatarBinding) this.argument, smartRefreshLayout);
     }
 
     @Override

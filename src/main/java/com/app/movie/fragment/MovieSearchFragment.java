@@ -62,7 +62,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         // 创建请求
         HttpRequest h = new HttpRequest();
         h.url = url + stringDecrypt("", 13) + string + stringDecrypt("", 13) + page;
-        h.build().execute(new StringCallback() {
+        h.build().execute(new ListCallback(MovieSearchFragment.this) {
             @Override
             public void onResponse(String o, int id) {
                 String response = (String) o;
@@ -83,34 +83,43 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                 }
             }
 
-            public static String decryptText(String input) {
-                try {
-                    int len = input.length() / 2;
-                    char[] chars = input.toCharArray();
-                    byte[] bytes = new byte[len];
-                    for (int i = 0; i < len; i++) {
-                        int index = i * 2;
-                        bytes[i] = (byte) ("".indexOf(chars[index]) << 4 | "".indexOf(chars[index + 1]));
-                    }
-                    byte mod = '/', pre = (byte) (79 ^ bytes[0]);
-                    bytes[0] = pre;
-                    for (int i = 1; i < len; i++) {
-                        byte tmp = bytes[i];
-                        pre = (byte) (tmp ^ pre ^ mod);
-                        bytes[i] = pre;
-                    }
-                    return new String(bytes, "");
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return "";
-                }
-            }
-
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.getRoot().finishRefresh(false);
             }
         });
+    }
+
+    // The first-page callback, named so that its item listener reaches the fragment and the key decoder.
+    abstract static class ListCallback extends StringCallback {
+        final MovieSearchFragment outer;
+
+        ListCallback(MovieSearchFragment outer) {
+            this.outer = outer;
+        }
+
+        public static String decryptText(String input) {
+            try {
+                int len = input.length() / 2;
+                char[] chars = input.toCharArray();
+                byte[] bytes = new byte[len];
+                for (int i = 0; i < len; i++) {
+                    int index = i * 2;
+                    bytes[i] = (byte) ("".indexOf(chars[index]) << 4 | "".indexOf(chars[index + 1]));
+                }
+                byte mod = '/', pre = (byte) (79 ^ bytes[0]);
+                bytes[0] = pre;
+                for (int i = 1; i < len; i++) {
+                    byte tmp = bytes[i];
+                    pre = (byte) (tmp ^ pre ^ mod);
+                    bytes[i] = pre;
+                }
+                return new String(bytes, "");
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "";
+            }
+        }
     }
 
     private void requestNextPage(FragmentMovieBinding binding, RefreshLayout refreshLayout) {

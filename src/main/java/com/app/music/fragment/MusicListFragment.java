@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.u63au637u62fu633_2;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.app.music.activity.MusicActivity;
 import com.app.music.adapter.MusicAdapter;
 import com.app.music.adapter.MusicBangListAdapter;
 import com.app.simple.base.BaseFragment;
@@ -59,8 +61,8 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicAdapter adapter = new MusicAdapter(listmap);
-                    adapter.setOnItemClickListener(position -> false);
-                    adapter.setOnMoreClickListener(view -> false);
+                    adapter.setOnItemClickListener(new ObjectListenerWrapper(new MusicListFragment$1(MusicListFragment.this)));
+                    adapter.setOnMoreClickListener((view, item, position) -> Utils.downMusic(context, String.valueOf(item.get(decrypt(""))), ((MusicActivity) requireActivity()).getBinding().getRoot()));
                     binding.rv.setAdapter(adapter);
 
                 } catch (JsonSyntaxException | NullPointerException s) {
@@ -120,8 +122,8 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicBangListAdapter adapter = new MusicBangListAdapter(listmap);
-                    adapter.setOnItemClickListener(position -> false);
-                    adapter.setOnMoreClickListener(view -> false);
+                    adapter.setOnItemClickListener(new ObjectListenerWrapper(new MusicListFragment$1(MusicListFragment.this)));
+                    adapter.setOnMoreClickListener(new u63au637u62fu633_2(0, new MusicListFragment$3(MusicListFragment.this)));
                     binding.rv.setAdapter(adapter);
                 } catch (JsonSyntaxException | NullPointerException s) {
                     s.printStackTrace();
@@ -179,8 +181,8 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                     }.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicAdapter adapter = new MusicAdapter(listmap);
-                    adapter.setOnItemClickListener(position -> false);
-                    adapter.setOnMoreClickListener(view -> false);
+                    adapter.setOnItemClickListener(new MusicListClickHandler(new MusicListFragment$4(MusicListFragment.this)));
+                    adapter.setOnMoreClickListener((view, item, position) -> Utils.downMusic(context, String.valueOf(item.get(decrypt(""))), ((MusicActivity) requireActivity()).getBinding().getRoot()));
                     binding.rv.setAdapter(adapter);
                 } catch (JsonSyntaxException | NullPointerException s) {
                     s.printStackTrace();

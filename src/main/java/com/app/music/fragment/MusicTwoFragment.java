@@ -51,7 +51,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                 listmap.add(0, null);
                 MusicPlayListAdapter musicPlayListAdapter = new MusicPlayListAdapter(listmap);
-                musicPlayListAdapter.setOnItemClickListener(position -> false);
+                musicPlayListAdapter.setOnItemClickListener(new PlaylistNavigationHandler(new MusicTwoFragment$1(MusicTwoFragment.this)));
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
                 gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup());
                 gridLayoutManager.getSpanSizeLookup().setSpanIndexCacheEnabled(true);

@@ -17,7 +17,7 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0 -> ((AtlasParseActivity$4) target).downloadAll(view);
-            case 1 -> AvatarTwoActivity$1.onViewClick((com.app.simple.activity.AvatarTwoActivity$1) target, view);
+            case 1 -> ((com.app.simple.activity.AvatarTwoActivity$1) target).openDownloads(view);
             // Target is the nested MusicKgActivity$3$3 type, not the activity itself.
             case 2 -> MusicKgActivity$3$3.openDownloadPage((MusicKgActivity$3$3) target, view);
             case 3 -> AvatarMakeActivity.onViewClick((AvatarMakeActivity) target, view);

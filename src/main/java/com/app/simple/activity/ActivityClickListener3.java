@@ -74,6 +74,6 @@ implements View.OnClickListener {
             // Mode 0 has no body and falls out of the switch to the call below.
             case 0: 
         }
-        PictureBingActivity$2.openDownloads((PictureBingActivity$2)target, view);
+        ((PictureBingActivity$2)target).openDownloads(view);
     }
 }

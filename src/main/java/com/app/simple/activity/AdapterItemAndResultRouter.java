@@ -45,10 +45,10 @@ public final class AdapterItemAndResultRouter implements BaseAdapter.OnItemClick
         // selector.
         switch (selector) {
             case 0:
-                AppManagerActivity$2.onFilteredItemHold((AppManagerActivity$2) target, view, (AppInfo) data, position);
+                ((AppManagerActivity$2) target).activity.checked((AppInfo) data, position);
                 break;
             default:
-                SgameInfoActivity$1.openBrowser((SgameInfoActivity$1) target, view, (HashMap) data, position);
+                ((SgameInfoActivity$1) target).openBrowser(view, (HashMap) data, position);
                 break;
         }
     }

@@ -45,7 +45,7 @@ public final class AdapterResultInsetsRouter implements BaseAdapter.OnItemClickL
                 AbbreviationActivity$2.onAbbreviationClick((AbbreviationActivity$2) target, view, (HashMap) data, position);
                 break;
             case 1:
-                AppManagerActivity$2.onFilteredItemPress((AppManagerActivity$2) target, view, (AppInfo) data, position);
+                ((AppManagerActivity$2) target).activity.checked((AppInfo) data, position);
                 break;
             default:
                 ((ShortVideoTestActivity$3) target).showAtlasOptionsDialog(view, (HashMap) data, position);

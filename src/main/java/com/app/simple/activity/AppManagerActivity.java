@@ -126,7 +126,7 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding> 
 		return super.onOptionsItemSelected(item);
 	}
 	
-	private void checked(@NonNull AppInfo appInfo, int i) {
+	void checked(@NonNull AppInfo appInfo, int i) {
 		String[] tt = new String[]{stringDecrypt("", 38), stringDecrypt("", 38), stringDecrypt("", 38), stringDecrypt("", 38), stringDecrypt("", 38), stringDecrypt("", 38)};
 		AlertDialog alertDialog = new MaterialAlertDialogBuilder(context)
 				.setPositiveButton(stringDecrypt("", 38), (dialogInterface, i1) -> {
@@ -309,7 +309,7 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding> 
 		mSearchView.setIconified(true);
 		mSearchView.setMaxWidth(Utils.dp2px(context, 180));
 		
-		mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+		mSearchView.setOnQueryTextListener(new AppManagerActivity$2(this) {
 			public static String stringDecrypt(String str, int key) {
 				try {
 					int length = str.length() / 2;

@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -61,7 +62,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
         binding.rv.setItemViewCacheSize(999);
         HttpRequest d = LoadingDialogFactory.createLoadingDialog(context);
         d.url = getIntent().getStringExtra(stringDecrypt("", 113));
-        d.build().enqueue(new StringCallback() {
+        d.build().enqueue(new AvatarDetailsActivity$1() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Utils.loadDialog.dismiss();
@@ -84,7 +85,18 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
                  }
 
                     BaseAdapter<HashMap<String, Object>> adapter = new AvatarDetailsAdapter(listmap);
-                    adapter.setOnItemClickListener((view, map, position) -> {
+                    adapter.setOnItemClickListener((view, map, position) -> showItemDialog(view, map, position));
+                    TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+                    binding.ctl.setSubtitle(Utils.JieQu(context, response, stringDecrypt("", 125), stringDecrypt("", 125)));
+                    binding.ctl.setTitle(Utils.JieQu(context, response, stringDecrypt("", 125), stringDecrypt("", 125)));
+                    binding.rv.setAdapter(adapter);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            void showItemDialog(View view, HashMap<String, Object> map, int position) {
                         MaterialAlertDialogBuilder d;
                         d = new MaterialAlertDialogBuilder(context)
                                 .setNeutralButton(stringDecrypt("", 125), null)
@@ -93,21 +105,27 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
                         AlertDialog dialog = d.create();
                         dialog.setTitle(stringDecrypt("", 125));
                         dialog.setMessage(String.valueOf(map.get(stringDecrypt("", 125))));
-                        dialog.setOnShowListener(dialogInterface -> {
+                        dialog.setOnShowListener(dialogInterface -> onDialogShow(dialog, map, dialogInterface));
+                        dialog.show();
+            }
+
+            void onDialogShow(AlertDialog dialog, HashMap<String, Object> map, DialogInterface dialogInterface) {
                             Button neutralButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
                             Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                             Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                            positiveButton.setOnClickListener(view1 -> {
+                            positiveButton.setOnClickListener(view1 -> onCopyClick(dialog, map, view1));
+                            negativeButton.setOnClickListener(view12 -> onDownloadClick(dialog, map, view12));
+                            neutralButton.setOnClickListener(view13 -> onBrowseClick(dialog, map, view13));
+            }
+
+            void onBrowseClick(AlertDialog dialog, HashMap<String, Object> map, View view13) {
                                 dialog.dismiss();
-                                ClipboardManager cmb = (ClipboardManager) context
-                                        .getSystemService(stringDecrypt("", 125));
-                                cmb.setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 125),
-                                        String.valueOf(map.get(stringDecrypt("", 125)))));
-                                Toast.makeText(context,
-                                        stringDecrypt("", 125),
-                                        Toast.LENGTH_SHORT).show();
-                            });
-                            negativeButton.setOnClickListener(view12 -> {
+                                startActivity(new Intent(context, BrowserActivity.class)
+                                        .putExtra(stringDecrypt("", 125),
+                                                String.valueOf(map.get(stringDecrypt("", 125)))));
+            }
+
+            void onDownloadClick(AlertDialog dialog, HashMap<String, Object> map, View view12) {
                                 dialog.dismiss();
                                 Aria.download(context).load(String.valueOf(map.get(stringDecrypt("", 125))))
                                         .ignoreCheckPermissions()
@@ -121,26 +139,23 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
                                 Snackbar.make(binding.getRoot(), stringDecrypt("", 125),
                                                         Snackbar.LENGTH_LONG)
                                         .setAction(stringDecrypt("", 125),
-                                                v -> startActivity(new Intent(context, DownloadActivity.class)))
+                                                v -> onDownloadsClick(v))
                                         .show();
-                            });
-                            neutralButton.setOnClickListener(view13 -> {
-                                dialog.dismiss();
-                                startActivity(new Intent(context, BrowserActivity.class)
-                                        .putExtra(stringDecrypt("", 125),
-                                                String.valueOf(map.get(stringDecrypt("", 125)))));
-                            });
-                        });
-                        dialog.show();
-                    });
-                    TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                    binding.ctl.setSubtitle(Utils.JieQu(context, response, stringDecrypt("", 125), stringDecrypt("", 125)));
-                    binding.ctl.setTitle(Utils.JieQu(context, response, stringDecrypt("", 125), stringDecrypt("", 125)));
-                    binding.rv.setAdapter(adapter);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            }
 
+            void onDownloadsClick(View v) {
+                startActivity(new Intent(context, DownloadActivity.class));
+            }
+
+            void onCopyClick(AlertDialog dialog, HashMap<String, Object> map, View view1) {
+                                dialog.dismiss();
+                                ClipboardManager cmb = (ClipboardManager) context
+                                        .getSystemService(stringDecrypt("", 125));
+                                cmb.setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 125),
+                                        String.valueOf(map.get(stringDecrypt("", 125)))));
+                                Toast.makeText(context,
+                                        stringDecrypt("", 125),
+                                        Toast.LENGTH_SHORT).show();
             }
 
             // Decodes an obfuscated string literal with a rolling XOR key.

@@ -25,7 +25,7 @@ public final class AvatarDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                AvatarTwoActivity$2.downloadFile((AvatarTwoActivity$2) this.listener, this.dialog, this.params, view);
+                ((AvatarTwoActivity$2) this.listener).downloadFile(this.dialog, this.params, view);
                 return;
             default:
                 WallpaperTwoActivity$1.dispatchCopyToClipboard((WallpaperTwoActivity$1) this.listener, this.dialog, this.params, view);

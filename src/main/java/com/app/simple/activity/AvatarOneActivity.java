@@ -51,7 +51,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 		if (!Utils.isVPNConnected(this)) {
 			HttpRequest httpRequest = LoadingDialogFactory.createLoadingDialog(context);
 			httpRequest.url = stringDecrypt("", 120);
-			httpRequest.build().execute(new StringCallback() {
+			httpRequest.build().execute(new AvatarOneActivity$1() {
 					
 					@Override
 					public void onError(Call call, Exception e, final int id) {
@@ -74,7 +74,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 						}
 					}
 
-                 private void openDetail(View view, HashMap map, int i) {
+                 void openDetail(View view, HashMap map, int i) {
                      Intent intent = new Intent();
                     intent.setClass(context, AvatarTwoActivity.class);
                     String key1 = stringDecrypt("", 94);

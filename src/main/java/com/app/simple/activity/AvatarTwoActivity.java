@@ -59,7 +59,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
             request.url = stringDecrypt("", 36) + getIntent().getStringExtra(stringDecrypt("", 36)) + (stringDecrypt("", 36) + pageOffset + stringDecrypt("", 36) + sort);
             request.addParams(stringDecrypt("", 36), stringDecrypt("", 36));
             request.addParams(stringDecrypt("", 36), stringDecrypt("", 36));
-            request.build().execute(new StringCallback(){
+            request.build().execute(new AvatarTwoActivity$1(){
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -85,17 +85,17 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                     }
                 }
 
-                private void openBrowser(AlertDialog dialog, HashMap<String, Object> item, View view) {
+                void openBrowser(AlertDialog dialog, HashMap<String, Object> item, View view) {
                     dialog.dismiss();
                     startActivity(new Intent(context, BrowserActivity.class)
                             .putExtra(stringDecrypt("", 74), String.valueOf(item.get(stringDecrypt("", 74)))));
                 }
 
-                private void openDownloads(View op) {
+                void openDownloads(View op) {
                     startActivity(new Intent(context, DownloadActivity.class));
                 }
 
-                private void downloadFile(AlertDialog dialog, HashMap<String, Object> item, View view) {
+                void downloadFile(AlertDialog dialog, HashMap<String, Object> item, View view) {
                     dialog.dismiss();
                     Aria.download(context).load(String.valueOf(item.get(stringDecrypt("", 74))))
                             .ignoreCheckPermissions().ignoreFilePathOccupy()
@@ -106,7 +106,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                     snackbar.show();
                 }
 
-                private void copyToClipboard(AlertDialog dialog, HashMap<String, Object> item, View view) {
+                void copyToClipboard(AlertDialog dialog, HashMap<String, Object> item, View view) {
                     dialog.dismiss();
                     ((ClipboardManager) context.getSystemService(stringDecrypt("", 74))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 74), String.valueOf(item.get(stringDecrypt("", 74)))));
                     Toast.makeText(context, stringDecrypt("", 74), 0).show();
@@ -121,7 +121,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                     button3.setOnClickListener(v -> copyToClipboard(dialog, item, v));
                 }
 
-                private void showDialog(View view, HashMap<String, Object> map, int position) {
+                void showDialog(View view, HashMap<String, Object> map, int position) {
                     AlertDialog d = new MaterialAlertDialogBuilder(context).setNeutralButton(stringDecrypt("", 74), null).setNegativeButton(stringDecrypt("", 74), null).setPositiveButton(stringDecrypt("", 74), null).create();
                     d.setTitle(stringDecrypt("", 74));
                     d.setMessage(String.valueOf(map.get(stringDecrypt("", 74))));
@@ -227,7 +227,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
             request.url = stringDecrypt("", 36) + getIntent().getStringExtra(stringDecrypt("", 36)) + (stringDecrypt("", 36) + pageOffset + stringDecrypt("", 36) + sort);
             request.addParams(stringDecrypt("", 36), stringDecrypt("", 36));
             request.addParams(stringDecrypt("", 36), stringDecrypt("", 36));
-            request.build().execute(new StringCallback(){
+            request.build().execute(new AvatarTwoActivity$2(){
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Utils.loadDialog.dismiss();
@@ -251,17 +251,17 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                     }
                 }
 
-                private void openBrowser(AlertDialog dialog, HashMap<String, Object> item, View view) {
+                void openBrowser(AlertDialog dialog, HashMap<String, Object> item, View view) {
                     dialog.dismiss();
                     startActivity(new Intent(context, BrowserActivity.class)
                             .putExtra(stringDecrypt("", 108), String.valueOf(item.get(stringDecrypt("", 108)))));
                 }
 
-                private void openDownloads(View op) {
+                void openDownloads(View op) {
                     startActivity(new Intent(context, DownloadActivity.class));
                 }
 
-                private void downloadFile(AlertDialog dialog, HashMap<String, Object> item, View view) {
+                void downloadFile(AlertDialog dialog, HashMap<String, Object> item, View view) {
                     dialog.dismiss();
                     Aria.download(context).load(String.valueOf(item.get(stringDecrypt("", 108))))
                             .ignoreCheckPermissions().ignoreFilePathOccupy()
@@ -272,13 +272,13 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                     snackbar.show();
                 }
 
-                private void copyToClipboard(AlertDialog dialog, HashMap<String, Object> item, View view) {
+                void copyToClipboard(AlertDialog dialog, HashMap<String, Object> item, View view) {
                     dialog.dismiss();
                     ((ClipboardManager) context.getSystemService(stringDecrypt("", 108))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 108), String.valueOf(item.get(stringDecrypt("", 108)))));
                     Toast.makeText(context, stringDecrypt("", 108), 0).show();
                 }
 
-                private void onDialogShow(AlertDialog dialog, HashMap<String, Object> item, DialogInterface dialogInterface) {
+                void onDialogShow(AlertDialog dialog, HashMap<String, Object> item, DialogInterface dialogInterface) {
                     View button = dialog.getButton(-1);
                     View button2 = dialog.getButton(-2);
                     View button3 = dialog.getButton(-3);
@@ -287,7 +287,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                     button3.setOnClickListener(v -> copyToClipboard(dialog, item, v));
                 }
 
-                private void showDialog(View view, HashMap<String, Object> map, int position) {
+                void showDialog(View view, HashMap<String, Object> map, int position) {
                     AlertDialog d = new MaterialAlertDialogBuilder(context).setNeutralButton(stringDecrypt("", 108), null).setNegativeButton(stringDecrypt("", 108), null).setPositiveButton(stringDecrypt("", 108), null).create();
                     d.setTitle(stringDecrypt("", 108));
                     d.setMessage(String.valueOf(map.get(stringDecrypt("", 108))));

@@ -19,7 +19,7 @@ public final class ButtonClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
-            case 0: ShortVideoActivity.ParseCallback.ResultCallback.openDownloadList((ShortVideoActivity.ParseCallback.ResultCallback) owner, view); break;
+            case 0: ((ShortVideoActivity$5$1) owner).openDownloadScreen(view); break;
             case 1: AvatarMakeActivity.launchImagePicker((ActivityResultLauncher) owner, view); break;
             case 2: ((DiskSearchActivity) owner).onBackPressed(); break;
             case 3: ((ExpressActivity) owner).submitUrl(view); break;

@@ -30,7 +30,7 @@ public final class CallbackRunnable implements Runnable {
         final TypeCallback c = callback;
         switch (k) {
             case 0:
-                ExpressActivity$4$1.showPlayback((ExpressActivity$4$1) c, v, t);
+                ((ExpressActivity$4$1) c).showPlayback(v, t);
                 return;
             default:
                 ((ShortVideoActivity$5$1) c).PlayVideo(v, t);

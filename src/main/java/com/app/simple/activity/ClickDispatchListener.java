@@ -29,7 +29,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 AppSearchActivity$3.openDownloadPage((AppSearchActivity$3) t, view);
                 return;
             case 1:
-                ExpressActivity$4$1.openDownloads((ExpressActivity$4$1) t, view);
+                ((ExpressActivity$4$1) t).openDownloads(view);
                 return;
             case 2:
                 FloatTimeActivity.startFloatService((FloatTimeActivity) t, view);

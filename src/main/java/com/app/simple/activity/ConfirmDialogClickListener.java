@@ -49,6 +49,6 @@ implements View.OnClickListener {
             // Mode 0 falls out of the switch and opens the browser with the call below.
             case 0: 
         }
-        AvatarTwoActivity$2.openBrowser((AvatarTwoActivity$2)owner, dialog, (HashMap)extra, view);
+        ((AvatarTwoActivity$2)owner).openBrowser(dialog, (HashMap)extra, view);
     }
 }

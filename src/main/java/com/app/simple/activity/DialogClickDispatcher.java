@@ -37,7 +37,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
 
             case 0: {
 
-                PictureBingActivity$1.downloadFile((PictureBingActivity$1) target, dialog, (HashMap) payload, view);
+                ((PictureBingActivity$1) target).downloadFile(dialog, (HashMap) payload, view);
 
                 break;
 

@@ -45,7 +45,7 @@ implements View.OnClickListener {
                 listener = this.owner;
                 argument = this.extra;
                 hashMap = this.map;
-                AvatarDetailsActivity$1.onCopyClick((AvatarDetailsActivity$1)listener, (AlertDialog)argument, hashMap, view);
+                ((AvatarDetailsActivity$1)listener).onCopyClick((AlertDialog)argument, hashMap, view);
                 break;
             }
             case 1: {

@@ -38,7 +38,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 ((AtlasParseActivity$4) stringCallback).openInBrowser(alertDialog, hashMap, view);
                 return;
             case 1:
-                AvatarTwoActivity$1.openBrowser((AvatarTwoActivity$1) stringCallback, alertDialog, hashMap, view);
+                ((AvatarTwoActivity$1) stringCallback).openBrowser(alertDialog, hashMap, view);
                 return;
             default:
                 SgameImageActivity$2.copyLink((SgameImageActivity$2) stringCallback, alertDialog, hashMap, view);

@@ -42,7 +42,7 @@ public final class DialogClickListener5 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type){
             case 0:
-                AvatarDetailsActivity$1.onBrowseClick((AvatarDetailsActivity$1) owner, dialog, (HashMap) data, view);
+                ((AvatarDetailsActivity$1) owner).onBrowseClick(dialog, (HashMap) data, view);
                 break;
             default:
                 ((LuckyWheelActivity) owner).applyNames((DialogEditBinding) data, dialog, view);

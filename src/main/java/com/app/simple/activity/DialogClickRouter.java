@@ -26,8 +26,8 @@ public final class DialogClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
-            case 0: PictureBingActivity.ImageCallback.openInBrowser((PictureBingActivity.ImageCallback) owner, dialog, map, view); break;
-            case 1: WallpaperTwoActivity.WallpaperCallback.openInBrowser((WallpaperTwoActivity.WallpaperCallback) owner, dialog, map, view); break;
+            case 0: ((PictureBingActivity$1) owner).openInBrowser(dialog, map, view); break;
+            case 1: WallpaperTwoActivity$2.dispatchOpenInBrowser((WallpaperTwoActivity$2) owner, dialog, map, view); break;
             default: ((ShortVideoTestActivity) owner).downloadMedia(dialog, map, view); break;
         }
     }

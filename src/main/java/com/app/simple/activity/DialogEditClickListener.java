@@ -45,7 +45,7 @@ implements View.OnClickListener {
         Object owner = this.owner;
         switch (this.mode) {
             case 0: {
-                AvatarTwoActivity$2.copyToClipboard((AvatarTwoActivity$2)owner, dialog, (HashMap)extra, view);
+                ((AvatarTwoActivity$2)owner).copyToClipboard(dialog, (HashMap)extra, view);
                 break;
             }
             case 1: {

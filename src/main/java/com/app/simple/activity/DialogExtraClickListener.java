@@ -20,7 +20,7 @@ public final class DialogExtraClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0 -> ((AtlasParseActivity$4) target).copyLink(dialog, (java.util.HashMap) extra, view);
-            case 1 -> AvatarTwoActivity$1.onDialogActionClick((com.app.simple.activity.AvatarTwoActivity$1) target, dialog, (java.util.HashMap) extra, view);
+            case 1 -> ((com.app.simple.activity.AvatarTwoActivity$1) target).copyToClipboard(dialog, (java.util.HashMap) extra, view);
             // A HashMap extra here would throw ClassCastException when clicked.
             default -> SearchPictureActivity.onDialogActionClick((SearchPictureActivity) target, dialog, (java.lang.String) extra, view);
         }

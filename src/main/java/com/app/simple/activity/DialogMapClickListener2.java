@@ -32,7 +32,7 @@ public final class DialogMapClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                PictureBingActivity$2.onDialogItemClicked((PictureBingActivity$2) this.callback, this.dialog, this.map, view);
+                ((PictureBingActivity$2) this.callback).copyToClipboard(this.dialog, this.map, view);
                 break;
             case 1:
                 SgameImageActivity$2.onDialogItemClicked((SgameImageActivity$2) this.callback, this.dialog, this.map, view);

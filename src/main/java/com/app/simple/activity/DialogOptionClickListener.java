@@ -42,6 +42,6 @@ implements View.OnClickListener {
             // Mode 0 falls out of the switch to the avatar download call.
             case 0: 
         }
-        AvatarDetailsActivity$1.onDownloadClick((AvatarDetailsActivity$1)owner, dialog, (HashMap)extra, view);
+        ((AvatarDetailsActivity$1)owner).onDownloadClick(dialog, (HashMap)extra, view);
     }
 }

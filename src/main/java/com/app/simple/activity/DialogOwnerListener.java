@@ -26,7 +26,7 @@ public final class DialogOwnerListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type){
             case 0:
-                PictureBingActivity$2.downloadFile((PictureBingActivity$2) owner, dialog, data, view);
+                ((PictureBingActivity$2) owner).downloadFile(dialog, data, view);
                 break;
             // Any type other than 0 starts the wallpaper search download.
             default:

@@ -22,7 +22,7 @@ public final class DialogSerializableClickListener implements View.OnClickListen
             // Same targets as DialogExtraClickListener case 0, but this routes to the option
             // handler instead of the action handler.
             case 0 -> ((AtlasParseActivity$4) target).downloadLink(dialog, (java.util.HashMap) extra, view);
-            case 1 -> AvatarTwoActivity$1.onDialogOptionClick((com.app.simple.activity.AvatarTwoActivity$1) target, dialog, (java.util.HashMap) extra, view);
+            case 1 -> ((com.app.simple.activity.AvatarTwoActivity$1) target).downloadFile(dialog, (java.util.HashMap) extra, view);
             case 2 -> ((com.app.simple.activity.ShortVideoTestActivity$3) target).onDownloadAtlas(dialog, (java.util.HashMap) extra, view);
             // Passing a HashMap extra for this default case throws ClassCastException on click.
             default -> SearchPictureActivity.onDialogOptionClick((SearchPictureActivity) target, dialog, (java.lang.String) extra, view);

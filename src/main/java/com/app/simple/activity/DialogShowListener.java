@@ -23,7 +23,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0:
-                AvatarTwoActivity$2.onDialogShow((AvatarTwoActivity$2) this.owner, this.dialog, this.map, dialogInterface);
+                ((AvatarTwoActivity$2) this.owner).onDialogShow(this.dialog, this.map, dialogInterface);
                 return;
             case 1:
                 WallpaperTwoActivity$1.dispatchSetupDialogButtons((WallpaperTwoActivity$1) this.owner, this.dialog, this.map, dialogInterface);

@@ -25,7 +25,7 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0:
-                PictureBingActivity$1.onDialogShow((PictureBingActivity$1) this.callback, this.dialog, (HashMap) this.data, dialogInterface);
+                ((PictureBingActivity$1) this.callback).onDialogShow(this.dialog, (HashMap) this.data, dialogInterface);
                 break;
             // Any type other than 0 goes here.
             default:

@@ -36,7 +36,7 @@ public final class DialogShowListener6 implements DialogInterface.OnShowListener
         final Object t = target;
         switch (k) {
             case 0:
-                PictureBingActivity$2.onDialogShow((PictureBingActivity$2) t, d, (HashMap) e, dialog);
+                ((PictureBingActivity$2) t).onDialogShow(d, (HashMap) e, dialog);
                 return;
             default:
                 FirstActivity.setupDialogButtons(dialog, d, (FirstActivity) t, (String[]) e);

@@ -100,7 +100,9 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
             @SuppressLint("RestrictedApi")
             @Override
             @NonNull
-            public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets, @NonNull ViewUtils.RelativePadding initialPadding) { return applyWindowInsets(v, insets, initialPadding); }
+            public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets, @NonNull ViewUtils.RelativePadding initialPadding) {
+                return applyWindowInsets(v, insets, initialPadding);
+            }
         });
 
 

@@ -85,16 +85,23 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
                 request.headers = headers;
                 request.params = params;
                 request.url = api + UrlUtil.getUrl(link);
-                request.build().enqueue(new StringCallback() {
-                    private void call(String url) {
+                request.build().enqueue(new ExpressActivity$4() {
+                    void call(String url) {
                         HttpRequest request = new HttpRequest();
                         request.url = UrlUtil.getUrl(stringDecrypt("", 30) + url.replace(stringDecrypt("", 30), ""));
-                        request.build().enqueue(new TypeCallback() {
+                        request.build().enqueue(new ExpressActivity$4$1() {
                             @SuppressLint("")
                             @Override
                             public void onResponse(String[] response, int id) {
                                 // 显示网页视频
-                                ((Activity) context).runOnUiThread(() -> {
+                                ((Activity) context).runOnUiThread(() -> showPlayback(response, url));
+                            }
+
+                            void openDownloads(View vv) {
+                                startActivity(new Intent(context, DownloadActivity.class));
+                            }
+
+                            void showPlayback(String[] response, String url) {
                                     if (response[0].contains(stringDecrypt("", 29))) {
                                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                                         binding.linear.setVisibility(View.VISIBLE);
@@ -121,11 +128,10 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
                                                     .setExtendField(stringDecrypt("", 29))
                                                     .setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 29) + getString(com.app.simple.R.string.app_name) + stringDecrypt("", 29) + new SimpleDateFormat(stringDecrypt("", 29)).format(new Date()) + stringDecrypt("", 29)).create();
                                             Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 29), Snackbar.LENGTH_LONG);
-                                            snackbar.setAction(stringDecrypt("", 29), vv -> startActivity(new Intent(context, DownloadActivity.class)));
+                                            snackbar.setAction(stringDecrypt("", 29), vv -> openDownloads(vv));
                                             snackbar.show();
                                         });
                                     }
-                                });
                             }
 
                             @Override
@@ -217,16 +223,23 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
                 iconRequest.headers = headers;
                 iconRequest.params = params;
                 iconRequest.url = api;
-                iconRequest.build().enqueue(new StringCallback() {
-                    private void call(String url) {
+                iconRequest.build().enqueue(new ExpressActivity$5() {
+                    void call(String url) {
                         HttpRequest request = new HttpRequest();
                         request.url = UrlUtil.getUrl(stringDecrypt("", 27) + url.replace(stringDecrypt("", 27), ""));
-                        request.build().enqueue(new TypeCallback() {
+                        request.build().enqueue(new ExpressActivity$5$1() {
                             @SuppressLint("")
                             @Override
                             public void onResponse(String[] response, int id) {
                                 // 显示网页视频
-                                ((Activity) context).runOnUiThread(() -> {
+                                ((Activity) context).runOnUiThread(() -> showPlayback(response, url));
+                            }
+
+                            void openDownloads(View vv) {
+                                startActivity(new Intent(context, DownloadActivity.class));
+                            }
+
+                            void showPlayback(String[] response, String url) {
                                     if (response[0].contains(stringDecrypt("", 72))) {
                                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                                         binding.linear.setVisibility(View.VISIBLE);
@@ -253,11 +266,10 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
                                                     .setExtendField(stringDecrypt("", 72))
                                                     .setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 72) + getString(com.app.simple.R.string.app_name) + stringDecrypt("", 72) + new SimpleDateFormat(stringDecrypt("", 72)).format(new Date()) + stringDecrypt("", 72)).create();
                                             Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 72), Snackbar.LENGTH_LONG);
-                                            snackbar.setAction(stringDecrypt("", 72), vv -> startActivity(new Intent(context, DownloadActivity.class)));
+                                            snackbar.setAction(stringDecrypt("", 72), vv -> openDownloads(vv));
                                             snackbar.show();
                                         });
                                     }
-                                });
                             }
 
                             @Override

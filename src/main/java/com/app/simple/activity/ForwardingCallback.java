@@ -34,7 +34,7 @@ public final class ForwardingCallback implements BaseAdapter.OnItemClickListener
      * Expects data to be an AppInfo and target an AppManagerActivity$2.
      */
     @Override public final void onClick(View view, Object data, int position) {
-        AppManagerActivity$2.onFilteredItemTap((AppManagerActivity$2) target, view, (AppInfo) data, position);
+        ((AppManagerActivity$2) target).activity.checked((AppInfo) data, position);
     }
 
     /**

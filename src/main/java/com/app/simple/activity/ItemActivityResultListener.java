@@ -45,7 +45,7 @@ ActivityResultCallback {
             // Mode 0 leaves the switch for the avatar detail call below.
             case 0: 
         }
-        AvatarOneActivity$1.openDetail((AvatarOneActivity$1)target, view, (HashMap)item, position);
+        ((AvatarOneActivity$1)target).openDetail(view, (HashMap)item, position);
     }
 
     /**

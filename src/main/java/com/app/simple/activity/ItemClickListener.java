@@ -38,11 +38,11 @@ implements BaseAdapter.OnItemClickListener,
                 return;
             }
             case 2: {
-                WallpaperOneActivity$1.startWallpaperTwo((WallpaperOneActivity$1)target, view, (HashMap)item, position);
+                ((WallpaperOneActivity$1)target).launchWallpaperTwo(view, (HashMap)item, position);
                 return;
             }
             case 1: {
-                SgameQueryActivity$1.showChoiceDialog((SgameQueryActivity$1)target, view, (HashMap)item, position);
+                SgameQueryResponseCallback.showChoiceDialog((SgameQueryResponseCallback)target, view, (HashMap)item, position);
                 return;
             }
             // Mode 0 leaves the switch and reaches the icon search call below.

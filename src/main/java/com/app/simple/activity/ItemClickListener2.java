@@ -29,7 +29,7 @@ public final class ItemClickListener2 implements
                 ((AtlasParseActivity$4) owner).showLinkDialog(view, (HashMap) obj, position);
                 break;
             case 1:
-                AvatarDetailsActivity$1.showItemDialog((AvatarDetailsActivity$1) owner, view, (HashMap) obj, position);
+                ((AvatarDetailsActivity$1) owner).showItemDialog(view, (HashMap) obj, position);
                 break;
             default:
                 ((ShortVideoTestActivity) owner).showLinkDialog(view, (HashMap) obj, position);

@@ -50,7 +50,7 @@ implements BaseAdapter.OnItemClickListener,
             // Mode 0 falls out of the switch to the picture dialog call.
             case 0: 
         }
-        PictureBingActivity$1.showItemDialog((PictureBingActivity$1)target, view, (HashMap)item, position);
+        ((PictureBingActivity$1)target).showItemDialog(view, (HashMap)item, position);
     }
 
     /**

@@ -41,7 +41,7 @@ public final class MapDialogListener implements DialogInterface.OnShowListener {
                 ((AtlasParseActivity$4) l).bindDialogButtons(d, m, dialog);
                 return;
             default:
-                AvatarDetailsActivity$1.onDialogShow((AvatarDetailsActivity$1) l, d, m, dialog);
+                ((AvatarDetailsActivity$1) l).onDialogShow(d, m, dialog);
                 return;
         }
     }

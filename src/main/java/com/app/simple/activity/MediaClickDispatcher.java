@@ -39,7 +39,7 @@ public final class MediaClickDispatcher implements View.OnClickListener {
 
             default: {
 
-                ShortVideoActivity$4$1.copyVideoLink((ShortVideoActivity$4$1) delegate, (String) payload, view);
+                ((ShortVideoActivity$4$1) delegate).copyLinkToClipboard((String) payload, view);
 
                 break;
 

@@ -25,7 +25,7 @@ public final class MediaScanRouter implements MediaScannerConnection.OnScanCompl
     public final void onScanCompleted(String uri, Uri access) {
         switch (mode) {
             case 0: ((BuyerWelfareActivity) activity).onMediaScanned(path, uri, access); break;
-            default: ((DrawActivity) activity).onImageScanned(path, uri, access); break;
+            default: ((DrawActivity) activity).onImageScanned(path, access); break;
         }
     }
 }

@@ -21,7 +21,7 @@ public final class MenuClickListener implements View.OnClickListener {
         // SearchToolActivity branch, so a wrong type shows up as a ClassCastException there.
         switch (this.type) {
             case 0: {
-                ExpressActivity$5$1.openDownloads((ExpressActivity$5$1) owner, view);
+                ((ExpressActivity$5$1) owner).openDownloads(view);
                 break;
             }
 

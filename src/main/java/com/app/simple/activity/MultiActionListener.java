@@ -37,7 +37,7 @@ public final class MultiActionListener implements BaseAdapter.OnItemClickListene
         switch (this.type) {
 
             case 0:
-                PictureBingActivity$2.showItemDialog((PictureBingActivity$2) target, view, (HashMap) data, position);
+                ((PictureBingActivity$2) target).showItemDialog(view, (HashMap) data, position);
                 return;
 
             case 1:

@@ -38,7 +38,7 @@ public final class MultiCallbackListener implements com.app.simple.base.BaseAdap
         switch (caseIndex) {
             // Only 2 selects this tab handler; any other index, including 0 used for item clicks,
             // reaches the AvatarActivity case.
-            case 2 -> com.app.simple.activity.ShixinVideoListActivity$1.configureTab((com.app.simple.activity.ShixinVideoListActivity$1) target, tab, i);
+            case 2 -> ((com.app.simple.activity.ShixinVideoListActivity$1) target).setTabTitle(tab, i);
             // In this case the target must be a List, not an activity.
             default -> com.app.simple.activity.AvatarActivity.configureTab((java.util.List) target, tab, i);
         }

@@ -27,7 +27,7 @@ public final class MusicListListener implements BaseAdapter.OnItemClickListener,
 
     @Override
     public final void onClick(View view, Object obj, int i) {
-        AppManagerActivity$2.onAppItemClick((AppManagerActivity$2) this.target, view, (AppInfo) obj, i);
+        ((AppManagerActivity$2) this.target).activity.checked((AppInfo) obj, i);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ObjectClickListener implements View.OnClickListener {
         Object obj2 = this.first;
         switch (i) {
             case 0:
-                BrainsActivity$1.showDecodedTextOnClick((BrainsActivity$1) obj2, (String) obj, view);
+                BrainsResponseCallback.showDecodedTextOnClick((BrainsResponseCallback) obj2, (String) obj, view);
                 return;
             case 1:
                 MusicKgActivity$6.onItemAction((MusicKgActivity$6) obj2, (HashMap) obj, view);

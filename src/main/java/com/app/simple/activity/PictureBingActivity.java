@@ -56,7 +56,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         pageNumber = 1;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 100) + pageNumber + stringDecrypt("", 100);
-        httpRequest.build().enqueue(new StringCallback() {
+        httpRequest.build().enqueue(new PictureBingActivity$1() {
             // Hex-decodes the input and undoes the chained XOR with this callback's keys
             public static String stringDecrypt(String s, int i) {
                 try {
@@ -95,7 +95,14 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                     }.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new BingWallpaperAdapter(listmap);
-                    adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap<String, Object>>) (view, data, position) -> {
+                    adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap<String, Object>>) (view, data, position) -> showItemDialog(view, data, position));
+                    binding.rv.setAdapter(adapter);
+                } catch (JsonSyntaxException | NullPointerException e2) {
+                    e2.printStackTrace();
+                }
+            }
+
+            void showItemDialog(View view, HashMap<String, Object> data, int position) {
                         AlertDialog dialog = new MaterialAlertDialogBuilder(context)
                                 .setNeutralButton(stringDecrypt("", 35), null)
                                 .setNegativeButton(stringDecrypt("", 35), null)
@@ -103,15 +110,30 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                                 .create();
                         dialog.setTitle(stringDecrypt("", 35));
                         dialog.setMessage(stringDecrypt("", 35) + data.get(stringDecrypt("", 35)));
-                        dialog.setOnShowListener(dialogInterface -> {
+                        dialog.setOnShowListener(dialogInterface -> onDialogShow(dialog, data, dialogInterface));
+                        dialog.show();
+            }
+
+            void onDialogShow(AlertDialog dialog, HashMap<String, Object> data, DialogInterface dialogInterface) {
                             View btnPositive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                             View btnNegative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                             View btnNeutral = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-                            btnPositive.setOnClickListener(v -> {
+                            btnPositive.setOnClickListener(v -> openInBrowser(dialog, data, v));
+                            btnNegative.setOnClickListener(v -> downloadFile(dialog, data, v));
+                            btnNeutral.setOnClickListener(v -> copyToClipboard(dialog, data, v));
+            }
+
+            void copyToClipboard(AlertDialog dialog, HashMap<String, Object> data, View v) {
                                 dialog.dismiss();
-                                startActivity(new Intent(context, BrowserActivity.class).putExtra(stringDecrypt("", 35), stringDecrypt("", 35) + data.get(stringDecrypt("", 35))));
-                            });
-                            btnNegative.setOnClickListener(v -> {
+                                ((ClipboardManager) context.getSystemService(stringDecrypt("", 35))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 35), stringDecrypt("", 35) + data.get(stringDecrypt("", 35))));
+                                Toast.makeText(context, stringDecrypt("", 35), Toast.LENGTH_SHORT).show();
+            }
+
+            void openDownloads(View view2) {
+                startActivity(new Intent(context, DownloadActivity.class));
+            }
+
+            void downloadFile(AlertDialog dialog, HashMap<String, Object> data, View v) {
                                 dialog.dismiss();
                                 Aria.download(context)
                                         .load(stringDecrypt("", 35) + data.get(stringDecrypt("", 35)))
@@ -121,21 +143,13 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                                         .setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 35) + getString(R.string.app_name) + stringDecrypt("", 35) + new SimpleDateFormat(stringDecrypt("", 35)).format(new Date()) + stringDecrypt("", 35))
                                         .create();
                                 Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 35), Snackbar.LENGTH_LONG);
-                                snackbar.setAction(stringDecrypt("", 35), view2 -> startActivity(new Intent(context, DownloadActivity.class)));
+                                snackbar.setAction(stringDecrypt("", 35), view2 -> openDownloads(view2));
                                 snackbar.show();
-                            });
-                            btnNeutral.setOnClickListener(v -> {
+            }
+
+            void openInBrowser(AlertDialog dialog, HashMap<String, Object> data, View v) {
                                 dialog.dismiss();
-                                ((ClipboardManager) context.getSystemService(stringDecrypt("", 35))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 35), stringDecrypt("", 35) + data.get(stringDecrypt("", 35))));
-                                Toast.makeText(context, stringDecrypt("", 35), Toast.LENGTH_SHORT).show();
-                            });
-                        });
-                        dialog.show();
-                    });
-                    binding.rv.setAdapter(adapter);
-                } catch (JsonSyntaxException | NullPointerException e2) {
-                    e2.printStackTrace();
-                }
+                                startActivity(new Intent(context, BrowserActivity.class).putExtra(stringDecrypt("", 35), stringDecrypt("", 35) + data.get(stringDecrypt("", 35))));
             }
 
             @Override
@@ -216,7 +230,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         binding.rv.setItemViewCacheSize(999);
         final HttpRequest request = LoadingRequest.create(context);
         request.url = stringDecrypt("", 100) + pageNumber + stringDecrypt("", 100);
-        request.build().enqueue(new StringCallback() {
+        request.build().enqueue(new PictureBingActivity$2() {
             // Hex-decodes the input and undoes the chained XOR with this callback's keys
             public static String stringDecrypt(String s, int i) {
                 try {
@@ -255,7 +269,14 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                     }.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new BingWallpaperAdapter(listmap);
-                    adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap<String, Object>>) (view, data, position) -> {
+                    adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap<String, Object>>) (view, data, position) -> showItemDialog(view, data, position));
+                    binding.rv.setAdapter(adapter);
+                } catch (JsonSyntaxException | NullPointerException e2) {
+                    e2.printStackTrace();
+                }
+            }
+
+            void showItemDialog(View view, HashMap<String, Object> data, int position) {
                         AlertDialog dialog = new MaterialAlertDialogBuilder(context)
                                 .setNeutralButton(stringDecrypt("", 13), null)
                                 .setNegativeButton(stringDecrypt("", 13), null)
@@ -263,15 +284,30 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                                 .create();
                         dialog.setTitle(stringDecrypt("", 13));
                         dialog.setMessage(stringDecrypt("", 13) + data.get(stringDecrypt("", 13)));
-                        dialog.setOnShowListener(dialogInterface -> {
+                        dialog.setOnShowListener(dialogInterface -> onDialogShow(dialog, data, dialogInterface));
+                        dialog.show();
+            }
+
+            void onDialogShow(AlertDialog dialog, HashMap<String, Object> data, DialogInterface dialogInterface) {
                             View btnPositive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                             View btnNegative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                             View btnNeutral = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-                            btnPositive.setOnClickListener(v -> {
+                            btnPositive.setOnClickListener(v -> openInBrowser(dialog, data, v));
+                            btnNegative.setOnClickListener(v -> downloadFile(dialog, data, v));
+                            btnNeutral.setOnClickListener(v -> copyToClipboard(dialog, data, v));
+            }
+
+            void copyToClipboard(AlertDialog dialog, HashMap<String, Object> data, View v) {
                                 dialog.dismiss();
-                                startActivity(new Intent(context, BrowserActivity.class).putExtra(stringDecrypt("", 13), stringDecrypt("", 13) + data.get(stringDecrypt("", 13))));
-                            });
-                            btnNegative.setOnClickListener(v -> {
+                                ((ClipboardManager) context.getSystemService(stringDecrypt("", 13))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 13), stringDecrypt("", 13) + data.get(stringDecrypt("", 13))));
+                                Toast.makeText(context, stringDecrypt("", 13), Toast.LENGTH_SHORT).show();
+            }
+
+            void openDownloads(View view2) {
+                startActivity(new Intent(context, DownloadActivity.class));
+            }
+
+            void downloadFile(AlertDialog dialog, HashMap<String, Object> data, View v) {
                                 dialog.dismiss();
                                 Aria.download(context)
                                         .load(stringDecrypt("", 13) + data.get(stringDecrypt("", 13))).ignoreCheckPermissions()
@@ -280,21 +316,13 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                                         .setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 13) + getString(R.string.app_name) + stringDecrypt("", 13) + new SimpleDateFormat(stringDecrypt("", 13)).format(new Date()) + stringDecrypt("", 13))
                                         .create();
                                 Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 13), Snackbar.LENGTH_LONG);
-                                snackbar.setAction(stringDecrypt("", 13), view2 -> startActivity(new Intent(context, DownloadActivity.class)));
+                                snackbar.setAction(stringDecrypt("", 13), view2 -> openDownloads(view2));
                                 snackbar.show();
-                            });
-                            btnNeutral.setOnClickListener(v -> {
+            }
+
+            void openInBrowser(AlertDialog dialog, HashMap<String, Object> data, View v) {
                                 dialog.dismiss();
-                                ((ClipboardManager) context.getSystemService(stringDecrypt("", 13))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 13), stringDecrypt("", 13) + data.get(stringDecrypt("", 13))));
-                                Toast.makeText(context, stringDecrypt("", 13), Toast.LENGTH_SHORT).show();
-                            });
-                        });
-                        dialog.show();
-                    });
-                    binding.rv.setAdapter(adapter);
-                } catch (JsonSyntaxException | NullPointerException e2) {
-                    e2.printStackTrace();
-                }
+                                startActivity(new Intent(context, BrowserActivity.class).putExtra(stringDecrypt("", 13), stringDecrypt("", 13) + data.get(stringDecrypt("", 13))));
             }
 
             @Override

@@ -50,7 +50,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
         if (!(Utils.isVPNConnected(this))) {
             HttpRequest httpRequest = HttpClient.newRequest(context);
             httpRequest.url = stringDecrypt("", 96);
-            httpRequest.build().execute(new StringCallback() {
+            httpRequest.build().execute(new SgameInfoActivity$1() {
                     @Override
                     public void onError(Call okhttp3Call, Exception e, int request_number) {
                         Utils.loadDialog.dismiss();
@@ -72,7 +72,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
                         }
                     }
                     
-                    private void openBrowser(View view, HashMap<String, Object> data, final int position) {
+                    void openBrowser(View view, HashMap<String, Object> data, final int position) {
                         startActivity(new Intent(context, BrowserActivity.class).putExtra(stringDecrypt("", 64), stringDecrypt("", 64).concat(String.valueOf((int)Math.round(Double.parseDouble(String.valueOf(data.get(stringDecrypt("", 64))))))).concat(stringDecrypt("", 64))));
                     }
 

@@ -48,8 +48,8 @@ public class ShixinVideoListActivity extends BaseActivity<ActivityShixinVideoLis
 
         HttpRequest requestHttp = RequestHelper.createLoadingDialog(context);
         requestHttp.url = getIntent().getStringExtra(stringDecrypt("", 58));
-        requestHttp.build().enqueue(new StringCallback() {
-            private void setTabTitle(TabLayout.Tab tab, int position) {
+        requestHttp.build().enqueue(new ShixinVideoListActivity$1() {
+            void setTabTitle(TabLayout.Tab tab, int position) {
                 tab.setText(strings.get(position));
             }
 

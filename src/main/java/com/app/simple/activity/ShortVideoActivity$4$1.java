@@ -86,7 +86,7 @@ class ShortVideoActivity$4$1 extends TypeCallback {
 		}
 	}
 
-	private void copyLinkToClipboard(final String url, final View v) {
+	void copyLinkToClipboard(final String url, final View v) {
 		try {
 			((ClipboardManager) v.getContext().getSystemService(stringDecrypt("", 50))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 50), UrlUtil.getUrl(stringDecrypt("", 50) + url)));
 			Toast.makeText(this.this$1.activity.context, stringDecrypt("", 50), Toast.LENGTH_SHORT).show();

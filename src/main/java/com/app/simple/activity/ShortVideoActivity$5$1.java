@@ -95,7 +95,7 @@ class ShortVideoActivity$5$1 extends TypeCallback {
 		}
 	}
 
-	private void openDownloadScreen(final View v) {
+	void openDownloadScreen(final View v) {
 		ActivityOptions.makeSceneTransitionAnimation((Activity) this.this$1.activity.context, v, stringDecrypt("", 63));
 		this.this$1.activity.startActivity(new Intent(this.this$1.activity.context, DownloadActivity.class));
 	}

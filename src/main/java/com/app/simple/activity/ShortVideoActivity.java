@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import android.view.View;
 import android.content.DialogInterface;
 import androidx.core.view.WindowInsetsCompat;
 import android.annotation.SuppressLint;

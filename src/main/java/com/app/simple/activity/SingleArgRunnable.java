@@ -22,7 +22,7 @@ public final class SingleArgRunnable implements Runnable {
         final Object t = target;
         switch (k) {
             case 0:
-                TimeActivity$1.updateClock((TimeActivity$1) t);
+                ((TimeActivity$1) t).updateClock();
                 return;
             default:
                 PictureClarityActivity.refreshClarity((PictureClarityActivity) t);

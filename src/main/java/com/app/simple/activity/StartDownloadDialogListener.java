@@ -29,7 +29,7 @@ public final class StartDownloadDialogListener implements View.OnClickListener {
         // Data is a ParseResult only for type 1; every other type expects a HashMap.
         switch (this.type){
             case 0:
-                PictureBingActivity$2.openInBrowser((PictureBingActivity$2) owner, dialog, (HashMap) data, view);
+                ((PictureBingActivity$2) owner).openInBrowser(dialog, (HashMap) data, view);
                 break;
             case 1:
                 VideoParseBrowserActivity$3.openParsedVideo((VideoParseBrowserActivity$3) owner, dialog, (ParseResult) data, view);

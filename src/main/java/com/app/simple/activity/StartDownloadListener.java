@@ -43,7 +43,7 @@ public final class StartDownloadListener implements View.OnClickListener {
                 MusicSearchActivity$10.forwardChipClick((MusicSearchActivity$10) l, d, (Chip) e, view);
                 return;
             case 1:
-                PictureBingActivity$1.copyToClipboard((PictureBingActivity$1) l, d, (HashMap) e, view);
+                ((PictureBingActivity$1) l).copyToClipboard(d, (HashMap) e, view);
                 return;
             default:
                 WallpaperSearchActivity$2.startDownload((WallpaperSearchActivity$2) l, d, (HashMap) e, view);

@@ -25,7 +25,7 @@ public final class StringTaskRunnable implements Runnable {
         switch (this.type) {
 
             case 0:
-                BrainsActivity$1.showDecodedText((BrainsActivity$1) target, text);
+                BrainsResponseCallback.showDecodedText((BrainsResponseCallback) target, text);
                 return;
 
             default:

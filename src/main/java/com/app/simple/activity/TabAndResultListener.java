@@ -41,7 +41,7 @@ public final class TabAndResultListener implements BaseAdapter.OnItemClickListen
         final Object t = target;
         switch (k) {
             case 0:
-                AvatarTwoActivity$1.showDialog((AvatarTwoActivity$1) t, view, (HashMap) data, position);
+                ((AvatarTwoActivity$1) t).showDialog(view, (HashMap) data, position);
                 return;
             default:
                 VideoParseActivity.onVideoItemClick((VideoParseActivity) t, view, (HashMap) data, position);

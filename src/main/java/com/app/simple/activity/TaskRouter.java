@@ -20,7 +20,7 @@ public final class TaskRouter implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            case 0: ExpressActivity.ParseCallback.fetchVideo((ExpressActivity.ParseCallback) owner, (String) extra); break;
+            case 0: ((ExpressActivity$4) owner).call((String) extra); break;
             default: PictureHideActivity.DecodeCallback.applyBitmap((PictureHideActivity.DecodeCallback) owner, (Bitmap) extra); break;
         }
     }

@@ -39,12 +39,18 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding.tickerView.setAnimationInterpolator(new OvershootInterpolator());
         binding.tickerView.setCharacterLists("0123456789");
-        TimerTask timertask = new TimerTask() {
+        TimerTask timertask = new TimeActivity$1() {
             @Override
             @SuppressLint("SimpleDateFormat")
             public void run() {
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        updateClock();
+                    }
+                });
+            }
+
+            void updateClock() {
                         if (binding.toggle.getCheckedButtonId() == R.id.b1) {
                             binding.tickerView.setText(new SimpleDateFormat(stringDecrypt("", 65)).format(new Date()));
                             binding.textView.setText(new SimpleDateFormat(stringDecrypt("", 65)).format(new Date()));
@@ -52,8 +58,6 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
                             binding.tickerView.setText(new SimpleDateFormat(stringDecrypt("", 65)).format(new Date()));
                             binding.textView.setText(new SimpleDateFormat(stringDecrypt("", 65)).format(new Date()));
                         }
-                    }
-                });
             }
 
             // Same decoding as the activity's, with this task's own keys

@@ -17,9 +17,9 @@ public final class ToolClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
-            case 0: AvatarDetailsActivity.DetailsCallback.onDownloadsClick((AvatarDetailsActivity.DetailsCallback) owner, view); break;
-            case 1: PictureBingActivity.ImageCallback.openDownloads((PictureBingActivity.ImageCallback) owner, view); break;
-            case 2: StickerSearchActivity.SearchCallback.openDownloads((StickerSearchActivity.SearchCallback) owner, view); break;
+            case 0: ((AvatarDetailsActivity$1) owner).onDownloadsClick(view); break;
+            case 1: ((PictureBingActivity$1) owner).openDownloads(view); break;
+            case 2: StickerSearchActivity$2.callOpenDownloadScreen((StickerSearchActivity$2) owner, view); break;
             case 3: ((AvatarOneActivity) owner).backClick(view); break;
             case 4: BilibiliCoverActivity.accessOnDownloadClick((BilibiliCoverActivity) owner, view); break;
             case 5: ((DrawActivity) owner).onNavigationClicked(view); break;

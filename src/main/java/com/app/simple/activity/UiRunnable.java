@@ -19,8 +19,8 @@ public final class UiRunnable implements Runnable {
     @Override
     public final void run() {
             switch (this.type) {
-                case 0 -> BuyerWelfareActivity$1$2.setImage((BuyerWelfareActivity$1$2) owner, (Bitmap) data);
-                case 1 -> ExpressActivity$5.fetchVideo((ExpressActivity$5) owner, (String) data);
+                case 0 -> ((BuyerWelfareActivity$1$2) owner).setImage((Bitmap) data);
+                case 1 -> ((ExpressActivity$5) owner).call((String) data);
                 case 2 -> AvatarMakeActivity.showImage((AvatarMakeActivity) owner, (String) data);
                 // Any type other than 0 to 2 shows the DrawActivity saved message.
                 default -> ((DrawActivity) owner).showSavedSnackbar((String) data);

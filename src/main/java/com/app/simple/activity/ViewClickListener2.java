@@ -69,7 +69,7 @@ implements View.OnClickListener {
                 return;
             }
             case 1: {
-                AvatarTwoActivity$2.openDownloads((AvatarTwoActivity$2)target, view);
+                ((AvatarTwoActivity$2)target).openDownloads(view);
                 return;
             }
             // Mode 0 falls out of the switch and opens the download page below.

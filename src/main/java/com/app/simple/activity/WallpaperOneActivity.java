@@ -55,7 +55,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 		if (!Utils.isVPNConnected(this)) {
 			HttpRequest req = LoadingDialogFactory.createLoadingDialog(context);
 			req.url = stringDecrypt("",2);
-			req.build().enqueue(new StringCallback() {
+			req.build().enqueue(new WallpaperOneActivity$1() {
 				@Override
 				public void onError(Call call, Exception e, int id) {
 					Utils.loadDialog.dismiss();
@@ -83,7 +83,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 				 * @param map      the clicked item
 				 * @param position the position of the clicked item
 				 */
-				private void launchWallpaperTwo(View view, HashMap<String, Object> map, int position) {
+				void launchWallpaperTwo(View view, HashMap<String, Object> map, int position) {
 					Intent intent = new Intent();
 					intent.setClass(WallpaperOneActivity.this, WallpaperTwoActivity.class);
 					IntentExtraHelper.putMapValueExtra(map, stringDecrypt("",98), intent, stringDecrypt("",98));

@@ -19,13 +19,13 @@ import okhttp3.Call;
 class WelfareImageCallback extends StringCallback {
     final BuyerWelfareActivity activity;
 
-    private void loadImage(HashMap<String, Object> map) {
+    void loadImage(HashMap<String, Object> map) {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity.context)
                 .asBitmap()
                 .load(map.get(stringDecrypt("", 0x71)))
                 .format(DecodeFormat.DEFAULT);
-        requestBuilder.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(((ActivityBuyerWeifareBinding) activity.binding).img) {
-            private void setImage(Bitmap bitmap) {
+        requestBuilder.into(new BuyerWelfareActivity$1$2(((ActivityBuyerWeifareBinding) activity.binding).img) {
+            void setImage(Bitmap bitmap) {
                 ((ActivityBuyerWeifareBinding) activity.binding).img.setImageBitmap(bitmap);
             }
 

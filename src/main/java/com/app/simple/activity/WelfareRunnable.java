@@ -22,7 +22,7 @@ public final class WelfareRunnable implements Runnable {
         switch (this.type){
             case 0:
                 // Loads the image described by the item map.
-                BuyerWelfareActivity$1.loadImage((BuyerWelfareActivity$1) owner, (HashMap) data);
+                ((WelfareImageCallback) owner).loadImage((HashMap) data);
                 break;
             default:
                 PictureWaterActivity.showResultToast((PictureWaterActivity) owner, (String) data);

@@ -46,7 +46,7 @@ public final class WordBoardListener implements BaseAdapter.OnItemClickListener,
     public final void onClick(View view, Object obj, int i) {
         switch (this.type) {
             case 0:
-                AvatarTwoActivity$2.onItemClick((AvatarTwoActivity$2) this.target, view, (HashMap) obj, i);
+                ((AvatarTwoActivity$2) this.target).showDialog(view, (HashMap) obj, i);
                 break;
             // Any type other than 0 goes here, and item data must be a HashMap.
             default:

@@ -25,7 +25,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0 -> ((AlertDialog) target).dismiss();
             case 1 -> Cgw1Activity.handleClick((Cgw1Activity) target, view);
             case 2 -> XjSearchActivity.handleClick((XjSearchActivity) target, view);
-            case 3 -> Utils.onConfigQrClick((Context) target, view);
+            case 3 -> Utils.openConfigLink((Context) target, view);
         }
     }
 }

@@ -58,7 +58,7 @@ public class HomeOne1Adapter extends BaseAdapter<HashMap<String, Object>> {
         }
     }
 
-    void handleItemClick(View view, HashMap<String, Object> data, int position) {
+    public void handleItemClick(View view, HashMap<String, Object> data, int position) {
 
         String type = String.valueOf(data.get(stringDecrypt("", 77)));
         if (type.equals(stringDecrypt("", 77)))

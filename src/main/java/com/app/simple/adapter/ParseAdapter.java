@@ -123,7 +123,7 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
     }
 
-    static void setVideoThumbnail(ItemSniffVideoBinding holder, Bitmap thumb) {
+    public static void setVideoThumbnail(ItemSniffVideoBinding holder, Bitmap thumb) {
         holder.image.setImageBitmap(thumb);
     }
 

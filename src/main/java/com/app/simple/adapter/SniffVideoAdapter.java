@@ -32,7 +32,7 @@ public class SniffVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
         super(cards);
     }
 
-    static void showThumbnail(ItemSniffVideoBinding binding, Bitmap thumbnail) {
+    public static void showThumbnail(ItemSniffVideoBinding binding, Bitmap thumbnail) {
         binding.image.setImageBitmap(thumbnail);
     }
 

@@ -48,15 +48,12 @@ public final class ActivityAvatarMakeBinding implements ViewBinding {
   public final FrameLayout layout;
 
   @NonNull
-  public final LinearLayoutCompat linear;
-
-  @NonNull
   public final RecyclerView rv;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private ActivityAvatarMakeBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView image1, @NonNull AppCompatImageView image2, @NonNull FrameLayout layout, @NonNull LinearLayoutCompat linear, @NonNull RecyclerView rv, @NonNull MaterialToolbar toolbar) {
+  private ActivityAvatarMakeBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView image1, @NonNull AppCompatImageView image2, @NonNull FrameLayout layout, @NonNull RecyclerView rv, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.bottom = bottom;
     this.button = button;
@@ -66,7 +63,6 @@ public final class ActivityAvatarMakeBinding implements ViewBinding {
     this.image1 = image1;
     this.image2 = image2;
     this.layout = layout;
-    this.linear = linear;
     this.rv = rv;
     this.toolbar = toolbar;
   }
@@ -144,12 +140,6 @@ public final class ActivityAvatarMakeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linear;
-      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
-      if (linear == null) {
-        break missingId;
-      }
-
       id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
@@ -162,7 +152,7 @@ public final class ActivityAvatarMakeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAvatarMakeBinding((CoordinatorLayout) rootView, bottom, button, button1, button2, ctl, image1, image2, layout, linear, rv, toolbar);
+      return new ActivityAvatarMakeBinding((CoordinatorLayout) rootView, bottom, button, button1, button2, ctl, image1, image2, layout, rv, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

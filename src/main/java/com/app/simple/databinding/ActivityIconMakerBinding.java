@@ -38,9 +38,6 @@ public final class ActivityIconMakerBinding implements ViewBinding {
   public final AppCompatImageView img;
 
   @NonNull
-  public final LinearLayoutCompat linear;
-
-  @NonNull
   public final Slider seekbar1;
 
   @NonNull
@@ -58,14 +55,13 @@ public final class ActivityIconMakerBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private ActivityIconMakerBinding(@NonNull CoordinatorLayout rootView, @NonNull View backColor, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull LinearLayoutCompat linear, @NonNull Slider seekbar1, @NonNull Slider seekbar2, @NonNull LinearLayoutCompat selectColor1, @NonNull LinearLayoutCompat selectColor2, @NonNull View textColor, @NonNull MaterialToolbar toolbar) {
+  private ActivityIconMakerBinding(@NonNull CoordinatorLayout rootView, @NonNull View backColor, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull Slider seekbar1, @NonNull Slider seekbar2, @NonNull LinearLayoutCompat selectColor1, @NonNull LinearLayoutCompat selectColor2, @NonNull View textColor, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.backColor = backColor;
     this.bottom = bottom;
     this.button1 = button1;
     this.ctl = ctl;
     this.img = img;
-    this.linear = linear;
     this.seekbar1 = seekbar1;
     this.seekbar2 = seekbar2;
     this.selectColor1 = selectColor1;
@@ -129,12 +125,6 @@ public final class ActivityIconMakerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linear;
-      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
-      if (linear == null) {
-        break missingId;
-      }
-
       id = R.id.seekbar1;
       Slider seekbar1 = ViewBindings.findChildViewById(rootView, id);
       if (seekbar1 == null) {
@@ -171,7 +161,7 @@ public final class ActivityIconMakerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityIconMakerBinding((CoordinatorLayout) rootView, backColor, bottom, button1, ctl, img, linear, seekbar1, seekbar2, selectColor1, selectColor2, textColor, toolbar);
+      return new ActivityIconMakerBinding((CoordinatorLayout) rootView, backColor, bottom, button1, ctl, img, seekbar1, seekbar2, selectColor1, selectColor2, textColor, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,15 +42,12 @@ public final class ActivityPictureClarityBinding implements ViewBinding {
   public final AppCompatImageView img;
 
   @NonNull
-  public final LinearLayoutCompat linear;
-
-  @NonNull
   public final Slider seekbar;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private ActivityPictureClarityBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull MaterialCardView card, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull LinearLayoutCompat linear, @NonNull Slider seekbar, @NonNull MaterialToolbar toolbar) {
+  private ActivityPictureClarityBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull MaterialCardView card, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull Slider seekbar, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.bottom = bottom;
     this.button1 = button1;
@@ -58,7 +55,6 @@ public final class ActivityPictureClarityBinding implements ViewBinding {
     this.card = card;
     this.ctl = ctl;
     this.img = img;
-    this.linear = linear;
     this.seekbar = seekbar;
     this.toolbar = toolbar;
   }
@@ -124,12 +120,6 @@ public final class ActivityPictureClarityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linear;
-      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
-      if (linear == null) {
-        break missingId;
-      }
-
       id = R.id.seekbar;
       Slider seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
@@ -142,7 +132,7 @@ public final class ActivityPictureClarityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPictureClarityBinding((CoordinatorLayout) rootView, bottom, button1, button2, card, ctl, img, linear, seekbar, toolbar);
+      return new ActivityPictureClarityBinding((CoordinatorLayout) rootView, bottom, button1, button2, card, ctl, img, seekbar, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,9 +39,6 @@ public final class ActivityPictureColorBinding implements ViewBinding {
   public final View imageColor;
 
   @NonNull
-  public final LinearLayoutCompat linear;
-
-  @NonNull
   public final AppCompatImageView mImageView1;
 
   @NonNull
@@ -56,14 +53,13 @@ public final class ActivityPictureColorBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private ActivityPictureColorBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialCardView card, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull View imageColor, @NonNull LinearLayoutCompat linear, @NonNull AppCompatImageView mImageView1, @NonNull AppCompatTextView mTVc, @NonNull AppCompatTextView mTVr, @NonNull AppCompatTextView mTVx, @NonNull MaterialToolbar toolbar) {
+  private ActivityPictureColorBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialCardView card, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull View imageColor, @NonNull AppCompatImageView mImageView1, @NonNull AppCompatTextView mTVc, @NonNull AppCompatTextView mTVr, @NonNull AppCompatTextView mTVx, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.bottom = bottom;
     this.button1 = button1;
     this.card = card;
     this.ctl = ctl;
     this.imageColor = imageColor;
-    this.linear = linear;
     this.mImageView1 = mImageView1;
     this.mTVc = mTVc;
     this.mTVr = mTVr;
@@ -126,12 +122,6 @@ public final class ActivityPictureColorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linear;
-      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
-      if (linear == null) {
-        break missingId;
-      }
-
       id = R.id.mImageView1;
       AppCompatImageView mImageView1 = ViewBindings.findChildViewById(rootView, id);
       if (mImageView1 == null) {
@@ -162,7 +152,7 @@ public final class ActivityPictureColorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPictureColorBinding((CoordinatorLayout) rootView, bottom, button1, card, ctl, imageColor, linear, mImageView1, mTVc, mTVr, mTVx, toolbar);
+      return new ActivityPictureColorBinding((CoordinatorLayout) rootView, bottom, button1, card, ctl, imageColor, mImageView1, mTVc, mTVr, mTVx, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,9 +38,6 @@ public final class ActivityPictureColorMakeBinding implements ViewBinding {
   public final AppCompatImageView img;
 
   @NonNull
-  public final LinearLayoutCompat linear;
-
-  @NonNull
   public final Slider seekbar1;
 
   @NonNull
@@ -52,14 +49,13 @@ public final class ActivityPictureColorMakeBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private ActivityPictureColorMakeBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull View color, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull LinearLayoutCompat linear, @NonNull Slider seekbar1, @NonNull Slider seekbar2, @NonNull LinearLayoutCompat selectColor, @NonNull MaterialToolbar toolbar) {
+  private ActivityPictureColorMakeBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull View color, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull Slider seekbar1, @NonNull Slider seekbar2, @NonNull LinearLayoutCompat selectColor, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.bottom = bottom;
     this.button1 = button1;
     this.color = color;
     this.ctl = ctl;
     this.img = img;
-    this.linear = linear;
     this.seekbar1 = seekbar1;
     this.seekbar2 = seekbar2;
     this.selectColor = selectColor;
@@ -121,12 +117,6 @@ public final class ActivityPictureColorMakeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linear;
-      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
-      if (linear == null) {
-        break missingId;
-      }
-
       id = R.id.seekbar1;
       Slider seekbar1 = ViewBindings.findChildViewById(rootView, id);
       if (seekbar1 == null) {
@@ -151,7 +141,7 @@ public final class ActivityPictureColorMakeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPictureColorMakeBinding((CoordinatorLayout) rootView, bottom, button1, color, ctl, img, linear, seekbar1, seekbar2, selectColor, toolbar);
+      return new ActivityPictureColorMakeBinding((CoordinatorLayout) rootView, bottom, button1, color, ctl, img, seekbar1, seekbar2, selectColor, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

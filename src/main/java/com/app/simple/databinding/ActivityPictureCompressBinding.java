@@ -43,9 +43,6 @@ public final class ActivityPictureCompressBinding implements ViewBinding {
   public final AppCompatImageView img;
 
   @NonNull
-  public final LinearLayoutCompat linear;
-
-  @NonNull
   public final Slider seekbar;
 
   @NonNull
@@ -54,7 +51,7 @@ public final class ActivityPictureCompressBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private ActivityPictureCompressBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull MaterialCardView card, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull LinearLayoutCompat linear, @NonNull Slider seekbar, @NonNull AppCompatTextView textview, @NonNull MaterialToolbar toolbar) {
+  private ActivityPictureCompressBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull MaterialCardView card, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull Slider seekbar, @NonNull AppCompatTextView textview, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.bottom = bottom;
     this.button1 = button1;
@@ -62,7 +59,6 @@ public final class ActivityPictureCompressBinding implements ViewBinding {
     this.card = card;
     this.ctl = ctl;
     this.img = img;
-    this.linear = linear;
     this.seekbar = seekbar;
     this.textview = textview;
     this.toolbar = toolbar;
@@ -129,12 +125,6 @@ public final class ActivityPictureCompressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linear;
-      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
-      if (linear == null) {
-        break missingId;
-      }
-
       id = R.id.seekbar;
       Slider seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
@@ -153,7 +143,7 @@ public final class ActivityPictureCompressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPictureCompressBinding((CoordinatorLayout) rootView, bottom, button1, button2, card, ctl, img, linear, seekbar, textview, toolbar);
+      return new ActivityPictureCompressBinding((CoordinatorLayout) rootView, bottom, button1, button2, card, ctl, img, seekbar, textview, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

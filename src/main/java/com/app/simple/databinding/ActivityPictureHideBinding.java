@@ -58,9 +58,6 @@ public final class ActivityPictureHideBinding implements ViewBinding {
   public final LinearProgressIndicator jdt;
 
   @NonNull
-  public final LinearLayoutCompat linear;
-
-  @NonNull
   public final MaterialButtonToggleGroup toggle;
 
   @NonNull
@@ -72,7 +69,7 @@ public final class ActivityPictureHideBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView tp2;
 
-  private ActivityPictureHideBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialButton b1, @NonNull MaterialButton b2, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull MaterialCardView card, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView image1, @NonNull AppCompatImageView image2, @NonNull AppCompatImageView img, @NonNull LinearProgressIndicator jdt, @NonNull LinearLayoutCompat linear, @NonNull MaterialButtonToggleGroup toggle, @NonNull MaterialToolbar toolbar, @NonNull MaterialCardView tp1, @NonNull MaterialCardView tp2) {
+  private ActivityPictureHideBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialButton b1, @NonNull MaterialButton b2, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull MaterialCardView card, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView image1, @NonNull AppCompatImageView image2, @NonNull AppCompatImageView img, @NonNull LinearProgressIndicator jdt, @NonNull MaterialButtonToggleGroup toggle, @NonNull MaterialToolbar toolbar, @NonNull MaterialCardView tp1, @NonNull MaterialCardView tp2) {
     this.rootView = rootView;
     this.b1 = b1;
     this.b2 = b2;
@@ -85,7 +82,6 @@ public final class ActivityPictureHideBinding implements ViewBinding {
     this.image2 = image2;
     this.img = img;
     this.jdt = jdt;
-    this.linear = linear;
     this.toggle = toggle;
     this.toolbar = toolbar;
     this.tp1 = tp1;
@@ -183,12 +179,6 @@ public final class ActivityPictureHideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linear;
-      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
-      if (linear == null) {
-        break missingId;
-      }
-
       id = R.id.toggle;
       MaterialButtonToggleGroup toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
@@ -213,7 +203,7 @@ public final class ActivityPictureHideBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPictureHideBinding((CoordinatorLayout) rootView, b1, b2, bottom, button1, button2, card, ctl, image1, image2, img, jdt, linear, toggle, toolbar, tp1, tp2);
+      return new ActivityPictureHideBinding((CoordinatorLayout) rootView, b1, b2, bottom, button1, button2, card, ctl, image1, image2, img, jdt, toggle, toolbar, tp1, tp2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -64,12 +64,9 @@ public final class ActivityPictureNineBinding implements ViewBinding {
   public final LinearLayoutCompat layoutImages;
 
   @NonNull
-  public final LinearLayoutCompat linear;
-
-  @NonNull
   public final MaterialToolbar toolbar;
 
-  private ActivityPictureNineBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView ivImage1, @NonNull AppCompatImageView ivImage2, @NonNull AppCompatImageView ivImage3, @NonNull AppCompatImageView ivImage4, @NonNull AppCompatImageView ivImage5, @NonNull AppCompatImageView ivImage6, @NonNull AppCompatImageView ivImage7, @NonNull AppCompatImageView ivImage8, @NonNull AppCompatImageView ivImage9, @NonNull LinearLayoutCompat layoutImages, @NonNull LinearLayoutCompat linear, @NonNull MaterialToolbar toolbar) {
+  private ActivityPictureNineBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView ivImage1, @NonNull AppCompatImageView ivImage2, @NonNull AppCompatImageView ivImage3, @NonNull AppCompatImageView ivImage4, @NonNull AppCompatImageView ivImage5, @NonNull AppCompatImageView ivImage6, @NonNull AppCompatImageView ivImage7, @NonNull AppCompatImageView ivImage8, @NonNull AppCompatImageView ivImage9, @NonNull LinearLayoutCompat layoutImages, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.bottom = bottom;
     this.button1 = button1;
@@ -85,7 +82,6 @@ public final class ActivityPictureNineBinding implements ViewBinding {
     this.ivImage8 = ivImage8;
     this.ivImage9 = ivImage9;
     this.layoutImages = layoutImages;
-    this.linear = linear;
     this.toolbar = toolbar;
   }
 
@@ -198,19 +194,13 @@ public final class ActivityPictureNineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linear;
-      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
-      if (linear == null) {
-        break missingId;
-      }
-
       id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new ActivityPictureNineBinding((CoordinatorLayout) rootView, bottom, button1, button2, ctl, ivImage1, ivImage2, ivImage3, ivImage4, ivImage5, ivImage6, ivImage7, ivImage8, ivImage9, layoutImages, linear, toolbar);
+      return new ActivityPictureNineBinding((CoordinatorLayout) rootView, bottom, button1, button2, ctl, ivImage1, ivImage2, ivImage3, ivImage4, ivImage5, ivImage6, ivImage7, ivImage8, ivImage9, layoutImages, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

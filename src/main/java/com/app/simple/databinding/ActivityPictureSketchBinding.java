@@ -41,12 +41,9 @@ public final class ActivityPictureSketchBinding implements ViewBinding {
   public final AppCompatImageView img;
 
   @NonNull
-  public final LinearLayoutCompat linear;
-
-  @NonNull
   public final MaterialToolbar toolbar;
 
-  private ActivityPictureSketchBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull MaterialCardView card, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull LinearLayoutCompat linear, @NonNull MaterialToolbar toolbar) {
+  private ActivityPictureSketchBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull MaterialCardView card, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.bottom = bottom;
     this.button1 = button1;
@@ -54,7 +51,6 @@ public final class ActivityPictureSketchBinding implements ViewBinding {
     this.card = card;
     this.ctl = ctl;
     this.img = img;
-    this.linear = linear;
     this.toolbar = toolbar;
   }
 
@@ -119,19 +115,13 @@ public final class ActivityPictureSketchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linear;
-      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
-      if (linear == null) {
-        break missingId;
-      }
-
       id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new ActivityPictureSketchBinding((CoordinatorLayout) rootView, bottom, button1, button2, card, ctl, img, linear, toolbar);
+      return new ActivityPictureSketchBinding((CoordinatorLayout) rootView, bottom, button1, button2, card, ctl, img, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

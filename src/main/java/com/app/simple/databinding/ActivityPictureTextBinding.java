@@ -47,9 +47,6 @@ public final class ActivityPictureTextBinding implements ViewBinding {
   public final AppCompatImageView img;
 
   @NonNull
-  public final LinearLayoutCompat linear;
-
-  @NonNull
   public final Slider seekbar;
 
   @NonNull
@@ -64,7 +61,7 @@ public final class ActivityPictureTextBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private ActivityPictureTextBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull MaterialCardView card, @NonNull View color, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull LinearLayoutCompat linear, @NonNull Slider seekbar, @NonNull LinearLayoutCompat selectColor, @NonNull TextInputEditText textInputEditText, @NonNull TextInputLayout textInputLayout, @NonNull MaterialToolbar toolbar) {
+  private ActivityPictureTextBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull MaterialCardView card, @NonNull View color, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull Slider seekbar, @NonNull LinearLayoutCompat selectColor, @NonNull TextInputEditText textInputEditText, @NonNull TextInputLayout textInputLayout, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.bottom = bottom;
     this.button1 = button1;
@@ -73,7 +70,6 @@ public final class ActivityPictureTextBinding implements ViewBinding {
     this.color = color;
     this.ctl = ctl;
     this.img = img;
-    this.linear = linear;
     this.seekbar = seekbar;
     this.selectColor = selectColor;
     this.textInputEditText = textInputEditText;
@@ -148,12 +144,6 @@ public final class ActivityPictureTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linear;
-      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
-      if (linear == null) {
-        break missingId;
-      }
-
       id = R.id.seekbar;
       Slider seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
@@ -184,7 +174,7 @@ public final class ActivityPictureTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPictureTextBinding((CoordinatorLayout) rootView, bottom, button1, button2, card, color, ctl, img, linear, seekbar, selectColor, textInputEditText, textInputLayout, toolbar);
+      return new ActivityPictureTextBinding((CoordinatorLayout) rootView, bottom, button1, button2, card, color, ctl, img, seekbar, selectColor, textInputEditText, textInputLayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

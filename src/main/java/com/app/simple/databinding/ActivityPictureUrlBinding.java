@@ -46,9 +46,6 @@ public final class ActivityPictureUrlBinding implements ViewBinding {
   public final AppCompatImageView img;
 
   @NonNull
-  public final LinearLayoutCompat linear;
-
-  @NonNull
   public final TextInputEditText textInputEditText;
 
   @NonNull
@@ -57,7 +54,7 @@ public final class ActivityPictureUrlBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private ActivityPictureUrlBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull MaterialCardView card, @NonNull MaterialButton copy, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull LinearLayoutCompat linear, @NonNull TextInputEditText textInputEditText, @NonNull TextInputLayout textInputLayout, @NonNull MaterialToolbar toolbar) {
+  private ActivityPictureUrlBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayoutCompat bottom, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull MaterialCardView card, @NonNull MaterialButton copy, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull AppCompatImageView img, @NonNull TextInputEditText textInputEditText, @NonNull TextInputLayout textInputLayout, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.bottom = bottom;
     this.button1 = button1;
@@ -66,7 +63,6 @@ public final class ActivityPictureUrlBinding implements ViewBinding {
     this.copy = copy;
     this.ctl = ctl;
     this.img = img;
-    this.linear = linear;
     this.textInputEditText = textInputEditText;
     this.textInputLayout = textInputLayout;
     this.toolbar = toolbar;
@@ -139,12 +135,6 @@ public final class ActivityPictureUrlBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linear;
-      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
-      if (linear == null) {
-        break missingId;
-      }
-
       id = R.id.textInputEditText;
       TextInputEditText textInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (textInputEditText == null) {
@@ -163,7 +153,7 @@ public final class ActivityPictureUrlBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPictureUrlBinding((CoordinatorLayout) rootView, bottom, button1, button2, card, copy, ctl, img, linear, textInputEditText, textInputLayout, toolbar);
+      return new ActivityPictureUrlBinding((CoordinatorLayout) rootView, bottom, button1, button2, card, copy, ctl, img, textInputEditText, textInputLayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -35,18 +34,14 @@ public final class ActivitySearchPictureBinding implements ViewBinding {
   public final AppCompatImageView img;
 
   @NonNull
-  public final LinearLayoutCompat linear;
-
-  @NonNull
   public final MaterialToolbar toolbar;
 
-  private ActivitySearchPictureBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialCardView card, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull ExtendedFloatingActionButton fab, @NonNull AppCompatImageView img, @NonNull LinearLayoutCompat linear, @NonNull MaterialToolbar toolbar) {
+  private ActivitySearchPictureBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialCardView card, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull ExtendedFloatingActionButton fab, @NonNull AppCompatImageView img, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.card = card;
     this.ctl = ctl;
     this.fab = fab;
     this.img = img;
-    this.linear = linear;
     this.toolbar = toolbar;
   }
 
@@ -99,19 +94,13 @@ public final class ActivitySearchPictureBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linear;
-      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
-      if (linear == null) {
-        break missingId;
-      }
-
       id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new ActivitySearchPictureBinding((CoordinatorLayout) rootView, card, ctl, fab, img, linear, toolbar);
+      return new ActivitySearchPictureBinding((CoordinatorLayout) rootView, card, ctl, fab, img, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

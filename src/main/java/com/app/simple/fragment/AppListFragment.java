@@ -1,5 +1,6 @@
 package com.app.simple.fragment;
 
+import android.view.View;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.content.Intent;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                             req.addParams(stringDecrypt("", 58),t);
                             req.addParams(stringDecrypt("", 58),k);
                             req.addParams(stringDecrypt("", 58),up);
-                            req.build().enqueue(new StringCallback() {
+                            req.build().enqueue(new AppListLoadCallback() {
                                 @Override
                                 public void onResponse(String response, int id) {
                                     try{
@@ -95,15 +96,17 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                         }.getType());
                                         TransitionManager.beginDelayedTransition(v.getRoot(),new AutoTransition());
                                         BaseAdapter<HashMap<String, Object>> adapter = new AppListAdapter(listmap);
-                                        adapter.setOnItemClickListener((view, map, position) -> {
-                                            Intent intent = new Intent(requireContext(),AppDetailsActivity.class);
-                                            intent.putExtra(stringDecrypt("", 104),stringDecrypt("", 104) + Utils.JieQu(context,str, stringDecrypt("", 104),stringDecrypt("", 104)) + stringDecrypt("", 104) + map.get(stringDecrypt("", 104)));
-                                            startActivity(intent);
-                                        });
+                                        adapter.setOnItemClickListener((view, map, position) -> handleItemClick(view, map, position));
                                         v.rv.setAdapter(adapter);
                                     }catch (JsonSyntaxException | NullPointerException e){
                                         e.printStackTrace();
                                     }
+                                }
+
+                                void handleItemClick(View view, HashMap<String, Object> map, int position) {
+                                            Intent intent = new Intent(requireContext(),AppDetailsActivity.class);
+                                            intent.putExtra(stringDecrypt("", 104),stringDecrypt("", 104) + Utils.JieQu(context,str, stringDecrypt("", 104),stringDecrypt("", 104)) + stringDecrypt("", 104) + map.get(stringDecrypt("", 104)));
+                                            startActivity(intent);
                                 }
                                 
                                 @Override

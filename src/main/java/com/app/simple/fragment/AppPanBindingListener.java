@@ -42,7 +42,7 @@ public final class AppPanBindingListener implements OnLoadMoreListener,
         // FragmentAppListBinding.
         switch (kind) {
             case 0:
-                AppListFragment.onLoadMore((AppListFragment) fragment, (FragmentAppListBinding) binding, refreshLayout);
+                ((AppListFragment) fragment).onLoadMore((FragmentAppListBinding) binding, refreshLayout);
                 break;
             default:
                 ((PanFourFragment) fragment).loadMore((FragmentPanBinding) binding, refreshLayout);

@@ -1,5 +1,6 @@
 package com.app.simple.fragment;
 
+import android.view.View;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
         binding.srl.autoRefresh(0);
     }
 
-    void invokeRefresh(FragmentAvatarBinding binding, RefreshLayout refreshLayout) {
+    public void invokeRefresh(FragmentAvatarBinding binding, RefreshLayout refreshLayout) {
             if (!Utils.isVPNConnected(requireContext())) {
 
                 ye = 1;
@@ -59,7 +60,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                 HttpRequest request = new HttpRequest();
                 request.url = stringDecrypt("",9) + str;
                 request.addHeader(stringDecrypt("",9), WebSettings.getDefaultUserAgent(context));
-                request.build().enqueue(new StringCallback() {
+                request.build().enqueue(new AvatarFragment$1() {
                     // Decodes the strings of this callback, which use their own keys
                     public String stringDecrypt(String data, int key) {
                         String result = "";
@@ -105,7 +106,15 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                                 listmap.add(item);
                             }
                             BaseAdapter<HashMap<String, Object>> adapter = new AvatarAdapter(listmap);
-                            adapter.setOnItemClickListener((view, item, position) -> {
+                            adapter.setOnItemClickListener((view, item, position) -> onItemClick(view, item, position));
+                            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+                            binding.rv.setAdapter(adapter);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    void onItemClick(View view, HashMap<String, Object> item, int position) {
                                 Intent intent = new Intent(requireContext(), AvatarDetailsActivity.class);
                                 String extraName = stringDecrypt("",80);
                                 IntentExtraHelper.putMapExtra(item, stringDecrypt("",80), intent, extraName);
@@ -116,12 +125,6 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                                 String extraName3 = stringDecrypt("",80);
                                 IntentExtraHelper.putMapExtra(item, stringDecrypt("",80), intent, extraName3);
                                 startActivity(intent);
-                            });
-                            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                            binding.rv.setAdapter(adapter);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
                     }
                 });
             }

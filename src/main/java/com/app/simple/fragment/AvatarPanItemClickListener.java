@@ -32,10 +32,10 @@ public final class AvatarPanItemClickListener implements BaseAdapter.OnItemClick
         // Item is cast to HashMap on both paths, so the adapter must supply map items.
         switch (kind) {
             case 0:
-                AvatarFragment$1.onItemClick((AvatarFragment$1) host, view, (HashMap) item, position);
+                ((AvatarFragment$1) host).onItemClick(view, (HashMap) item, position);
                 break;
             default:
-                PanFourFragment$1.onItemClick((PanFourFragment$1) host, view, (HashMap) item, position);
+                ((PanFourFragment$1) host).showResultDialog(view, (HashMap) item, position);
                 break;
         }
     }

@@ -42,6 +42,6 @@ public final class AvatarSniffBindingListener implements OnLoadMoreListener,
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        AvatarFragment.onLoadMore((AvatarFragment) fragment, (FragmentAvatarBinding) binding, refreshLayout);
+        ((AvatarFragment) fragment).onLoadMore((FragmentAvatarBinding) binding, refreshLayout);
     }
 }

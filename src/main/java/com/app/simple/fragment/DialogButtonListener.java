@@ -28,7 +28,7 @@ public final class DialogButtonListener implements View.OnClickListener {
 
         switch (type) {
             case 0:
-                StickerResponseCallback.openBrowser((StickerResponseCallback) obj, alertDialog, hashMap, view);
+                ((StickerResponseCallback) obj).openBrowser(alertDialog, hashMap, view);
                 return;
             default:
                 ((SniffAudioFragment) obj).copyToClipboard(alertDialog, hashMap, view);

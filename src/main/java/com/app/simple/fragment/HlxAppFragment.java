@@ -79,7 +79,7 @@ public class HlxAppFragment extends BaseFragment<FragmentHlxAppBinding> {
         return "";
     }
 
-    void reloadData(FragmentHlxAppBinding binding, RefreshLayout finish) {
+    public void reloadData(FragmentHlxAppBinding binding, RefreshLayout finish) {
         this.ye = 0;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 15) + this.string;

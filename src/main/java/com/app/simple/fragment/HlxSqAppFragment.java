@@ -124,7 +124,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentHlxAppBinding> {
 
     private int ye = 0;
 
-    void loadMore(FragmentHlxAppBinding viewBinding, RefreshLayout refreshLayout) {
+    public void loadMore(FragmentHlxAppBinding viewBinding, RefreshLayout refreshLayout) {
         ye += 20;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 94) + ye + stringDecrypt("", 94) + string;

@@ -72,6 +72,6 @@ public class HomeOne1Fragment extends BaseFragment<FragmentHomeOne1Binding> {
     }
 
     // Item clicks of the home list are ignored here.
-    static void onItemClick(View view, HashMap map, int position) {
+    public static void onItemClick(View view, HashMap map, int position) {
     }
 }

@@ -139,7 +139,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         super.onResume();
     }
 
-    void onChipClickInternal(HashMap<String, Object> map, Chip chip, View view) {
+    public void onChipClickInternal(HashMap<String, Object> map, Chip chip, View view) {
         if (String.valueOf(map.get(stringDecrypt("", 54))).equals(stringDecrypt("", 54))) {
             ItemOnClick.item(this.context, String.valueOf(chip.getText()));
         } else if (String.valueOf(map.get(stringDecrypt("", 54))).equals(stringDecrypt("", 54))) {

@@ -1,5 +1,6 @@
 package com.app.simple.fragment;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -68,7 +69,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         page = 1;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = url+stringDecrypt("", 105)+string+stringDecrypt("", 105)+page;
-        httpRequest.build().enqueue(new StringCallback() {
+        httpRequest.build().enqueue(new MovieSearchFragment$1() {
             // Decodes an obfuscated string constant.
             public String stringDecrypt(String encoded, int seed) {
                 try {
@@ -115,7 +116,18 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                     TransitionManager.beginDelayedTransition(mbind.rv, new AutoTransition());
                     mbind.rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                     MovieOneAdapter mAdapter = new MovieOneAdapter(listmap);
-                    mAdapter.setOnItemClickListener((itemView, hashMap, position) -> {
+                    mAdapter.setOnItemClickListener((itemView, hashMap, position) -> onItemClick(itemView, hashMap, position));
+
+                    mbind.rv.setAdapter(mAdapter);
+
+                } catch (JsonSyntaxException | NullPointerException e) {
+                    e.printStackTrace();
+
+                }
+
+            }
+
+            void onItemClick(View itemView, HashMap<String, Object> hashMap, int position) {
                         //要传递的数据，通过 intent 来传递
                         Intent intent = new Intent(requireContext(), MovieDetailsActivity.class);
 
@@ -127,15 +139,6 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
 
                         intent.putExtra(stringDecrypt("", 7), Utils.JieQu(context,String.valueOf(hashMap.get(stringDecrypt("", 7))),stringDecrypt("", 7),""));
                         startActivity(intent);
-                    });
-
-                    mbind.rv.setAdapter(mAdapter);
-
-                } catch (JsonSyntaxException | NullPointerException e) {
-                    e.printStackTrace();
-
-                }
-
             }
 
         });

@@ -31,10 +31,10 @@ public final class MovieSearchWallItemClickListener implements BaseAdapter.OnIte
         // A mismatched host or a non-HashMap item fails here with ClassCastException.
         switch (kind) {
             case 0:
-                MovieSearchFragment$1.onItemClick((MovieSearchFragment$1) host, view, (HashMap) item, position);
+                ((MovieSearchFragment$1) host).onItemClick(view, (HashMap) item, position);
                 break;
             default:
-                WallFragment$1.onItemClick((WallFragment$1) host, view, (HashMap) item, position);
+                ((WallFragment.WallTwoCallback) host).showActionDialog(view, (HashMap) item, position);
                 break;
         }
     }

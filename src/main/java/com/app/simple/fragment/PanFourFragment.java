@@ -54,7 +54,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
         builder.serverUrl = ServerUrl.parse(stringDecrypt("", 35));
         builder.addHeader(stringDecrypt("", 35), WebSettings.getDefaultUserAgent(context));
         builder.build()
-                .enqueue(new StringCallback() {
+                .enqueue(new PanFourFragment$1() {
                     public static String stringDecrypt(final String encrypted, final int offset) {
                         try {
                             final int byteLength = encrypted.length() / 2;
@@ -102,7 +102,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
                         binding.getRoot().finishRefresh(false);
                     }
 
-                    private void showResultDialog(View view, HashMap<String, Object> itemmap, final int position) {
+                    void showResultDialog(View view, HashMap<String, Object> itemmap, final int position) {
                         final AlertDialog dialog = new MaterialAlertDialogBuilder(PanFourFragment.this.context)
                                 .setNeutralButton(stringDecrypt("", 82), null)
                                 .setPositiveButton(stringDecrypt("", 82), null)

@@ -36,7 +36,7 @@ public class PanOneFragment extends BaseFragment<FragmentPanBinding> {
     private int ye = 1;
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>(), morelistmap = new ArrayList<>();
 
-    void refreshList(FragmentPanBinding binding, RefreshLayout refreshLayout) {
+    public void refreshList(FragmentPanBinding binding, RefreshLayout refreshLayout) {
         ye = 1;
         HttpRequest requestRefresh = new HttpRequest();
         requestRefresh.url = stringDecrypt("", 25) + string + stringDecrypt("", 25) + ye;

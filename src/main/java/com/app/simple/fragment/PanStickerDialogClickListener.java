@@ -25,10 +25,10 @@ public final class PanStickerDialogClickListener implements View.OnClickListener
 		// Only kind differs between the two paths, because both receive the same dialog.
 		switch (kind) {
 			case 0:
-				PanOneFragment$1.onDialogClick(dialog, view);
+				dialog.dismiss();
 				break;
 			default:
-				StickerFragment$1.onDialogSecondaryClick(dialog, view);
+				dialog.dismiss();
 				break;
 		}
 	}

@@ -39,7 +39,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
     private int page = 1;
 
-    void fetchFirstPage(final FragmentPanBinding binding, final RefreshLayout refLayout) {
+    public void fetchFirstPage(final FragmentPanBinding binding, final RefreshLayout refLayout) {
         page = 1;
         HashMap<String, Object> _param = new HashMap<>();
         _param.put(stringDecrypt("", 74), string);

@@ -1,5 +1,6 @@
 package com.app.simple.fragment;
 
+import android.view.View;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.content.Intent;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
             page = 1;
             HttpRequest request = new HttpRequest();
             request.url = url + stringDecrypt("", 2) + keyword + stringDecrypt("", 2) + page;
-            request.build().enqueue(new StringCallback() {
+            request.build().enqueue(new ShixinVideoFragment$1() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     binding.getRoot().finishRefresh(false);
@@ -122,18 +123,20 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
                         }.getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         ShixinVideoListAdapter adapter = new ShixinVideoListAdapter(listmap);
-                        adapter.setOnItemClickListener((view, item, position) -> {
+                        adapter.setOnItemClickListener((view, item, position) -> onItemClick(view, item, position));
+                        binding.rv.setAdapter(adapter);
+                    } catch (JsonSyntaxException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                void onItemClick(View view, HashMap<String, Object> item, int position) {
                             Intent intent = new Intent();
                             intent.putExtra(stringDecrypt("", 56), UrlUtil.getUrl(String.valueOf(item.get(stringDecrypt("", 56)))));
                             IntentExtraHelper.putMapValueExtra(item, stringDecrypt("", 56), intent, stringDecrypt("", 56));
                             intent.putExtra(stringDecrypt("", 56), false);
                             intent.setClass(context, PlayerActivity.class);
                             ShixinVideoFragment.this.startActivity(intent);
-                        });
-                        binding.rv.setAdapter(adapter);
-                    } catch (JsonSyntaxException | NullPointerException e) {
-                        e.printStackTrace();
-                    }
                 }
 
                 // Decodes a hex-encoded string that is XOR-chained with the given key.

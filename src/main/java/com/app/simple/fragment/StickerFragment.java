@@ -47,14 +47,14 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
      *
      * ============================================================================
      */
-    void doRefresh(final FragmentWallBinding binding, final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+    public void doRefresh(final FragmentWallBinding binding, final com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         offset = 0;
         // Use the request to fetch new sticker data
         // 使用请求获取新的贴纸数据 (Use the request to fetch new sticker data)
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 45) + offset + stringDecrypt("", 45) + string;
         request.addParams(stringDecrypt("", 45), stringDecrypt("", 45));
-        request.build().execute(new StringCallback() {
+        request.build().execute(new StickerResponseCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.srl.finishRefresh(false);
@@ -87,12 +87,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                             View positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                             View neutralButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
                             // Positive click
-                            positiveButton.setOnClickListener(v -> {
-                                dialog.dismiss();
-                                startActivity(new Intent(context, BrowserActivity.class)
-                                        .putExtra(stringDecrypt("", 53),
-                                                stringDecrypt("", 53) + map.get(stringDecrypt("", 53))));
-                            });
+                            positiveButton.setOnClickListener(v -> openBrowser(dialog, map, v));
                             // Negative click
                             negativeButton.setOnClickListener(v -> dialog.dismiss());
                             // Neutral click
@@ -117,6 +112,13 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
+            }
+
+            void openBrowser(AlertDialog dialog, HashMap<String, Object> map, View v) {
+                                dialog.dismiss();
+                                startActivity(new Intent(context, BrowserActivity.class)
+                                        .putExtra(stringDecrypt("", 53),
+                                                stringDecrypt("", 53) + map.get(stringDecrypt("", 53))));
             }
         });
     }

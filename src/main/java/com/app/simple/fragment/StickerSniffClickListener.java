@@ -24,7 +24,7 @@ public final class StickerSniffClickListener implements View.OnClickListener {
         // A target that doesn't match kind throws ClassCastException on click.
         switch (kind) {
             case 0:
-                StickerFragment$1.onDialogClick((AlertDialog) target, view);
+                ((AlertDialog) target).dismiss();
                 break;
             default:
                 ((SniffAudioFragment) target).startDownloadActivity(view);

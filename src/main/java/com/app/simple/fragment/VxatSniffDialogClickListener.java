@@ -36,7 +36,7 @@ public final class VxatSniffDialogClickListener implements View.OnClickListener 
         // Any mismatch between kind, host and data throws ClassCastException on click.
         switch (kind) {
             case 0:
-                VxatApkFragment$1$1.onDialogItemClick((VxatApkFragment$1$1) host, dialog, (String[]) data, view);
+                VxatApkDetailCallback.openBrowser((VxatApkDetailCallback) host, dialog, (String[]) data, view);
                 break;
             default:
                 SniffVideoFragment.openBrowser((SniffVideoFragment) host, dialog, (HashMap) data, view);

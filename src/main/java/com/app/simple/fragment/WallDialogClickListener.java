@@ -24,7 +24,7 @@ public final class WallDialogClickListener implements View.OnClickListener {
 		// The same dialog goes to either handler, and kind alone chooses.
 		switch (kind) {
 			case 0:
-				WallFragment$2.onDialogClick(dialog, view);
+				WallFragment.WallOneCallback.dismissDialog(dialog, view);
 				break;
 			default:
 				HomeThreeFragment.dismissDialog(dialog, view);

@@ -254,7 +254,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             binding.srl.finishRefresh(false);
         }
 
-        private void showActionDialog(View v, HashMap<String, Object> map, int position) {
+        void showActionDialog(View v, HashMap<String, Object> map, int position) {
             AlertDialog dialog = new MaterialAlertDialogBuilder(fragment.context)
                     .setNeutralButton(stringDecrypt("",63), null)
                     .setNegativeButton(stringDecrypt("",63), null)
@@ -273,11 +273,11 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             dialog.show();
         }
         
-        private static void dismissDialog(AlertDialog dialog, View view) {
+        static void dismissDialog(AlertDialog dialog, View view) {
             dialog.dismiss();
         }
 
-        private void openBrowser(AlertDialog dialog, HashMap<String, Object> map, View view) {
+        void openBrowser(AlertDialog dialog, HashMap<String, Object> map, View view) {
             dialog.dismiss();
             fragment.startActivity(new Intent(fragment.context, BrowserActivity.class).putExtra(stringDecrypt("",63), String.valueOf(map.get(stringDecrypt("",63)))));
         }
@@ -339,7 +339,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             binding.srl.finishRefresh(false);
         }
 
-        private void showActionDialog(View v, HashMap<String, Object> map, int position) {
+        void showActionDialog(View v, HashMap<String, Object> map, int position) {
             AlertDialog dialog = new MaterialAlertDialogBuilder(fragment.context)
                     .setNeutralButton(stringDecrypt("",45), null)
                     .setNegativeButton(stringDecrypt("",45), null)
@@ -363,7 +363,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             fragment.startActivity(new Intent(fragment.context, BrowserActivity.class).putExtra(stringDecrypt("",45), String.valueOf(map.get(stringDecrypt("",45)))));
         }
         
-        private static void dismissDialog(AlertDialog dialog, View view) {
+        static void dismissDialog(AlertDialog dialog, View view) {
             dialog.dismiss();
         }
 

@@ -28,7 +28,7 @@ public final class WallHomeItemClickListener implements BaseAdapter.OnItemClickL
         // Target must match kind and item must be a HashMap, or a cast throws here.
         switch (kind) {
             case 0:
-                WallFragment$2.onItemClick((WallFragment$2) target, view, (HashMap) item, position);
+                ((WallFragment.WallOneCallback) target).showActionDialog(view, (HashMap) item, position);
                 break;
             default:
                 HomeThreeFragment.showItemDialog((HomeThreeFragment) target, view, (HashMap) item, position);

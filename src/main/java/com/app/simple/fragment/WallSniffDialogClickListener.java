@@ -25,7 +25,7 @@ public final class WallSniffDialogClickListener implements View.OnClickListener 
         // Both paths take the same dialog, so only kind decides the handler.
         switch (kind) {
             case 0:
-                WallFragment$1.onDialogClick(dialog, view);
+                WallFragment.WallTwoCallback.dismissDialog(dialog, view);
                 break;
             default:
                 dialog.dismiss();

@@ -37,7 +37,7 @@ public final class WallSniffWebDialogClickListener implements View.OnClickListen
         // Host and data are cast separately, so both must match kind.
         switch (kind) {
             case 0:
-                WallFragment$1.onDialogItemClick((WallFragment$1) host, dialog, (HashMap) data, view);
+                ((WallFragment.WallTwoCallback) host).openBrowser(dialog, (HashMap) data, view);
                 break;
             default:
                 ((SniffWebFragment) host).onDialogItemClick(dialog, (String) data, view);

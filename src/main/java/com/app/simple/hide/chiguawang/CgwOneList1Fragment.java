@@ -43,7 +43,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
         getList(1);
     }
 
-    void loadMoreData(RefreshLayout refreshLayout) {
+    public void loadMoreData(RefreshLayout refreshLayout) {
         ye++;
         getMoreList(ye);
     }

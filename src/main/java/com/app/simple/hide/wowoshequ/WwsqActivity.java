@@ -64,7 +64,7 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
         ((ActivityWwsqBinding) binding).srl.autoRefresh(0);
     }
 
-    void loadWwsqData(RefreshLayout refreshLayout) {
+    public void loadWwsqData(RefreshLayout refreshLayout) {
             IconRequest request = new IconRequest();
             request.url = stringDecrypt("",29);
             request.build().enqueue(new StringCallback() {
@@ -184,11 +184,11 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
             });
     }
 
-    void openCategoryFourth(View view) {
+    public void openCategoryFourth(View view) {
             startActivity(new Intent(context, WwCategoryActivity.class));
     }
 
-    void openCategorySecond(View view) {
+    public void openCategorySecond(View view) {
             startActivity(new Intent(context, WwCategoryActivity.class));
     }
 

@@ -22,6 +22,6 @@ public final class XjFourForwardingListener implements BaseAdapter.OnItemClickLi
 
     @Override
     public final void onClick(View view, Object obj, int i) {
-        XjFourFragment$1.onItemClicked((XjFourFragment$1) this.target, view, (HashMap) obj, i);
+        ((XjFourFragment$1) this.target).onItemClicked(view, (HashMap) obj, i);
     }
 }

@@ -1,5 +1,8 @@
 package com.app.simple.hide.xiangjiao;
 
+import com.app.simple.activity.IntentExtraHelper;
+import android.content.Intent;
+import android.view.View;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -33,7 +36,7 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
     private void getList(String query, int page) {
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 92) + query + stringDecrypt("", 92) + page + stringDecrypt("", 92) + System.currentTimeMillis();
-        request.build().enqueue(new StringCallback() {
+        request.build().enqueue(new XjFourFragment$1() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.srl.finishRefresh(false);
@@ -49,7 +52,18 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
                 }.getType());
                 listmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map1.get(stringDecrypt("", 92))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType());
-                binding.rv.setAdapter(new XjOneListAdapter(listmap));
+                XjOneListAdapter adapter = new XjOneListAdapter(listmap);
+                adapter.setOnItemClickListener(new XjFourForwardingListener(this));
+                binding.rv.setAdapter(adapter);
+            }
+
+            void onItemClicked(View view, HashMap<String, Object> item, int position) {
+                Intent intent = new Intent();
+                IntentExtraHelper.putMapValue(item, stringDecrypt("", 92), intent, stringDecrypt("", 92));
+                IntentExtraHelper.putMapValue(item, stringDecrypt("", 92), intent, stringDecrypt("", 92));
+                intent.putExtra(stringDecrypt("", 92), false);
+                intent.setClass(context, XjPlayerActivity.class);
+                startActivity(intent);
             }
         });
     }
@@ -104,12 +118,12 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
         });
     }
 
-    void refreshFirstPage(RefreshLayout refreshLayout) {
+    public void refreshFirstPage(RefreshLayout refreshLayout) {
         ye = 1;
         getList(string, ye);
     }
 
-    void loadNextPage(RefreshLayout refreshLayout) {
+    public void loadNextPage(RefreshLayout refreshLayout) {
         ye = ye + 1;
         getMoreList(string, ye);
     }

@@ -1,5 +1,6 @@
 package com.app.simple.hide.xiangjiao;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -34,7 +35,7 @@ public class XjListActivity extends BaseActivity<ActivityXjListBinding> {
 
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 117) + query;
-        request.build().enqueue(new StringCallback() {
+        request.build().enqueue(new XjListActivity$1() {
             public String stringDecrypt(String content, int passkey) {
                 String KEY = "";
                 try {
@@ -76,7 +77,11 @@ public class XjListActivity extends BaseActivity<ActivityXjListBinding> {
                 listmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map1.get(stringDecrypt("", 119))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType());
                 BaseAdapter<HashMap<String, Object>> mAdapter = new XjOneListAdapter(listmap);
-                mAdapter.setOnItemClickListener((view, item, position) -> {
+                mAdapter.setOnItemClickListener((view, item, position) -> onItemClicked(view, item, position));
+                binding.rv.setAdapter(mAdapter);
+            }
+
+            void onItemClicked(View view, HashMap<String, Object> item, int position) {
                     Intent intent = new Intent();
                     String extraName = stringDecrypt("", 119);
                     IntentExtraHelper.putMapValue(item, stringDecrypt("", 119), intent, extraName);
@@ -85,13 +90,11 @@ public class XjListActivity extends BaseActivity<ActivityXjListBinding> {
                     intent.putExtra(stringDecrypt("", 119), false);
                     intent.setClass(context, XjPlayerActivity.class);
                     startActivity(intent);
-                });
-                binding.rv.setAdapter(mAdapter);
             }
         });
     }
 
-    void refreshList(RefreshLayout refreshLayout) {
+    public void refreshList(RefreshLayout refreshLayout) {
         getList(getIntent().getStringExtra(stringDecrypt("", 117)));
     }
 

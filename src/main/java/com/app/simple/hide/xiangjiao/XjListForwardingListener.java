@@ -22,6 +22,6 @@ public final class XjListForwardingListener implements BaseAdapter.OnItemClickLi
 
     @Override
     public final void onClick(View view, Object obj, int i) {
-        XjListActivity$1.onItemClicked((XjListActivity$1) this.target, view, (HashMap) obj, i);
+        ((XjListActivity$1) this.target).onItemClicked(view, (HashMap) obj, i);
     }
 }

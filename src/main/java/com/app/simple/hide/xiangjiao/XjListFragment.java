@@ -195,7 +195,7 @@ public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
         viewBinding.srl.autoRefresh(0);
     }
 
-    void loadMore(RefreshLayout refreshLayout) {
+    public void loadMore(RefreshLayout refreshLayout) {
             ye += 1;
             getMoreList(ye);
     }

@@ -24,6 +24,6 @@ public final class XjOneForwardingListener implements TabLayoutMediator.TabConfi
 
     @Override
     public final void onClick(View view, Object obj, int i) {
-        XjOneFragment$1.onItemClicked((XjOneFragment$1) this.target, view, (HashMap) obj, i);
+        ((XjOneFragment$1) this.target).onItemClicked(view, (HashMap) obj, i);
     }
 }

@@ -55,7 +55,7 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
     private void loadData(FragmentXjOneBinding binding, RefreshLayout refreshLayout) {
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 34);
-        httpRequest.build().execute(new StringCallback() {
+        httpRequest.build().execute(new XjOneFragment$1() {
             @Override
             public void onError(Call call, Exception exception, int id) {
                 binding.srl.finishRefresh(
@@ -79,24 +79,7 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
                         GsonFactory.getSingletonGson().toJson(Data.get(stringDecryptResponse("", 94))),
                         new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 XjOneListAdapter adapter = new XjOneListAdapter(ttArray);
-                adapter.setOnItemClickListener((view, item, position) -> {
-                    Intent intent = new Intent();
-                    VideoIntentHelper.putMapValueExtra(
-                            item,
-                            stringDecryptResponse("", 94),
-                            intent,
-                            stringDecryptResponse("", 94)
-                    );
-                    VideoIntentHelper.putMapValueExtra(
-                            item,
-                            stringDecryptResponse("", 94),
-                            intent,
-                            stringDecryptResponse("", 94)
-                    );
-                    intent.putExtra(stringDecryptResponse("", 94), false);
-                    intent.setClass(context, XjPlayerActivity.class);
-                    startActivity(intent);
-                });
+                adapter.setOnItemClickListener((view, item, position) -> onItemClicked(view, item, position));
                 binding.ttRv.setAdapter(adapter);
                 
                 // zx.
@@ -104,24 +87,7 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
                         GsonFactory.getSingletonGson().toJson(Data.get(stringDecryptResponse("", 94))),
                         new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 adapter = new XjOneListAdapter(new ArrayList<>(zxArray.subList(0, 6)));
-                adapter.setOnItemClickListener((view, item, position) -> {
-                    Intent intent = new Intent();
-                    VideoIntentHelper.putMapValueExtra(
-                            item,
-                            stringDecryptResponse("", 94),
-                            intent,
-                            stringDecryptResponse("", 94)
-                    );
-                    VideoIntentHelper.putMapValueExtra(
-                            item,
-                            stringDecryptResponse("", 94),
-                            intent,
-                            stringDecryptResponse("", 94)
-                    );
-                    intent.putExtra(stringDecryptResponse("", 94), false);
-                    intent.setClass(context, XjPlayerActivity.class);
-                    startActivity(intent);
-                });
+                adapter.setOnItemClickListener((view, item, position) -> onSecondaryItemClicked(view, item, position));
                 binding.zxRv.setAdapter(adapter);
                 
                 // xh.
@@ -224,6 +190,44 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
                 });
                 binding.rmRv.setAdapter(adapter);
             }
+
+            void onSecondaryItemClicked(View view, HashMap<String, Object> item, int position) {
+                    Intent intent = new Intent();
+                    VideoIntentHelper.putMapValueExtra(
+                            item,
+                            stringDecryptResponse("", 94),
+                            intent,
+                            stringDecryptResponse("", 94)
+                    );
+                    VideoIntentHelper.putMapValueExtra(
+                            item,
+                            stringDecryptResponse("", 94),
+                            intent,
+                            stringDecryptResponse("", 94)
+                    );
+                    intent.putExtra(stringDecryptResponse("", 94), false);
+                    intent.setClass(context, XjPlayerActivity.class);
+                    startActivity(intent);
+            }
+
+            void onItemClicked(View view, HashMap<String, Object> item, int position) {
+                    Intent intent = new Intent();
+                    VideoIntentHelper.putMapValueExtra(
+                            item,
+                            stringDecryptResponse("", 94),
+                            intent,
+                            stringDecryptResponse("", 94)
+                    );
+                    VideoIntentHelper.putMapValueExtra(
+                            item,
+                            stringDecryptResponse("", 94),
+                            intent,
+                            stringDecryptResponse("", 94)
+                    );
+                    intent.putExtra(stringDecryptResponse("", 94), false);
+                    intent.setClass(context, XjPlayerActivity.class);
+                    startActivity(intent);
+            }
         });
     }
     
@@ -299,7 +303,7 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
         });
     }
 
-    void onXjClick(View view) {
+    public void onXjClick(View view) {
             Intent intent = new Intent(context, XjCategoryActivity.class);
             startActivity(intent);
     }

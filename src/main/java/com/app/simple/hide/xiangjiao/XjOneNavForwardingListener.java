@@ -21,6 +21,6 @@ public final class XjOneNavForwardingListener implements BaseAdapter.OnItemClick
 
     @Override
     public final void onClick(View view, Object obj, int i) {
-        XjOneFragment$1.onSecondaryItemClicked((XjOneFragment$1) this.target, view, (HashMap) obj, i);
+        ((XjOneFragment$1) this.target).onSecondaryItemClicked(view, (HashMap) obj, i);
     }
 }

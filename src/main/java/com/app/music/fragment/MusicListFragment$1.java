@@ -1,0 +1,34 @@
+package com.app.music.fragment;
+
+// The song-list response of MusicListFragment.getMusicList, as its item listener (ObjectListenerWrapper) sees it.
+public final class MusicListFragment$1 {
+    public final MusicListFragment outer;
+
+    public MusicListFragment$1(MusicListFragment outerClass) {
+        outer = outerClass;
+    }
+
+    // 解密响应中的键名
+    public static String stringDecrypt(String hexString) {
+        try {
+            int length = hexString.length() / 2;
+            char[] hexChars = hexString.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                int pos = i * 2;
+                bytes[i] = (byte) (("".indexOf(hexChars[pos]) << 4 | "".indexOf(hexChars[pos + 1])));
+            }
+            byte key = (byte) 91;
+            byte lastKey = (byte) (bytes[0] ^ 0x5d);
+            bytes[0] = lastKey;
+            for (int i = 1; i < length; i++) {
+                lastKey = (byte) (lastKey ^ bytes[i] ^ key);
+                bytes[i] = lastKey;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.simple.fragment;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import callback.StringCallback;
+
+// The first-page callback of AvatarFragment, named so that its item listener can reach it.
+abstract class AvatarFragment$1 extends StringCallback {
+    abstract void onItemClick(View view, HashMap<String, Object> item, int position);
+}

@@ -1,0 +1,12 @@
+package com.app.simple.hide.xiangjiao;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import callback.StringCallback;
+
+// The search list callback of XjFourFragment, named so that its item listener can reach it.
+abstract class XjFourFragment$1 extends StringCallback {
+    abstract void onItemClicked(View view, HashMap<String, Object> item, int position);
+}
