@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.simple.R;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -22,6 +23,12 @@ import xyz.doikki.videoplayer.player.VideoView;
 public final class ActivityShortVideoBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final MaterialButton button1;
+
+  @NonNull
+  public final MaterialButton button2;
 
   @NonNull
   public final SubtitleCollapsingToolbarLayout ctl;
@@ -45,11 +52,14 @@ public final class ActivityShortVideoBinding implements ViewBinding {
   public final VideoView videoview;
 
   private ActivityShortVideoBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull MaterialButton button1, @NonNull MaterialButton button2,
       @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull ExtendedFloatingActionButton fab,
       @NonNull LinearLayoutCompat linear, @NonNull TextInputEditText textInputEditText,
       @NonNull TextInputLayout textInputLayout, @NonNull MaterialToolbar toolbar,
       @NonNull VideoView videoview) {
     this.rootView = rootView;
+    this.button1 = button1;
+    this.button2 = button2;
     this.ctl = ctl;
     this.fab = fab;
     this.linear = linear;
@@ -84,6 +94,18 @@ public final class ActivityShortVideoBinding implements ViewBinding {
   public static ActivityShortVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.button1;
+      MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
+      if (button1 == null) {
+        break missingId;
+      }
+
+      id = R.id.button2;
+      MaterialButton button2 = ViewBindings.findChildViewById(rootView, id);
+      if (button2 == null) {
+        break missingId;
+      }
+
       id = R.id.ctl;
       SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
       if (ctl == null) {
@@ -126,7 +148,7 @@ public final class ActivityShortVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityShortVideoBinding((CoordinatorLayout) rootView, ctl, fab, linear,
+      return new ActivityShortVideoBinding((CoordinatorLayout) rootView, button1, button2, ctl, fab, linear,
           textInputEditText, textInputLayout, toolbar, videoview);
     }
     String missingId = rootView.getResources().getResourceName(id);
