@@ -120,7 +120,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
                 formattedText[0] += currentChar;
             } else if (stringMode[0]) {
                 formattedText[0] += currentChar;
-                if (currentChar == '\\') {
+                if (currentChar == '\\' && i + 1 < inputChars.length) {
                     formattedText[0] += inputChars[++i];
                 }
             } else {
@@ -142,7 +142,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
                     default:
                         if (!Character.isWhitespace(currentChar)) {
                             formattedText[0] += currentChar;
-                            if (currentChar == '\\') {
+                            if (currentChar == '\\' && i + 1 < inputChars.length) {
                                 formattedText[0] += inputChars[++i];
                             }
                         }
@@ -166,7 +166,6 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Looper.loop();
     }
     
     void copyResult(View view) {

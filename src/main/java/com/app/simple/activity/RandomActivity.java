@@ -135,7 +135,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 				
 					int max = Integer.parseInt(String.valueOf(binding.textInputEditText2.getText()));
 					int min = Integer.parseInt(String.valueOf(binding.textInputEditText1.getText()));
-					numbers[i] = String.valueOf(new Random().nextInt(max) % (max - min + 1) + min);
+					numbers[i] = String.valueOf(new Random().nextInt(max - min + 1) + min);
 				}
 				for (String data  : numbers){
 					map = new HashMap<>();

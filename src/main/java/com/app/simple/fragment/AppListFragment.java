@@ -140,7 +140,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        
+                        v.srl.finishRefresh(false);
                     }
 
                     public static String stringDecrypt(String hexString, int expand) {
@@ -259,7 +259,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        
+                        v.srl.finishLoadMore(false);
                     }
                 });
             } catch (NumberFormatException e) {
