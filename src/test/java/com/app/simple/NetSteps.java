@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.app.simple.utils.Utils;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -23,7 +26,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +36,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
@@ -70,6 +74,18 @@ public final class NetSteps {
         }
         ShadowLooper.idleMainLooper();
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Runs the main looper and its clock for about the given time (for answers nothing on screen waits for). */
+    public static void settle(int millis) {
+        for (int i = 0; i < millis / 50; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The request the screen has just sent ends (here: in its error path) and its loading dialog goes away. */
@@ -109,12 +125,16 @@ public final class NetSteps {
             });
         }
 
-        /** Waits until a refresh of the layout (its request answered) has run and is over; returns how many ran. */
-        public int ended(SmartRefreshLayout layout) {
+        /** Waits until a refresh of the layout (its request answered) has run and is over. */
+        public void ended(SmartRefreshLayout layout) {
+            ended(layout, 1);
+        }
+
+        /** Waits until the layout has run and ended the given number of refreshes. */
+        public void ended(SmartRefreshLayout layout, int times) {
             List<RefreshState> states = seen.get(layout);
-            waitFor(() -> states.contains(RefreshState.RefreshFinish) && layout.getState() == RefreshState.None);
+            waitFor(() -> Collections.frequency(states, RefreshState.RefreshFinish) >= times && layout.getState() == RefreshState.None);
             assertTrue(states.contains(RefreshState.Refreshing));
-            return Collections.frequency(states, RefreshState.RefreshFinish);
         }
 
         @Override
@@ -144,7 +164,6 @@ public final class NetSteps {
     /** A loopback HTTP server: each path answers with its body; the requests it got are in requests (method, path, body). */
     public static final class Server implements AutoCloseable {
         public final List<String> requests = new CopyOnWriteArrayList<>();
-        public final List<String> agents = new CopyOnWriteArrayList<>();
         private final HttpServer server;
 
         public Server(Map<String, String> bodies) throws Exception {
@@ -152,7 +171,6 @@ public final class NetSteps {
             server.createContext("/", exchange -> {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body);
-                agents.add(String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent")));
                 String reply = bodies.get(exchange.getRequestURI().getPath());
                 byte[] bytes = (reply == null ? "" : reply).getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length);
@@ -173,14 +191,18 @@ public final class NetSteps {
         }
     }
 
-    /** The dialogs shown so far that are still showing. */
-    public static List<Dialog> showing() {
-        List<Dialog> out = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                out.add(d);
+    /** The code names system services by hidden (so blank) names: serves the given one to the activity under "". */
+    public static void serveUnderBlankName(Activity activity, Object service) {
+        ((ShadowContextImpl) Shadow.extract(activity.getBaseContext())).setSystemService("", service);
+    }
+
+    /** The first fragment of the type the activity holds, or null. */
+    public static <T> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
-        return out;
+        return null;
     }
 }

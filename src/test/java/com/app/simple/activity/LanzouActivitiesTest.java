@@ -1,16 +1,18 @@
 package com.app.simple.activity;
 
+import static com.app.simple.NetSteps.fragment;
 import static com.app.simple.NetSteps.loadingEndsInErrorDialog;
 import static com.app.simple.NetSteps.open;
 import static com.app.simple.NetSteps.start;
+import static com.app.simple.NetSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.app.simple.NetSteps;
 import com.app.simple.R;
 import com.app.simple.fragment.AppListFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collections;
 
@@ -61,17 +62,72 @@ public class LanzouActivitiesTest {
             assertEquals(View.GONE, a.binding.card.getVisibility());
             assertTrue(a.getSharedPreferences("", 0).getString("", "").contains(server.url("/folder")));
 
-            NetSteps.waitFor(() -> !a.getSupportFragmentManager().getFragments().isEmpty()
-                    && a.getSupportFragmentManager().getFragments().get(a.getSupportFragmentManager().getFragments().size() - 1) instanceof AppListFragment);
-            AppListFragment tab = null;
-            for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (f instanceof AppListFragment) {
-                    tab = (AppListFragment) f;
-                }
-            }
-            // the folder's page can't be fetched: the tab's refresh still ends
-            refreshes.ended((SmartRefreshLayout) tab.requireView().findViewById(R.id.srl));
-            assertNull(((androidx.recyclerview.widget.RecyclerView) tab.requireView().findViewById(R.id.rv)).getAdapter());
+            // the folder's page can't be fetched: the new tab's refresh still ends, with no list
+            waitFor(() -> fragment(a, AppListFragment.class) != null);
+            AppListFragment tab = fragment(a, AppListFragment.class);
+            refreshes.ended(tab.binding.srl);
+            assertNull(tab.binding.rv.getAdapter());
         }
+    }
+
+    @Test
+    public void lanzouUrlResolvesTheTypedLinkWithItsPassword() throws Exception {
+        try (NetSteps.Server server = new NetSteps.Server(Collections.emptyMap())) {
+            LanzouUrlActivity a = open(LanzouUrlActivity.class);
+            a.binding.button.performClick();
+            assertTrue(a.binding.textInputLayout.isErrorEnabled());
+            assertNull(ShadowDialog.getLatestDialog());
+
+            a.binding.textInputEditText.setText(server.url("/share"));
+            a.binding.textInputEditText2.setText("pw");
+            a.binding.button.performClick();
+            loadingEndsInErrorDialog();
+        }
+    }
+
+    @Test
+    public void lanzouAppLoadsTheFolderAndSavesItOnce() throws Exception {
+        try (NetSteps.Refreshes refreshes = new NetSteps.Refreshes();
+             NetSteps.Server server = new NetSteps.Server(Collections.emptyMap())) {
+            // folder address and name go under the same hidden (blank) extra name
+            Intent intent = start(LanzouAppActivity.class).putExtra("", server.url("/folder"));
+            LanzouAppActivity a = Robolectric.buildActivity(LanzouAppActivity.class, intent).setup().get();
+            assertEquals(server.url("/folder"), String.valueOf(a.binding.ctl.getTitle()));
+            refreshes.ended(a.binding.srl);
+            assertNull(a.binding.rv.getAdapter());
+
+            a.binding.fab.performClick();
+            a.binding.fab.performClick();
+            assertEquals(2, ShadowToast.shownToastCount());
+            String saved = a.getSharedPreferences("", 0).getString("", "");
+            assertEquals(saved.indexOf(server.url("/folder")), saved.lastIndexOf(server.url("/folder")));
+            assertTrue(saved.contains(server.url("/folder")));
+        }
+    }
+
+    @Test
+    public void appDetailsLoadsThePageAndResolvesTheDownload() throws Exception {
+        try (NetSteps.Server server = new NetSteps.Server(Collections.emptyMap())) {
+            Intent intent = start(AppDetailsActivity.class).putExtra("", server.url("/app"));
+            AppDetailsActivity a = Robolectric.buildActivity(AppDetailsActivity.class, intent).setup().get();
+            loadingEndsInErrorDialog();
+            assertEquals("", a.binding.name.getText().toString());
+
+            a.binding.button.performClick();
+            loadingEndsInErrorDialog();
+        }
+    }
+
+    @Test
+    public void appSearchSearchesTheTypedKeyword() {
+        AppSearchActivity a = open(AppSearchActivity.class);
+        a.binding.fab.performClick();
+        assertTrue(a.binding.textInputLayout.isErrorEnabled());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        a.binding.textInputEditText.setText("browser");
+        a.binding.fab.performClick();
+        loadingEndsInErrorDialog();
+        assertNull(a.binding.rv.getAdapter());
     }
 }

@@ -3,12 +3,15 @@ package com.app.simple.activity;
 import static com.app.simple.NetSteps.loadingEnds;
 import static com.app.simple.NetSteps.loadingEndsInErrorDialog;
 import static com.app.simple.NetSteps.open;
+import static com.app.simple.NetSteps.serveUnderBlankName;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -40,9 +43,12 @@ public class LookupActivitiesTest {
         loadingEnds();
         assertEquals("", a.binding.textview.getText().toString());
 
-        // the fab pastes the clipboard into the field (the clipboard's service name is hidden: nothing) and translates it
+        // the fab pastes the clipboard into the field and translates it
+        ClipboardManager clipboard = a.getSystemService(ClipboardManager.class);
+        serveUnderBlankName(a, clipboard);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "world"));
         a.binding.fab.performClick();
-        assertEquals("", a.binding.textInputEditText.getText().toString());
+        assertEquals("world", a.binding.textInputEditText.getText().toString());
         loadingEnds();
     }
 

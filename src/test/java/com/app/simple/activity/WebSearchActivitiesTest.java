@@ -5,6 +5,7 @@ import static com.app.simple.NetSteps.open;
 import static com.app.simple.NetSteps.pageLoads;
 import static com.app.simple.NetSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,7 +94,7 @@ public class WebSearchActivitiesTest {
             assertEquals(server.url("/s"), shadowOf(web).getLastLoadedUrl());
             assertTrue(Utils.loadDialog.isShowing());
             pageLoads(web);
-            assertTrue(!Utils.loadDialog.isShowing());
+            assertFalse(Utils.loadDialog.isShowing());
             // every hidden separator is blank: each character of the page is one result
             waitFor(() -> a.binding.rv.getAdapter() != null && a.binding.rv.getChildCount() > 0);
             assertEquals(page.length(), a.binding.rv.getAdapter().getItemCount());
