@@ -67,6 +67,7 @@ public class HiddenSectionsTest {
     @After
     public void tearDown() {
         FirstActivity.config.clear();
+        MainActivity.cgw_token = null;
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
