@@ -51,6 +51,8 @@ public class IconMakerActivity extends BaseActivity<ActivityIconMakerBinding> {/
             svg = SVG.getFromString(String.valueOf(getIntent().getStringExtra(stringDecrypt("", 93))));
             if (svg.getDocumentViewBox() == null && svg.getDocumentWidth() > 0 && svg.getDocumentHeight() > 0) {
                 svg.setDocumentViewBox(0, 0, svg.getDocumentWidth(), svg.getDocumentHeight());
+                svg.setDocumentWidth("100%");
+                svg.setDocumentHeight("100%");
             }
         } catch (SVGParseException e) {
             e.printStackTrace();

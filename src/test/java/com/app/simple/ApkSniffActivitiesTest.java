@@ -93,8 +93,8 @@ public class ApkSniffActivitiesTest {
             for (String path : new String[]{"/a.png", "/b.mp4", "/c.mp3"}) {
                 client.onLoadResource(view, server.url(path));
             }
-            waitFor(() -> server.requests.size() == 3);
-            NetSteps.settle(500);
+            // the three answers have reached the screen
+            waitFor(() -> server.requests.size() == 3 && server.answered());
             // the type header's name is hidden (blank): no resource gets a type, so none is listed
             assertEquals(0, fragment(a, SniffImageFragment.class).binding.rv.getAdapter().getItemCount());
             assertEquals(0, fragment(a, SniffVideoFragment.class).binding.rv.getAdapter().getItemCount());

@@ -18,7 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.simple.activity.DebugActivity;
 import com.app.simple.activity.FirstActivity;
+import com.airbnb.lottie.LottieTask;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -50,6 +54,10 @@ public class AppHost {
         print("FirstActivity ended in", end);
         assertEquals(DebugActivity.class, end.getClass());
 
+        // Lottie's loads (the storage dialog's animation) wait for the host, not on Lottie's threads
+        Executor lottie = LottieTask.EXECUTOR;
+        List<Runnable> loads = new ArrayList<>();
+        LottieTask.EXECUTOR = loads::add;
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
         try {
             main.setup();
@@ -57,6 +65,13 @@ public class AppHost {
         } catch (RuntimeException e) {
             // with the app's strings hidden, every map key is "": a list whose items need several keys fails
             System.out.println("MainActivity's first layout fails: " + e);
+        }
+        try {
+            loads.forEach(Runnable::run);
+        } catch (RuntimeException e) {
+            System.out.println("MainActivity's animation fails: " + e);
+        } finally {
+            LottieTask.EXECUTOR = lottie;
         }
         MainActivity activity = main.get();
         print("opened", activity);

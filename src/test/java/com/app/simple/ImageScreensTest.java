@@ -81,5 +81,12 @@ public class ImageScreensTest {
         a.binding.seekbar1.setValue(20);
         assertEquals(back, shown(a.binding.img).getPixel(90, 256));
         assertEquals(Color.WHITE, shown(a.binding.img).getPixel(256, 256));
+
+        // an SVG with only its own size (no view box) fills the icon all the same
+        String sized = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"20\" height=\"20\"><rect width=\"20\" height=\"20\" fill=\"#000\"/></svg>";
+        IconMakerActivity b = Robolectric.buildActivity(IconMakerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IconMakerActivity.class).putExtra("", sized)).setup().get();
+        assertEquals(Color.WHITE, shown(b.binding.img).getPixel(256, 256));
+        assertEquals(Color.WHITE, shown(b.binding.img).getPixel(430, 430));
     }
 }

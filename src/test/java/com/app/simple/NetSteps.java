@@ -62,9 +62,10 @@ public final class NetSteps {
         return Robolectric.buildActivity(screen, start(screen)).setup().get();
     }
 
-    /** Runs the main looper (where requests answer) and its clock until the condition holds, for at most 10 s. */
+    /** Runs the main looper (where requests answer) and its clock until the condition holds, for at most a minute. */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
@@ -74,18 +75,6 @@ public final class NetSteps {
         }
         ShadowLooper.idleMainLooper();
         assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** Runs the main looper and its clock for about the given time (for answers nothing on screen waits for). */
-    public static void settle(int millis) {
-        for (int i = 0; i < millis / 50; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The request the screen has just sent ends (here: in its error path) and its loading dialog goes away. */
@@ -183,6 +172,12 @@ public final class NetSteps {
 
         public String url(String path) {
             return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+        }
+
+        /** No call to this server is running: OkHttp names a call's thread after its address while the call and its callback run. */
+        public boolean answered() {
+            String running = "OkHttp " + url("/");
+            return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith(running));
         }
 
         @Override

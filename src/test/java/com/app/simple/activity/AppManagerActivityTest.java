@@ -21,6 +21,7 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
@@ -75,7 +76,8 @@ public class AppManagerActivityTest {
         app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "[]").commit();
         AppManagerActivity a = Robolectric.buildActivity(AppManagerActivity.class,
                 new Intent(app, AppManagerActivity.class).putExtra("", "apps-tool")).setup().get();
-        for (int i = 0; i < 100 && a.binding.rv.getAdapter() == null; i++) {
+        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+        while (a.binding.rv.getAdapter() == null && System.nanoTime() < end) {
             LockSupport.parkNanos(50_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
         }

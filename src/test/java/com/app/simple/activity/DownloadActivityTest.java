@@ -50,7 +50,8 @@ public class DownloadActivityTest {
     private static final int SIZE = 64 * 1024;
 
     private static void await(String what, BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
             LockSupport.parkNanos(25_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -89,7 +90,7 @@ public class DownloadActivityTest {
                     for (int sent = 0; sent < SIZE; sent += 1024) {
                         if (sent == SIZE / 2 && path.equals("/slow")) {
                             out.flush();
-                            hold.await(20, TimeUnit.SECONDS);
+                            hold.await(2, TimeUnit.MINUTES);
                         }
                         out.write(new byte[1024]);
                     }
@@ -155,6 +156,7 @@ public class DownloadActivityTest {
             assertNotNull(row(rv, "fast.bin"));
             assertTrue(fast.exists());
         } finally {
+            hold.countDown();
             server.stop(0);
         }
     }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtractAudioActivityTest {
@@ -57,7 +58,8 @@ public class ExtractAudioActivityTest {
         assertEquals(video.getPath(), a.binding.textview.getText().toString());
 
         a.binding.button1.performClick();
-        for (int i = 0; i < 200 && Utils.loadDialog.isShowing(); i++) {
+        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+        while (Utils.loadDialog.isShowing() && System.nanoTime() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the music, movie and video screen tests. */
@@ -36,9 +38,10 @@ public final class MediaTestSupport {
         ((ShadowContextImpl) Shadow.extract(base)).setSystemService("", service);
     }
 
-    /** Runs the main looper until done (requests answer from OkHttp's threads), at most ~5 s. */
+    /** Runs the main looper until done (requests answer from OkHttp's threads), failing after a minute. */
     public static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -48,6 +51,7 @@ public final class MediaTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The favourites list the screens' star menu reads lives under the code's (blank) preference

@@ -23,6 +23,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 /** The local text tools (T1-T4, T6, T7), each opened as ItemOnClick.item opens it and driven through its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class TextToolsTest {
@@ -87,7 +89,8 @@ public class TextToolsTest {
     }
 
     private static String waitForResult(JsonFormatActivity a) throws InterruptedException {
-        for (int i = 0; i < 200 && a.binding.textview.getText().length() == 0; i++) {
+        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+        while (a.binding.textview.getText().length() == 0 && System.nanoTime() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

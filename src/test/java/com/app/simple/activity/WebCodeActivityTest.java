@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -31,10 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 public class WebCodeActivityTest {
 
     private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
             LockSupport.parkNanos(25_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test

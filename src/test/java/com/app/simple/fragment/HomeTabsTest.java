@@ -26,12 +26,15 @@ import com.app.simple.databinding.ItemHome2Binding;
 import com.app.simple.databinding.ItemStarButtonBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
 import com.google.android.material.chip.Chip;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Executor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,10 +128,20 @@ public class HomeTabsTest {
         // long press, confirm: the tool leaves the list and the store
         ShadowToast.reset();
         LottieCompositionFactory.clearCache(app);
-        rv.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        // the dialog's animation asset is named by a hidden (blank) string: there is no such asset here
-        ((LottieAnimationView) dialog.findViewById(R.id.lottie)).setFailureListener(missing -> { });
+        // Lottie's loads wait here, not on its threads, until the test's failure listener is in place
+        Executor lottie = LottieTask.EXECUTOR;
+        List<Runnable> loads = new ArrayList<>();
+        LottieTask.EXECUTOR = loads::add;
+        Dialog dialog;
+        try {
+            rv.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+            dialog = ShadowDialog.getLatestDialog();
+            // the dialog's animation asset is named by a hidden (blank) string: there is no such asset here
+            ((LottieAnimationView) dialog.findViewById(R.id.lottie)).setFailureListener(missing -> { });
+            loads.forEach(Runnable::run);
+        } finally {
+            LottieTask.EXECUTOR = lottie;
+        }
         dialog.findViewById(R.id.button2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, rv.getAdapter().getItemCount());
