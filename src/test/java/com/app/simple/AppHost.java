@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,9 @@ public class AppHost {
         print("started", first);
         // the config request runs on OkHttp's threads; its reply is posted to the main thread
         Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
+        long deadline = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+        while (next == null && System.nanoTime() < deadline) {
+            LockSupport.parkNanos(20_000_000L);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             next = shadowOf(first).getNextStartedActivity();
         }
