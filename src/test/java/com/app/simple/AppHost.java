@@ -1,7 +1,6 @@
 package com.app.simple;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,15 +22,12 @@ import com.airbnb.lottie.LottieTask;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The host's part: starts the app as the launcher does, follows it to where it ends, then opens
@@ -45,14 +41,8 @@ public class AppHost {
         Activity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         print("started", first);
         // the config request runs on OkHttp's threads; its reply is posted to the main thread
-        Intent next = null;
-        long deadline = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
-        while (next == null && System.nanoTime() < deadline) {
-            LockSupport.parkNanos(20_000_000L);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            next = shadowOf(first).getNextStartedActivity();
-        }
-        assertNotNull("FirstActivity ends nowhere", next);
+        NetSteps.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        Intent next = shadowOf(first).getNextStartedActivity();
         Activity end = Robolectric.buildActivity(classOf(next), next).setup().get();
         print("FirstActivity ended in", end);
         assertEquals(DebugActivity.class, end.getClass());

@@ -21,8 +21,6 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,11 +74,7 @@ public class AppManagerActivityTest {
         app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "[]").commit();
         AppManagerActivity a = Robolectric.buildActivity(AppManagerActivity.class,
                 new Intent(app, AppManagerActivity.class).putExtra("", "apps-tool")).setup().get();
-        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
-        while (a.binding.rv.getAdapter() == null && System.nanoTime() < end) {
-            LockSupport.parkNanos(50_000_000L);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MediaTestSupport.idleUntil(() -> a.binding.rv.getAdapter() != null);
         assertEquals(Arrays.asList("Alpha", "Mango", "Zeta"), shown(a.binding.rv));
 
         // the name sort toggles: first press descending, second ascending

@@ -29,7 +29,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtractAudioActivityTest {
@@ -58,11 +57,7 @@ public class ExtractAudioActivityTest {
         assertEquals(video.getPath(), a.binding.textview.getText().toString());
 
         a.binding.button1.performClick();
-        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
-        while (Utils.loadDialog.isShowing() && System.nanoTime() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MediaTestSupport.idleUntil(() -> !Utils.loadDialog.isShowing());
         File[] written = new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name)).listFiles();
         assertEquals(1, written.length);
         assertTrue(written[0].getName().endsWith(".m4a"));

@@ -3,14 +3,12 @@ package com.app.simple.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.app.simple.utils.Utils;
 
@@ -22,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 /** The local text tools (T1-T4, T6, T7), each opened as ItemOnClick.item opens it and driven through its buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,11 +85,7 @@ public class TextToolsTest {
     }
 
     private static String waitForResult(JsonFormatActivity a) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
-        while (a.binding.textview.getText().length() == 0 && System.nanoTime() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MediaTestSupport.idleUntil(() -> a.binding.textview.getText().length() > 0);
         return a.binding.textview.getText().toString();
     }
 

@@ -3,11 +3,9 @@ package com.app.simple.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
 import com.app.simple.utils.Utils;
@@ -17,8 +15,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -32,12 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class WebCodeActivityTest {
 
     private static void await(BooleanSupplier done) {
-        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
-            LockSupport.parkNanos(25_000_000L);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        MediaTestSupport.idleUntil(done);
     }
 
     @Test
