@@ -243,7 +243,7 @@ fun Int.getTextureCoords(flipX: Boolean, flipY: Boolean): FloatArray {
 
 fun dpToPx(context: Context?, value: Float): Int {
     return context?.let {
-        (value / it.resources.displayMetrics.density + 0.5f).toInt()
+        (value * it.resources.displayMetrics.density + 0.5f).toInt()
     } ?: 0
 }
 
