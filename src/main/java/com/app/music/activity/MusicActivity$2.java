@@ -125,10 +125,10 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
             return;
         }
         int state = playbackState.getState();
-        // States 0 and 2 both fall through to the paused handling below; state 3 starts progress
+        // States 0, 1 and 2 all fall through to the paused handling below; state 3 starts progress
         // updates; any other state changes nothing.
         if (state != 0) {
-            if (state != 2) {
+            if (state != 1 && state != 2) {
                 if (state == 3) {
                     MusicActivity musicActivity = this.musicActivity;
                     // Posting the progress runnable starts the repeating updates; the paused

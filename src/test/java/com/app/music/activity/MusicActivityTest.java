@@ -85,5 +85,8 @@ public class MusicActivityTest {
         assertEquals(R.drawable.twotone_pause_24, shadowOf(activity.binding.playFab.getDrawable()).getCreatedFromResId());
         screen.onPlaybackStateChanged(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PAUSED, 0, 0f).build());
         assertEquals(R.drawable.twotone_play_arrow_24, shadowOf(activity.binding.playFab.getDrawable()).getCreatedFromResId());
+        screen.onPlaybackStateChanged(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PLAYING, 0, 1f).build());
+        screen.onPlaybackStateChanged(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_STOPPED, 0, 0f).build());
+        assertEquals(R.drawable.twotone_play_arrow_24, shadowOf(activity.binding.playFab.getDrawable()).getCreatedFromResId());
     }
 }
