@@ -50,9 +50,14 @@ public class AgentWeb {
         return webCreator;
     }
 
-    /** Whether the page has history to go back to. */
+    /** Goes back in the page's history if it has one; whether it went back. */
     public boolean back() {
-        return webCreator.getWebView().canGoBack();
+        WebView webView = webCreator.getWebView();
+        if (!webView.canGoBack()) {
+            return false;
+        }
+        webView.goBack();
+        return true;
     }
 
     /** Sets the WebView up for pages and puts it into the parent. */

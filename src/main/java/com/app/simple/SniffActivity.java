@@ -90,7 +90,6 @@ public class SniffActivity extends BaseActivity<ActivitySniffBinding> {
             return;
         }
         if (sniffWebFragment.mAgentWeb != null && sniffWebFragment.mAgentWeb.back()) {
-            sniffWebFragment.mAgentWeb.getWebCreator().getWebView().goBack();
             return;
         }
         supportFinishAfterTransition();
