@@ -176,6 +176,9 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            if (kind == 2) {
+                activity.page--;
+            }
             finish(false);
         }
 

@@ -47,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -148,6 +149,10 @@ public class AvatarWallpaperScreensTest {
         IconSearchActivity icon = Robolectric.buildActivity(IconSearchActivity.class, start(IconSearchActivity.class)).setup().get();
         search(icon.binding.textInputEditText, icon.binding.textInputLayout);
         assertNull(icon.binding.rv.getAdapter());
+        // a failed load-more leaves the next one asking for the same page
+        IconSearchActivity.handleLoadMore(icon, icon.binding.srl);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, (int) ReflectionHelpers.getField(icon, "page"));
 
         StickerSearchActivity sticker = Robolectric.buildActivity(StickerSearchActivity.class, start(StickerSearchActivity.class)).setup().get();
         search(sticker.binding.textInputEditText, sticker.binding.textInputLayout);
