@@ -36,6 +36,8 @@ public class MusicKgActivity extends BaseActivity<ActivityMusicKgBinding> {
     private final String[] fileSuffixes = {stringDecrypt("", 53), stringDecrypt("", 53), stringDecrypt("", 53)};
     private int selectedType;
     private int currentIndex;
+    // The keyword of the last search, which the result indexes refer to.
+    private String searchKeyword;
     private HashMap resultData;
     private ArrayList itemList = new ArrayList<>();
     private AlertDialog dialog;
@@ -64,7 +66,8 @@ public class MusicKgActivity extends BaseActivity<ActivityMusicKgBinding> {
         Utils.hideSoftInput(context, binding.textInputEditText1);
         Utils.LoadingDialog(context);
         HttpRequest request = new HttpRequest();
-        request.url = stringDecrypt("", 53) + binding.textInputEditText1.getText();
+        searchKeyword = String.valueOf(binding.textInputEditText1.getText());
+        request.url = stringDecrypt("", 53) + searchKeyword;
         request.build().enqueue(new MusicKgActivity$3(this));
     }
 
@@ -91,7 +94,7 @@ public class MusicKgActivity extends BaseActivity<ActivityMusicKgBinding> {
         handler.removeCallbacks(progressRunnable);
         Utils.LoadingDialog(context);
         HttpRequest request = new HttpRequest();
-        request.url = stringDecrypt("", 53) + (index + 1) + stringDecrypt("", 53) + binding.textInputEditText1.getText();
+        request.url = stringDecrypt("", 53) + (index + 1) + stringDecrypt("", 53) + searchKeyword;
         request.build().enqueue(new MusicKgActivity$6(this));
     }
 
