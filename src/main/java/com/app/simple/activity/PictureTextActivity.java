@@ -124,6 +124,8 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
         if (uri == null) {
             return;
         }
+        bitmap = null;
+        jobs++;
         source = FileUtil.decodeSampleBitmapFromPath(FileUtil.convertUriToFilePath(context, uri), 1080, 1080);
         if (source == null) {
             Toast.makeText(context, stringDecrypt("", 58), Toast.LENGTH_SHORT).show();

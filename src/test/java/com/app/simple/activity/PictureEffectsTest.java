@@ -17,6 +17,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
+import com.app.simple.utils.Utils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -127,6 +129,14 @@ public class PictureEffectsTest {
         }
         // letters in each half take that half's colour, on the white background
         assertTrue(white > 0 && red > 0 && blue > 0);
+
+        // a new picture without text has no art yet: saving saves nothing, not the last one's art
+        a.binding.textInputEditText.setText("");
+        a.binding.button1.performClick();
+        pick(a, png("text2.png", PictureTestSupport.redBlue(24, 24)));
+        Utils.loadDialog = null;
+        a.binding.button2.performClick();
+        assertFalse(loading());
     }
 
     private static int whitePixels(Bitmap bm) {
