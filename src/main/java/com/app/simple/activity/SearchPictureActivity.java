@@ -134,7 +134,13 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body().string();
+                String text;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    runOnUiThread(() -> uploadFailed(e));
+                    return;
+                }
                 runOnUiThread(() -> showResult(text));
             }
         });
