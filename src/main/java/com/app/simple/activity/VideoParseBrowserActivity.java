@@ -82,7 +82,6 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     @Override
     public void onBackPressed() {
         if (mAgentWeb.back()) {
-            mAgentWeb.getWebCreator().getWebView().goBack();
             return;
         }
         supportFinishAfterTransition();

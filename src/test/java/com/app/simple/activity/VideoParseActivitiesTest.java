@@ -88,6 +88,14 @@ public class VideoParseActivitiesTest {
         // the service address is blank here: its error path closes the wait
         MediaTestSupport.idleUntil(() -> !MediaTestSupport.loadingShown());
         assertFalse(MediaTestSupport.loadingShown());
+
+        // back goes back one page of the history
+        shadowOf(web).pushEntryToHistory("siteB");
+        shadowOf(web).pushEntryToHistory("siteC");
+        shadowOf(web).pushEntryToHistory("siteD");
+        browser.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(browser.isFinishing());
     }
 
     private static WebResourceRequest request(String url) {
