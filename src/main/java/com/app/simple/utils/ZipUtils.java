@@ -20,6 +20,11 @@ public class ZipUtils {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File target = new File(root, entry.getName());
+                String rootPath = root.getCanonicalPath();
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(rootPath) && !targetPath.startsWith(rootPath + File.separator)) {
+                    throw new IOException("Entry is outside the target dir: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
