@@ -19,7 +19,7 @@ public final class SheetPlayClickListener implements View.OnClickListener {
         MediaControllerCompat controller = ControllerHolder.getInstance().controller;
         PlaybackStateCompat playbackState = controller.getPlaybackState();
         int state = playbackState == null ? PlaybackStateCompat.STATE_NONE : playbackState.getState();
-        if (state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_PAUSED) {
+        if (state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_PAUSED || state == PlaybackStateCompat.STATE_STOPPED) {
             controller.getTransportControls().play();
         } else if (state == PlaybackStateCompat.STATE_PLAYING) {
             controller.getTransportControls().pause();
