@@ -189,7 +189,6 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     @Override
     public void onBackPressed() {
         if (this.mAgentWeb.back()) {
-            this.mAgentWeb.getWebCreator().getWebView().goBack();
             return;
         }
         supportFinishAfterTransition();
