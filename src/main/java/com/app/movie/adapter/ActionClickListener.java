@@ -17,7 +17,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 return;
             }
             case 1: {
-                if (ControllerHolder.getInstance().controller.getPlaybackState().getState() == 0 || ControllerHolder.getInstance().controller.getPlaybackState().getState() == 2) ControllerHolder.getInstance().controller.getTransportControls().play();
+                if (ControllerHolder.getInstance().controller.getPlaybackState().getState() == 0 || ControllerHolder.getInstance().controller.getPlaybackState().getState() == 1 || ControllerHolder.getInstance().controller.getPlaybackState().getState() == 2) ControllerHolder.getInstance().controller.getTransportControls().play();
                 else if (ControllerHolder.getInstance().controller.getPlaybackState().getState() == 3) ControllerHolder.getInstance().controller.getTransportControls().pause();
                 return;
             }
