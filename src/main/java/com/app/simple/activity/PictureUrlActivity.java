@@ -130,7 +130,13 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body().string();
+                String text;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    runOnUiThread(() -> uploadFailed(e));
+                    return;
+                }
                 runOnUiThread(() -> showLink(text));
             }
         });
