@@ -162,6 +162,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.getRoot().finishLoadMore(false);
+                page = page - 30;
             }
         });
     }

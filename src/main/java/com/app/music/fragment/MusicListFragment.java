@@ -273,6 +273,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
+                page = page - 1;
             }
         });
     }

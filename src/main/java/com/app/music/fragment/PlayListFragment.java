@@ -122,6 +122,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
             @Override
             public final void onError(Call call, Exception e, int id) {
                 pageBinding.srl.finishLoadMore(false);
+                page = page - 30;
             }
         });
     }

@@ -167,6 +167,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     binding.srl.finishLoadMore(false);
+                    pageOffset -= 30;
                 }
                 @Override
                 public void onResponse(String response, int id) {

@@ -121,7 +121,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
             @Override
             public void onError(Call httpCall, Exception e, int i) {
                 ((ActivityStickerSearchBinding) binding).srl.finishLoadMore(false);
-                page -= 100;
+                page--;
             }
             
             @Override

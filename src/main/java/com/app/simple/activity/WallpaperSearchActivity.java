@@ -160,6 +160,9 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            if (kind == 2) {
+                activity.pageOffset -= 30;
+            }
             finish(false);
         }
 

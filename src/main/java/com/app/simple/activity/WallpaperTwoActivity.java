@@ -115,6 +115,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     binding.srl.finishLoadMore(false);
+                    pageOffset = pageOffset - 30;
                 }
 
                 @Override
@@ -180,6 +181,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     binding.srl.finishLoadMore(false);
+                    pageOffset = pageOffset - 30;
                 }
 
                 @Override

@@ -231,6 +231,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     v.srl.finishLoadMore(false);
+                                    pg = String.valueOf(Integer.parseInt(pg) - 1);
                                 }
                             });
                         }catch (Exception e){
@@ -260,6 +261,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         v.srl.finishLoadMore(false);
+                        pg = String.valueOf(Integer.parseInt(pg) - 1);
                     }
                 });
             } catch (NumberFormatException e) {

@@ -163,6 +163,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                     @Override
                     public void onError(Call call, Exception e, final int id) {
                         binding.srl.finishLoadMore(false);
+                        ye--;
                     }
 
                     @Override

@@ -191,6 +191,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
+                ye--;
             }
 
             @Override

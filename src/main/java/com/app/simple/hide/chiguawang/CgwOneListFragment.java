@@ -281,6 +281,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
+                CgwOneListFragment.this.page--;
             }
 
             @Override

@@ -151,6 +151,7 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
             @Override
             public void onError(Call call, Exception errCode, int id) {
                 binding.srl.finishLoadMore(false);
+                ye--;
             }
 
         });

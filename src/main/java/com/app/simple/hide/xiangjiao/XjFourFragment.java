@@ -100,6 +100,7 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
+                ye = ye - 1;
             }
 
             @Override

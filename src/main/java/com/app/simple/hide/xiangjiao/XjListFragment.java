@@ -129,6 +129,7 @@ public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
+                ye -= 1;
             }
 
             @Override

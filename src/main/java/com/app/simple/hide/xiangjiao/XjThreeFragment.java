@@ -170,6 +170,7 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
+                currentPage-=1;
             }
         });
     }
