@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u63au637u62fu633_2;
+import androidx.fragment.app.ItemAndMoreClickListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -80,10 +80,10 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
         }
 
         adapter = new MovieButtonAdapter(listmap2);
-        adapter.setOnItemClickListener(new u63au637u62fu633_2(1, this));
+        adapter.setOnItemClickListener(new ItemAndMoreClickListener(1, this));
         adapter.setSelection(0);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.flRv.setLayoutManager(manager);
         binding.flRv.setAdapter(adapter);
         binding.searchView.getEditText().setOnEditorActionListener(new ResponseCallback(this, 0));

@@ -38,7 +38,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         if (getArguments() != null) {
             url = getArguments().getString(stringDecrypt("", 78));
         }
-        binding.srl.setOnRefreshListener(new androidx.fragment.app.u62bu64au63au647_2(this, binding));
+        binding.srl.setOnRefreshListener(new androidx.fragment.app.MovieListRefreshListener(this, binding));
         binding.srl.setOnLoadMoreListener(new MovieFragmentBindingCallback(this, binding));
         binding.srl.autoRefresh(0);
     }

@@ -78,7 +78,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
             ((ActivityMusicBinding) musicActivity.binding).seekbar.setValueFrom(0.0f);
             ((ActivityMusicBinding) musicActivity.binding).seekbar.setValue(0.0f);
             ((ActivityMusicBinding) musicActivity.binding).seekbar.setValueTo(mediaMetadata.getLong(decode("435f5a464d565d1a1358515d581f13584145555545451f3a415743454d5651")));
-            ((ActivityMusicBinding) musicActivity.binding).seekbar.setLabelFormatter(new androidx.concurrent.futures.ufeafufeb5u62aufedd_2());
+            ((ActivityMusicBinding) musicActivity.binding).seekbar.setLabelFormatter(new androidx.concurrent.futures.SongTimeLabelFormatter());
         } catch (IllegalStateException e2) {
             e2.printStackTrace();
         }

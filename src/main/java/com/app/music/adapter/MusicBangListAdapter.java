@@ -3,7 +3,7 @@ package com.app.music.adapter;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.u63au637u62fu633_2;
+import androidx.fragment.app.ItemAndMoreClickListener;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.music.activity.MusicActivity;
@@ -99,7 +99,7 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (null != onMoreClickListener) {
             bind.more.setOnClickListener(view -> {
                 // The listener wraps the list fragment's callback; the download runs on that fragment
-                MusicListFragment fragment = ((MusicListFragment$3) ((u63au637u62fu633_2) this.onMoreClickListener).ﻭﻍﺫﻉ).this$0;
+                MusicListFragment fragment = ((MusicListFragment$3) ((ItemAndMoreClickListener) this.onMoreClickListener).target).this$0;
                 Utils.downMusic(fragment.context, String.valueOf(item.get(MusicListFragment$3.stringDecrypt(""))), ((MusicActivity) fragment.requireActivity()).getBinding().getRoot());
             });
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 
-import androidx.core.view.inputmethod.ufeddu628u640u642_2;
+import androidx.core.view.inputmethod.PlaySongClickListener;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.movie.adapter.ExtractorProvider;
@@ -120,7 +120,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
                     ArrayList songs = (ArrayList) GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(((HashMap) list.get(0)).get(this.stringDecrypt(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     MusicPlayListTwoAdapter adapter = new MusicPlayListTwoAdapter(songs);
-                    adapter.setOnItemClickListener(new ufeddu628u640u642_2(this));
+                    adapter.setOnItemClickListener(new PlaySongClickListener(this));
                     bind.rv.setItemViewCacheSize(99);
                     bind.rv.setAdapter(adapter);
                 }

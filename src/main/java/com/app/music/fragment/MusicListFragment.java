@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.u63au637u62fu633_2;
+import androidx.fragment.app.ItemAndMoreClickListener;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -123,7 +123,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicBangListAdapter adapter = new MusicBangListAdapter(listmap);
                     adapter.setOnItemClickListener(new ObjectListenerWrapper(new MusicListFragment$1(MusicListFragment.this)));
-                    adapter.setOnMoreClickListener(new u63au637u62fu633_2(0, new MusicListFragment$3(MusicListFragment.this)));
+                    adapter.setOnMoreClickListener(new ItemAndMoreClickListener(0, new MusicListFragment$3(MusicListFragment.this)));
                     binding.rv.setAdapter(adapter);
                 } catch (JsonSyntaxException | NullPointerException s) {
                     s.printStackTrace();

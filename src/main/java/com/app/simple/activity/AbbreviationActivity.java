@@ -107,7 +107,7 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
                 list.add(0, map);
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 40), Context.MODE_PRIVATE).edit(), stringDecrypt("", 40));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 40), Context.MODE_PRIVATE).edit(), stringDecrypt("", 40));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -121,7 +121,7 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding> 
 				item.setTitle(stringDecrypt("", 38));
 				item.setIcon(R.drawable.twotone_star_s_24);
 			}
-			androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(listdata, context.getSharedPreferences(stringDecrypt("", 38), Context.MODE_PRIVATE).edit(), stringDecrypt("", 38));
+			androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(listdata, context.getSharedPreferences(stringDecrypt("", 38), Context.MODE_PRIVATE).edit(), stringDecrypt("", 38));
 		}
 		return super.onOptionsItemSelected(item);
 	}

@@ -131,7 +131,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
                 list.add(0, map);
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 77), Context.MODE_PRIVATE).edit(), stringDecrypt("", 77));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 77), Context.MODE_PRIVATE).edit(), stringDecrypt("", 77));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -105,7 +105,7 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
 				_item.setTitle(stringDecrypt("", 20));
 				_item.setIcon(R.drawable.twotone_star_s_24);
 			}
-			androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(set, context.getSharedPreferences(stringDecrypt("", 20), Activity.MODE_PRIVATE).edit(), stringDecrypt("", 20));
+			androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(set, context.getSharedPreferences(stringDecrypt("", 20), Activity.MODE_PRIVATE).edit(), stringDecrypt("", 20));
 		}
 		return super.onOptionsItemSelected(_item);
 	}
@@ -198,7 +198,7 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
 				HttpRequest r = new HttpRequest();
 				r.headers = headers;
 				r.params = params;
-				r.url = androidx.constraintlayout.core.ufeddu628u640u642_2.ﺯﺵتﻝ(api).append(UrlUtil.getUrl(result)).toString();
+				r.url = androidx.constraintlayout.core.StringBuilderOutline.startWith(api).append(UrlUtil.getUrl(result)).toString();
 				r.build().execute(new AtlasParseActivity$4(this));
 			}
 			if (key.equals(stringDecrypt("", 20))) {

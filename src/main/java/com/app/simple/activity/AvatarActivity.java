@@ -73,7 +73,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {// 头�
                 list.add(0, map);
                 item.setTitle(stringDecrypt("", 31)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, getSharedPreferences(stringDecrypt("", 31), MODE_PRIVATE).edit(), stringDecrypt("", 31));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, getSharedPreferences(stringDecrypt("", 31), MODE_PRIVATE).edit(), stringDecrypt("", 31));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -135,7 +135,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 					_item.setTitle(stringDecrypt("", 120));
 					_item.setIcon(R.drawable.twotone_star_s_24);
 				}
-				androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(listMap, context.getSharedPreferences(stringDecrypt("", 120), MODE_PRIVATE).edit(), stringDecrypt("", 120));
+				androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(listMap, context.getSharedPreferences(stringDecrypt("", 120), MODE_PRIVATE).edit(), stringDecrypt("", 120));
 				break;
 			}
 		}

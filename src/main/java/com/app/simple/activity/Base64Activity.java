@@ -68,7 +68,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 					_item.setTitle(stringDecrypt("", 53));
 					_item.setIcon(R.drawable.twotone_star_s_24);
 				}
-				androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(listMap, context.getSharedPreferences(stringDecrypt("", 53), MODE_PRIVATE).edit(), stringDecrypt("", 53));
+				androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(listMap, context.getSharedPreferences(stringDecrypt("", 53), MODE_PRIVATE).edit(), stringDecrypt("", 53));
 				break;
 			}
 		}
@@ -98,7 +98,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 			Toast.makeText(context, stringDecrypt("", 53), Toast.LENGTH_SHORT).show();
 		}
 		else {
-			androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+			androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
 			try {
 				binding.textview.setText(base64Decode(String.valueOf(binding.textInputEditText.getText()), stringDecrypt("", 53)));
 			} catch (Exception e) {
@@ -113,7 +113,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 			Toast.makeText(context, stringDecrypt("", 53), Toast.LENGTH_SHORT).show();
 		}
 		else {
-			androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+			androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
 			try {
 				binding.textview.setText(base64Encode(String.valueOf(binding.textInputEditText.getText()), stringDecrypt("", 53)));
 			} catch (Exception e) {

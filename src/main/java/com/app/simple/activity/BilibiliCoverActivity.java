@@ -119,7 +119,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
 
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(itemList, context.getSharedPreferences(stringDecrypt("", 34), Activity.MODE_PRIVATE).edit(), stringDecrypt("", 34));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(itemList, context.getSharedPreferences(stringDecrypt("", 34), Activity.MODE_PRIVATE).edit(), stringDecrypt("", 34));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -14,7 +14,7 @@ import com.app.simple.utils.Utils;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.gson.factory.GsonFactory;
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
+import androidx.appcompat.graphics.drawable.ListPrefsOutline;
 import request.HttpRequest;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
                     NavPlugsItems.setTitle(stringDecrypt("", 13));
                     NavPlugsItems.setIcon(R.drawable.twotone_star_s_24);
                 }
-                ufeddu628u640u642_2.ﻝجﻭق(HashMapList, BrainsActivity.this.context.getSharedPreferences(stringDecrypt("", 13), Context.MODE_PRIVATE).edit(), stringDecrypt("", 13));
+                ListPrefsOutline.saveJsonList(HashMapList, BrainsActivity.this.context.getSharedPreferences(stringDecrypt("", 13), Context.MODE_PRIVATE).edit(), stringDecrypt("", 13));
         }
         return super.onOptionsItemSelected(NavPlugsItems);
     }

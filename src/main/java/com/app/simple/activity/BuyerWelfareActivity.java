@@ -61,7 +61,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
                 item.setTitle(stringDecrypt("", 95));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(
                     listItems,
                     context.getSharedPreferences(stringDecrypt("", 95), Context.MODE_PRIVATE).edit(),
                     stringDecrypt("", 95)

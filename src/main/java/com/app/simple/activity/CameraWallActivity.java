@@ -39,7 +39,7 @@ public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> 
             @Override
             public void onGranted(@NonNull List<String> permissions, boolean all) {
                 if (all) {
-                    androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+                    androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
                     binding.qxCard.setVisibility(View.GONE);
                 }
             }
@@ -76,7 +76,7 @@ public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> 
                 item.setTitle(stringDecrypt("", 88));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(
                     listItems,
                     context.getSharedPreferences(stringDecrypt("", 88), Context.MODE_PRIVATE).edit(),
                     stringDecrypt("", 88)

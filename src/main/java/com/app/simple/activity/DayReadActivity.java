@@ -144,7 +144,7 @@ public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
 				item.setTitle(stringDecrypt("", 99));
 				item.setIcon(R.drawable.twotone_star_s_24);
 			}
-			androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 99), 0).edit(), stringDecrypt("", 99));
+			androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 99), 0).edit(), stringDecrypt("", 99));
 		}
 		return super.onOptionsItemSelected(item);
 	}

@@ -97,7 +97,7 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
                 list.add(0, map);
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 63), Context.MODE_PRIVATE).edit(), stringDecrypt("", 63));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 63), Context.MODE_PRIVATE).edit(), stringDecrypt("", 63));
         }
         return super.onOptionsItemSelected(item);
     }

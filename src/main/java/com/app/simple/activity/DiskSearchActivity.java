@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
+import androidx.appcompat.graphics.drawable.ListPrefsOutline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
@@ -72,7 +72,7 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
 
 
                 SharedPreferences.Editor editor = context.getSharedPreferences(stringDecrypt("",117), Context.MODE_PRIVATE).edit();
-                ufeddu628u640u642_2.ﻝجﻭق(arrayList, editor, stringDecrypt("",117));
+                ListPrefsOutline.saveJsonList(arrayList, editor, stringDecrypt("",117));
 
                 break;
             }

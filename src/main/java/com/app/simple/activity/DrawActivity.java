@@ -170,7 +170,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
             SharedPreferences tempStickers = context.getSharedPreferences(stringDecrypt("", 52), MODE_PRIVATE);
             SharedPreferences.Editor stickerEditor = tempStickers.edit();
 
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(stickerList, stickerEditor, stringDecrypt("", 52));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(stickerList, stickerEditor, stringDecrypt("", 52));
         }
 
         return super.onOptionsItemSelected(item);

@@ -124,7 +124,7 @@ public class FolderCleanActivity extends BaseActivity<ActivityFolderCleanBinding
                     item.setTitle(stringDecrypt("", 57));
                     item.setIcon(R.drawable.twotone_star_s_24);
                 }
-                androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 57), Context.MODE_PRIVATE).edit(), stringDecrypt("", 57));
+                androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 57), Context.MODE_PRIVATE).edit(), stringDecrypt("", 57));
                 break;
             }
         }

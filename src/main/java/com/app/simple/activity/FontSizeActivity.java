@@ -112,7 +112,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
                     item.setTitle(stringDecrypt("", 92));
                     item.setIcon(R.drawable.twotone_star_s_24);
                 }
-                androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 92), Context.MODE_PRIVATE).edit(), stringDecrypt("", 92));
+                androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 92), Context.MODE_PRIVATE).edit(), stringDecrypt("", 92));
                 break;
             }
         }
@@ -171,7 +171,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             @Override
             public void onGranted(@NonNull List<String> granted, boolean all) {
                 if (all) {
-                    androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(activity.binding.getRoot());
+                    androidx.constraintlayout.core.LayoutTransitions.animateNextChange(activity.binding.getRoot());
                     activity.binding.qxCard.setVisibility(View.GONE);
                 }
             }

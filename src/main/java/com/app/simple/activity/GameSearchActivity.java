@@ -58,7 +58,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                 item.setTitle(stringDecrypt("", 13));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(listmap, context.getSharedPreferences(stringDecrypt("", 13), 0).edit(), stringDecrypt("", 13));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(listmap, context.getSharedPreferences(stringDecrypt("", 13), 0).edit(), stringDecrypt("", 13));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -113,7 +113,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                 list.add(0, map);
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 91), Context.MODE_PRIVATE).edit(), stringDecrypt("", 91));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 91), Context.MODE_PRIVATE).edit(), stringDecrypt("", 91));
         }
         return super.onOptionsItemSelected(item);
     }

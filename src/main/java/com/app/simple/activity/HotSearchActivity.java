@@ -94,7 +94,7 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
                 item.setTitle(stringDecrypt("",125));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 125), Context.MODE_PRIVATE).edit(), stringDecrypt("", 125));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 125), Context.MODE_PRIVATE).edit(), stringDecrypt("", 125));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -87,7 +87,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                 list.add(0, map);
                 item.setTitle(stringDecrypt("", 44)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, getSharedPreferences(stringDecrypt("", 44), MODE_PRIVATE).edit(), stringDecrypt("", 44));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, getSharedPreferences(stringDecrypt("", 44), MODE_PRIVATE).edit(), stringDecrypt("", 44));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -31,7 +31,7 @@ import request.HttpRequest;
 
 public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
     private void onClearClick(View view) {
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.textInputEditText.setText("");
         binding.textview.setText("");
     }
@@ -46,7 +46,7 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
                 @Override
                 public void onResponse(String response, int id) {
                     Utils.loadDialog.dismiss();
-                    androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+                    androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
                     binding.textview.setText(response);
                 }
 
@@ -111,7 +111,7 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
                 item.setTitle(stringDecrypt("", 62));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 62), Context.MODE_PRIVATE).edit(), stringDecrypt("", 62));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 62), Context.MODE_PRIVATE).edit(), stringDecrypt("", 62));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -97,7 +97,7 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
                 item.setTitle(stringDecrypt("", 35));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(itemList, context.getSharedPreferences(stringDecrypt("", 35), Context.MODE_PRIVATE).edit(), stringDecrypt("", 35));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(itemList, context.getSharedPreferences(stringDecrypt("", 35), Context.MODE_PRIVATE).edit(), stringDecrypt("", 35));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -109,7 +109,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
                 list.add(0, map);
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 36), Context.MODE_PRIVATE).edit(), stringDecrypt("", 36));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 36), Context.MODE_PRIVATE).edit(), stringDecrypt("", 36));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -78,7 +78,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
                 item.setTitle(stringDecrypt("", 77));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(itemList, context.getSharedPreferences(stringDecrypt("", 77), Context.MODE_PRIVATE).edit(), stringDecrypt("", 77));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(itemList, context.getSharedPreferences(stringDecrypt("", 77), Context.MODE_PRIVATE).edit(), stringDecrypt("", 77));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -88,7 +88,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
     }
     
     void clearInput(View view) {
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.textInputEditText.setText("");
         binding.textview.setText("");
     }

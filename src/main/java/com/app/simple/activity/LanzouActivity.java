@@ -84,7 +84,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
                 item.setTitle(stringDecrypt("",54));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, share.edit(), stringDecrypt("",54));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, share.edit(), stringDecrypt("",54));
         }
 
         return super.onOptionsItemSelected(item);

@@ -162,7 +162,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
                 list.add(0, map);
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 66), Context.MODE_PRIVATE).edit(), stringDecrypt("", 66));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 66), Context.MODE_PRIVATE).edit(), stringDecrypt("", 66));
         }
         return super.onOptionsItemSelected(item);
     }

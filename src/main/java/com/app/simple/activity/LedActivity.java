@@ -12,8 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.u63au637u62fu633_2;
-import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
+import androidx.appcompat.widget.LedTextSizeLabelFormatter;
+import androidx.constraintlayout.core.state.LedSpeedLabelFormatter;
 
 import com.app.simple.R;
 import com.app.simple.base.BaseActivity;
@@ -52,7 +52,7 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
                 item.setTitle(stringDecrypt("", 10));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(mList,context.getSharedPreferences(stringDecrypt("", 10), Context.MODE_PRIVATE).edit(),stringDecrypt("", 10));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(mList,context.getSharedPreferences(stringDecrypt("", 10), Context.MODE_PRIVATE).edit(),stringDecrypt("", 10));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -130,8 +130,8 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
         });
         binding.selectColor1.setOnClickListener(new ToolClickRouter(7,this));
         binding.selectColor2.setOnClickListener(new MenuClickDispatcher(7,this));
-        binding.seekbar1.setLabelFormatter(new u63au637u62fu633_2(1));
-        binding.seekbar2.setLabelFormatter(new ufeb5ufeb1ufeedu639_2(1));
+        binding.seekbar1.setLabelFormatter(new LedTextSizeLabelFormatter(1));
+        binding.seekbar2.setLabelFormatter(new LedSpeedLabelFormatter(1));
         binding.seekbar1.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
             public void onStartTrackingTouch(@NonNull Slider slider) {

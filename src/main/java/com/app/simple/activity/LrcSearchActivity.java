@@ -30,7 +30,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
 
     private void clearClick(View view) {
 
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
 
         binding.textInputEditText.setText("");
         binding.textview.setText("");
@@ -51,7 +51,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
 
                     Utils.loadDialog.dismiss();
 
-                    androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+                    androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
 
                     binding.textview.setText(response);
                 }
@@ -88,7 +88,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
 
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(collect, context.getSharedPreferences(stringDecrypt("", 87), Context.MODE_PRIVATE).edit(), stringDecrypt("", 87));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(collect, context.getSharedPreferences(stringDecrypt("", 87), Context.MODE_PRIVATE).edit(), stringDecrypt("", 87));
 
         }
 

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
+import androidx.appcompat.graphics.drawable.ListPrefsOutline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -61,7 +61,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
                 item.setTitle(stringDecrypt("", 87));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            ufeddu628u640u642_2.ﻝجﻭق(arrayList, context.getSharedPreferences(stringDecrypt("", 87), 0).edit(), stringDecrypt("", 87));
+            ListPrefsOutline.saveJsonList(arrayList, context.getSharedPreferences(stringDecrypt("", 87), 0).edit(), stringDecrypt("", 87));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -9,8 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.appcompat.graphics.drawable.ListPrefsOutline;
+import androidx.constraintlayout.core.LayoutTransitions;
 
 import com.app.simple.R;
 import com.app.simple.base.BaseActivity;
@@ -30,7 +30,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
      * 清空方法
      */
     void resetInput(View view) {
-        ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        LayoutTransitions.animateNextChange(binding.getRoot());
         binding.textInputEditText.setText("");
     }
 
@@ -41,7 +41,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 106), Toast.LENGTH_SHORT).show();
         } else {
-            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            LayoutTransitions.animateNextChange(binding.getRoot());
             binding.textview.setText(binding.textInputEditText.getText().toString().toUpperCase()
                     .replace(stringDecrypt("", 106), stringDecrypt("", 106))
                     .replace(stringDecrypt("", 106), stringDecrypt("", 106))
@@ -92,7 +92,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
                 item.setTitle(stringDecrypt("", 106));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            ufeddu628u640u642_2.ﻝجﻭق(arrayList, context.getSharedPreferences(stringDecrypt("", 106), 0).edit(), stringDecrypt("", 106));
+            ListPrefsOutline.saveJsonList(arrayList, context.getSharedPreferences(stringDecrypt("", 106), 0).edit(), stringDecrypt("", 106));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -42,7 +42,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
                 _item.setTitle(stringDecrypt("", 55));
                 _item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(_list, context.getSharedPreferences(stringDecrypt("", 55), Context.MODE_PRIVATE).edit(), stringDecrypt("", 55));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(_list, context.getSharedPreferences(stringDecrypt("", 55), Context.MODE_PRIVATE).edit(), stringDecrypt("", 55));
         }
         return super.onOptionsItemSelected(_item);
     }
@@ -52,7 +52,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             android.widget.Toast.makeText(context, stringDecrypt("", 55), Toast.LENGTH_SHORT).show();
         } else {
-            androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
             try {
                 MorseCoder coder = new MorseCoder();
                 binding.textview.setText(coder.decode(String.valueOf(binding.textInputEditText.getText())));
@@ -68,7 +68,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             android.widget.Toast.makeText(context, stringDecrypt("", 55), Toast.LENGTH_SHORT).show();
         } else {
-            androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
             try {
                 MorseCoder coder = new MorseCoder();
                 binding.textview.setText(coder.encode(String.valueOf(binding.textInputEditText.getText())));

@@ -135,12 +135,12 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 
     void onToggleChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
             if (checkedId == R.id.b1 && isChecked) {
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+                androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
                 binding.linear1.setVisibility(View.VISIBLE);
                 binding.linear2.setVisibility(View.GONE);
             }
             if (checkedId == R.id.b2 && isChecked) {
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+                androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
                 binding.linear1.setVisibility(View.GONE);
                 binding.linear2.setVisibility(View.VISIBLE);
             }
@@ -170,7 +170,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                 item.setTitle(stringDecrypt("", 76));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(datas, context.getSharedPreferences(stringDecrypt("", 76), MODE_PRIVATE).edit(), stringDecrypt("", 76));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(datas, context.getSharedPreferences(stringDecrypt("", 76), MODE_PRIVATE).edit(), stringDecrypt("", 76));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -28,7 +28,7 @@ import okhttp3.Call;
 
 public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttributionBinding> {
     void handleClear(View v) {
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.textInputEditText.setText("");
         binding.textview.setText("");
     }
@@ -50,7 +50,7 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
                         HashMap<String, Object> returnData = GsonFactory.getSingletonGson()
                                 .fromJson(GsonFactory.getSingletonGson().toJson(returnMap.get(stringDecrypt("", 15))), new TypeToken<HashMap<String, Object>>() {
                                 }.getType());
-                        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+                        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
                         binding.textview.setText(stringDecrypt("", 15) + returnData.get(stringDecrypt("", 15)) + returnData.get(stringDecrypt("", 15)) + stringDecrypt("", 15) + returnData.get(stringDecrypt("", 15))
                                 + stringDecrypt("", 15) + returnData.get(stringDecrypt("", 15)) + stringDecrypt("", 15) + returnData.get(stringDecrypt("", 15)));
                     }
@@ -106,7 +106,7 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
                 item.setTitle(stringDecrypt("", 85));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(collection, context.getSharedPreferences(stringDecrypt("", 85), 0).edit(), stringDecrypt("", 85));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(collection, context.getSharedPreferences(stringDecrypt("", 85), 0).edit(), stringDecrypt("", 85));
         }
         return super.onOptionsItemSelected(item);
     }

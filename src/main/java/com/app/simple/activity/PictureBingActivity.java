@@ -352,7 +352,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                 item.setTitle(stringDecrypt("", 100));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(arrayList, context.getSharedPreferences(stringDecrypt("", 100), Context.MODE_PRIVATE).edit(), stringDecrypt("", 100));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(arrayList, context.getSharedPreferences(stringDecrypt("", 100), Context.MODE_PRIVATE).edit(), stringDecrypt("", 100));
         }
         return super.onOptionsItemSelected(item);
     }

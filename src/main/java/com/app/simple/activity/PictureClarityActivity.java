@@ -81,7 +81,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
                 list.add(0, map);
                 item.setTitle(stringDecrypt("", 47)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, getSharedPreferences(stringDecrypt("", 47), MODE_PRIVATE).edit(), stringDecrypt("", 47));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, getSharedPreferences(stringDecrypt("", 47), MODE_PRIVATE).edit(), stringDecrypt("", 47));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -99,7 +99,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
             Toast.makeText(context, stringDecrypt("", 47), Toast.LENGTH_SHORT).show();
             return;
         }
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
         binding.img.setImageBitmap(source);
         startSharpen();

@@ -85,7 +85,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
                 list.add(0, map);
                 item.setTitle(stringDecrypt("", 29)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, getSharedPreferences(stringDecrypt("", 29), MODE_PRIVATE).edit(), stringDecrypt("", 29));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, getSharedPreferences(stringDecrypt("", 29), MODE_PRIVATE).edit(), stringDecrypt("", 29));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -103,7 +103,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
             Toast.makeText(context, stringDecrypt("", 29), Toast.LENGTH_SHORT).show();
             return;
         }
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
         binding.mImageView1.setImageBitmap(bitmap);
         binding.mImageView1.post(() -> pickColor(binding.mImageView1.getWidth() / 2f, binding.mImageView1.getHeight() / 2f));

@@ -78,7 +78,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
                 list.add(0, map);
                 item.setTitle(stringDecrypt("", 71)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, getSharedPreferences(stringDecrypt("", 71), MODE_PRIVATE).edit(), stringDecrypt("", 71));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, getSharedPreferences(stringDecrypt("", 71), MODE_PRIVATE).edit(), stringDecrypt("", 71));
         }
         return super.onOptionsItemSelected(item);
     }

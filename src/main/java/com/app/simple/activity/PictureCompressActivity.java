@@ -91,7 +91,7 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
                 list.add(0, map);
                 item.setTitle(stringDecrypt("", 53)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, getSharedPreferences(stringDecrypt("", 53), MODE_PRIVATE).edit(), stringDecrypt("", 53));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, getSharedPreferences(stringDecrypt("", 53), MODE_PRIVATE).edit(), stringDecrypt("", 53));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -111,7 +111,7 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
             return;
         }
         sourceSize = new File(path).length();
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
         compress();
     }

@@ -106,7 +106,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
             // 保存数据
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(data, context.getSharedPreferences(stringDecrypt("", 64), MODE_PRIVATE).edit(), stringDecrypt("", 64));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(data, context.getSharedPreferences(stringDecrypt("", 64), MODE_PRIVATE).edit(), stringDecrypt("", 64));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -122,7 +122,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
     private void handlePickedImage(Uri result) {
         // 检查返回的 Uri 是否为 null，如果不为 null 则表示图片已选择成功
         if (result != null) {
-            androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             // 获取 ImageButton 并设置图片
             ImageView imageButton = binding.img;

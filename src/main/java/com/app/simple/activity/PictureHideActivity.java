@@ -80,7 +80,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
                 list.add(0, map);
                 item.setTitle(stringDecrypt("", 76)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, getSharedPreferences(stringDecrypt("", 76), MODE_PRIVATE).edit(), stringDecrypt("", 76));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, getSharedPreferences(stringDecrypt("", 76), MODE_PRIVATE).edit(), stringDecrypt("", 76));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -168,7 +168,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
         working = false;
         binding.jdt.setVisibility(View.GONE);
         if (result != null) {
-            androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             binding.img.setImageBitmap(result);
         }
@@ -185,7 +185,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
             Toast.makeText(context, stringDecrypt("", 76), Toast.LENGTH_SHORT).show();
             return;
         }
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
         binding.img.setImageBitmap(source);
         new Thread(() -> {

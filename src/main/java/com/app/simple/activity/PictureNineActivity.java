@@ -77,7 +77,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
                 list.add(0, map);
                 item.setTitle(stringDecrypt("", 91)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, getSharedPreferences(stringDecrypt("", 91), MODE_PRIVATE).edit(), stringDecrypt("", 91));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, getSharedPreferences(stringDecrypt("", 91), MODE_PRIVATE).edit(), stringDecrypt("", 91));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -103,7 +103,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
         for (int i = 0; i < views.length; i++) {
             views[i].setImageBitmap(pieces.get(i));
         }
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.layoutImages.setVisibility(View.VISIBLE);
     }
 

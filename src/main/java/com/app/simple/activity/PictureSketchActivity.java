@@ -73,7 +73,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
                 list.add(0, map);
                 item.setTitle(stringDecrypt("", 36)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, getSharedPreferences(stringDecrypt("", 36), MODE_PRIVATE).edit(), stringDecrypt("", 36));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, getSharedPreferences(stringDecrypt("", 36), MODE_PRIVATE).edit(), stringDecrypt("", 36));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -97,7 +97,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
             runOnUiThread(() -> {
                 Utils.loadDialog.dismiss();
                 bitmap = result;
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+                androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
                 binding.card.setVisibility(View.VISIBLE);
                 binding.img.setImageBitmap(bitmap);
             });

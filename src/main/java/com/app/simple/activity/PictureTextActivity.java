@@ -111,7 +111,7 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
                 list.add(0, map);
                 item.setTitle(stringDecrypt("", 58)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, getSharedPreferences(stringDecrypt("", 58), MODE_PRIVATE).edit(), stringDecrypt("", 58));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, getSharedPreferences(stringDecrypt("", 58), MODE_PRIVATE).edit(), stringDecrypt("", 58));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -131,7 +131,7 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
             Toast.makeText(context, stringDecrypt("", 58), Toast.LENGTH_SHORT).show();
             return;
         }
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
         binding.img.setImageBitmap(source);
         render();

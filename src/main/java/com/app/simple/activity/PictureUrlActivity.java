@@ -87,7 +87,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
                 list.add(0, map);
                 item.setTitle(stringDecrypt("", 84)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, getSharedPreferences(stringDecrypt("", 84), MODE_PRIVATE).edit(), stringDecrypt("", 84));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, getSharedPreferences(stringDecrypt("", 84), MODE_PRIVATE).edit(), stringDecrypt("", 84));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -107,7 +107,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
             return;
         }
         File file = new File(path);
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
         Glide.with(context).load(file).into(binding.img);
         Utils.LoadingDialog(context);
@@ -185,7 +185,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
         if (url == null) {
             return;
         }
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
         Glide.with(context).load(url).into(binding.img);
         Aria.download(context)

@@ -117,7 +117,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
     private void applyPickedImage(Uri result) {
         if (result != null) {
-            androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
             binding.constraint.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(FileUtil.convertUriToFilePath(context, result)).copy(Bitmap.Config.ARGB_8888, true);
             binding.img.setImageBitmap(bitmap);
@@ -166,7 +166,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
                 item.setTitle(stringDecrypt("", 82));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(favorites, context.getSharedPreferences(stringDecrypt("", 82), Activity.MODE_PRIVATE).edit(), stringDecrypt("", 82));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(favorites, context.getSharedPreferences(stringDecrypt("", 82), Activity.MODE_PRIVATE).edit(), stringDecrypt("", 82));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -164,7 +164,7 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
         item.setTitle(stringDecrypt("", 94));
         item.setIcon(R.drawable.twotone_star_s_24);
       }
-      androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(arrayList, context.getSharedPreferences(stringDecrypt("", 94), Context.MODE_PRIVATE).edit(), stringDecrypt("", 94));
+      androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(arrayList, context.getSharedPreferences(stringDecrypt("", 94), Context.MODE_PRIVATE).edit(), stringDecrypt("", 94));
     }
 
     return super.onOptionsItemSelected(item);

@@ -151,7 +151,7 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
                 list.add(0, map);
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 22), Context.MODE_PRIVATE).edit(), stringDecrypt("", 22));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 22), Context.MODE_PRIVATE).edit(), stringDecrypt("", 22));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -102,7 +102,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 	}
 
 	void onButtonClick(View view) {
-			androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+			androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
 			binding.textInputEditText1.setText("");
 			binding.textInputEditText2.setText("");
 			listmap.clear();
@@ -175,7 +175,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 						_item.setTitle(stringDecrypt("",29));
 						_item.setIcon(R.drawable.twotone_star_s_24);
 					}
-					androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(data, context.getSharedPreferences(stringDecrypt("",29), Context.MODE_PRIVATE).edit(), stringDecrypt("",29));
+					androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(data, context.getSharedPreferences(stringDecrypt("",29), Context.MODE_PRIVATE).edit(), stringDecrypt("",29));
 					break;
 				
 				default : break;

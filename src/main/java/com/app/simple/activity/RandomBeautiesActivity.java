@@ -145,7 +145,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
                 item.setTitle(stringDecrypt("", 103));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(arrayList, this.context.getSharedPreferences(stringDecrypt("", 103), Context.MODE_PRIVATE).edit(), stringDecrypt("", 103));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(arrayList, this.context.getSharedPreferences(stringDecrypt("", 103), Context.MODE_PRIVATE).edit(), stringDecrypt("", 103));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -90,7 +90,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
                 item.setTitle(stringDecrypt("", 115));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(arrayList, this.context.getSharedPreferences(stringDecrypt("", 115), Context.MODE_PRIVATE).edit(), stringDecrypt("", 115));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(arrayList, this.context.getSharedPreferences(stringDecrypt("", 115), Context.MODE_PRIVATE).edit(), stringDecrypt("", 115));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -105,7 +105,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
             Toast.makeText(context, stringDecrypt("", 115), Toast.LENGTH_SHORT).show();
             return;
         }
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         try {
             decryptedText = RC4Util.decryRC4(String.valueOf(binding.textInputEditText.getText()), String.valueOf(binding.textInputEditText2.getText()), stringDecrypt("", 115));
             binding.textview.setText(decryptedText);
@@ -130,7 +130,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
             Toast.makeText(context, stringDecrypt("", 115), Toast.LENGTH_SHORT).show();
             return;
         }
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         try {
             encryptedText = RC4Util.encryRC4String(String.valueOf(binding.textInputEditText.getText()), String.valueOf(binding.textInputEditText2.getText()), stringDecrypt("", 115));
             binding.textview.setText(encryptedText);

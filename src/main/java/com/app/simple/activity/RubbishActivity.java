@@ -137,7 +137,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
                 list.add((int)(0),entry);
                 item.setTitle(stringDecrypt("",43)).setIcon(R.drawable.twotone_star_s_24); 
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list,context.getSharedPreferences(stringDecrypt("",43), Context.MODE_PRIVATE).edit(),stringDecrypt("",43));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list,context.getSharedPreferences(stringDecrypt("",43), Context.MODE_PRIVATE).edit(),stringDecrypt("",43));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -91,7 +91,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
                 list.add(0, map);
                 item.setTitle(stringDecrypt("", 67)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, getSharedPreferences(stringDecrypt("", 67), MODE_PRIVATE).edit(), stringDecrypt("", 67));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, getSharedPreferences(stringDecrypt("", 67), MODE_PRIVATE).edit(), stringDecrypt("", 67));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -111,7 +111,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
             return;
         }
         File file = new File(path);
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.card.setVisibility(View.VISIBLE);
         Glide.with(context).load(file).into(binding.img);
         Utils.LoadingDialog(context);

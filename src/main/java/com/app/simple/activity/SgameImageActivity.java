@@ -66,7 +66,7 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
                 list.add(0, map);
                 item.setTitle(stringDecrypt("", 63)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, getSharedPreferences(stringDecrypt("", 63), MODE_PRIVATE).edit(), stringDecrypt("", 63));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, getSharedPreferences(stringDecrypt("", 63), MODE_PRIVATE).edit(), stringDecrypt("", 63));
         }
         return super.onOptionsItemSelected(item);
     }

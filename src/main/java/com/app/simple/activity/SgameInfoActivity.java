@@ -120,7 +120,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
                 item.setTitle(stringDecrypt("", 96));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(favoriteList, context.getSharedPreferences(stringDecrypt("", 96), Activity.MODE_PRIVATE)
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(favoriteList, context.getSharedPreferences(stringDecrypt("", 96), Activity.MODE_PRIVATE)
                     .edit(), stringDecrypt("", 96));
         }
         return super.onOptionsItemSelected(item);

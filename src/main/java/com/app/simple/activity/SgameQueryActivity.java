@@ -61,7 +61,7 @@ private String[] skin_name;
 				item.setTitle(stringDecrypt("", 59));
 				item.setIcon(R.drawable.twotone_star_s_24);
 			}
-			androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(favorites, context.getSharedPreferences(stringDecrypt("", 59), Context.MODE_PRIVATE).edit(), stringDecrypt("", 59));
+			androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(favorites, context.getSharedPreferences(stringDecrypt("", 59), Context.MODE_PRIVATE).edit(), stringDecrypt("", 59));
 		}
 		return super.onOptionsItemSelected(item);
 	}

@@ -63,7 +63,7 @@ class ShortVideoActivity$4 extends StringCallback {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ((this.activity.binding).getRoot());
+			androidx.constraintlayout.core.LayoutTransitions.animateNextChange((this.activity.binding).getRoot());
 			(this.activity.binding).linear.setVisibility(View.INVISIBLE);
 			Toast.makeText(this.activity.context, stringDecrypt("", 67), Toast.LENGTH_SHORT).show();
 		}

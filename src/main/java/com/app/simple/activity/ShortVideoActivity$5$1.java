@@ -72,7 +72,7 @@ class ShortVideoActivity$5$1 extends TypeCallback {
 
 	void PlayVideo(final String[] responseArray, final String url) {
 		if (responseArray[0].contains(stringDecrypt("", 63))) {
-			androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ((this.this$1.activity.binding).getRoot());
+			androidx.constraintlayout.core.LayoutTransitions.animateNextChange((this.this$1.activity.binding).getRoot());
 			(this.this$1.activity.binding).linear.setVisibility(View.VISIBLE);
 			Toast.makeText(this.this$1.activity.context, stringDecrypt("", 63), Toast.LENGTH_SHORT).show();
 			(this.this$1.activity.binding).videoview.setUrl(UrlUtil.getUrl(stringDecrypt("", 63) + url.replace(stringDecrypt("", 63), "")));

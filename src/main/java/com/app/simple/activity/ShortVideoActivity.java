@@ -85,7 +85,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 				HttpRequest httpRequest = new HttpRequest();
 				httpRequest.params = params;
 				httpRequest.headers = headers;
-				httpRequest.url = androidx.constraintlayout.core.ufeddu628u640u642_2.ﺯﺵتﻝ(APIUrl).append(UrlUtil.getUrl(URL)).toString();
+				httpRequest.url = androidx.constraintlayout.core.StringBuilderOutline.startWith(APIUrl).append(UrlUtil.getUrl(URL)).toString();
 				httpRequest.build().enqueue(new ShortVideoActivity$4(this));
 			}
 
@@ -132,7 +132,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 					item.setIcon(R.drawable.twotone_star_s_24);
 				}
 				
-				androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(_detailsMap, context.getSharedPreferences(stringDecrypt("", 53), Activity.MODE_PRIVATE).edit(), stringDecrypt("", 53));
+				androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(_detailsMap, context.getSharedPreferences(stringDecrypt("", 53), Activity.MODE_PRIVATE).edit(), stringDecrypt("", 53));
 			}
 
 			return super.onOptionsItemSelected(item);

@@ -27,7 +27,7 @@ import java.util.HashMap;
 public class SpecialTextActivity extends BaseActivity<ActivitySpecialTextBinding> {
 
     private void clearFields(View view) {
-        androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.textInputEditText.setText("");
         binding.textview.setText("");
     }
@@ -36,7 +36,7 @@ public class SpecialTextActivity extends BaseActivity<ActivitySpecialTextBinding
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 45), Toast.LENGTH_SHORT).show();
         } else {
-            androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
             try {
                 if (binding.textInputEditText1.getText().toString().equals(stringDecrypt("", 45))) {
                     binding.textview.setText(binding.textInputEditText.getText().toString().replace("", stringDecrypt("", 45)));
@@ -94,7 +94,7 @@ public class SpecialTextActivity extends BaseActivity<ActivitySpecialTextBinding
                 item.setTitle(stringDecrypt("", 45));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(lists, context.getSharedPreferences(stringDecrypt("", 45), Context.MODE_PRIVATE).edit(), stringDecrypt("", 45));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(lists, context.getSharedPreferences(stringDecrypt("", 45), Context.MODE_PRIVATE).edit(), stringDecrypt("", 45));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -230,7 +230,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                 _hash_list.add(0, _hash_data);
                 _item.setTitle((stringDecrypt("",60))).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(_hash_list, context.getSharedPreferences((stringDecrypt("",60)), Activity.MODE_PRIVATE).edit(), (stringDecrypt("",60)));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(_hash_list, context.getSharedPreferences((stringDecrypt("",60)), Activity.MODE_PRIVATE).edit(), (stringDecrypt("",60)));
         }
         return super.onOptionsItemSelected(_item);
     }

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
+import androidx.appcompat.graphics.drawable.ListPrefsOutline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -60,7 +60,7 @@ public class TextReplaceActivity extends BaseActivity<ActivityTextReplaceBinding
                 mitem.setTitle(stringDecrypt("", 117));
                 mitem.setIcon(R.drawable.twotone_star_s_24);
             }
-            ufeddu628u640u642_2.ﻝجﻭق(listmap, context.getSharedPreferences(stringDecrypt("", 117), 0).edit(), stringDecrypt("", 117));
+            ListPrefsOutline.saveJsonList(listmap, context.getSharedPreferences(stringDecrypt("", 117), 0).edit(), stringDecrypt("", 117));
         }
         return super.onOptionsItemSelected(mitem);
     }

@@ -297,7 +297,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
                 lists.add(0, map);
                 _item.setTitle(stringDecrypt("", 120)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(lists, context.getSharedPreferences(stringDecrypt("", 120), 0).edit(), stringDecrypt("", 120));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(lists, context.getSharedPreferences(stringDecrypt("", 120), 0).edit(), stringDecrypt("", 120));
         }
         return super.onOptionsItemSelected(_item);
     }

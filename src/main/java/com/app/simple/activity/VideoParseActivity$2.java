@@ -19,7 +19,7 @@ class VideoParseActivity$2 implements VideoParser.Callback {
 	@Override
 	public void onSuccess(ParseResult result) {
 		Utils.loadDialog.dismiss();
-		androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(((ActivityVideoParsseBinding) activity.binding).getRoot());
+		androidx.constraintlayout.core.LayoutTransitions.animateNextChange(((ActivityVideoParsseBinding) activity.binding).getRoot());
 		((ActivityVideoParsseBinding) activity.binding).layout.setVisibility(View.VISIBLE);
 		
 		Toast.makeText(activity.context, stringDecrypt("", 16), Toast.LENGTH_SHORT).show();

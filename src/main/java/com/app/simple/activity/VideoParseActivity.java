@@ -129,7 +129,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 		VideoParser.userAgent = WebSettings.getDefaultUserAgent(context);
 		parser.callback = new VideoParseActivity$2(VideoParseActivity.this);
 		parser.filter = new VideoFilter();
-		parser.url = androidx.concurrent.futures.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(apiUrl, videoUrl);
+		parser.url = androidx.concurrent.futures.SongTimeLabelFormatter.concat(apiUrl, videoUrl);
 		parser.start();
 	}
 	
@@ -454,7 +454,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 				_item.setTitle(stringDecrypt("", 51));
 				_item.setIcon(R.drawable.twotone_star_s_24);
 			}
-			androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(movies_temp, context.getSharedPreferences(stringDecrypt("", 51), Activity.MODE_PRIVATE).edit(), stringDecrypt("", 51));
+			androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(movies_temp, context.getSharedPreferences(stringDecrypt("", 51), Activity.MODE_PRIVATE).edit(), stringDecrypt("", 51));
 		}
 		return super.onOptionsItemSelected(_item);
 	}

@@ -141,7 +141,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 				item.setTitle(stringDecrypt("",2));
 				item.setIcon(R.drawable.twotone_star_s_24);
 			}
-			androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(cacheListmap, context.getSharedPreferences(stringDecrypt("",2), Activity.MODE_PRIVATE).edit(), stringDecrypt("",2));
+			androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(cacheListmap, context.getSharedPreferences(stringDecrypt("",2), Activity.MODE_PRIVATE).edit(), stringDecrypt("",2));
 		}
 		return super.onOptionsItemSelected(item);
 	}

@@ -115,7 +115,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                 list.add(0, map);
                 item.setTitle(stringDecrypt("", 39)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(list, getSharedPreferences(stringDecrypt("", 39), MODE_PRIVATE).edit(), stringDecrypt("", 39));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, getSharedPreferences(stringDecrypt("", 39), MODE_PRIVATE).edit(), stringDecrypt("", 39));
         }
         return super.onOptionsItemSelected(item);
     }

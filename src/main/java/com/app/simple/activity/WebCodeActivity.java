@@ -51,7 +51,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
 					@Override
 					public void onResponse(String response, int id) {
 						Utils.loadDialog.dismiss();
-						androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+						androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
 						binding.text.setText(response);
 					}
 				});
@@ -102,7 +102,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
 				item.setTitle(stringDecrypt("",103));
 				item.setIcon(R.drawable.twotone_star_s_24);
 			}
-			androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(cacheListmap, context.getSharedPreferences(stringDecrypt("",103), Activity.MODE_PRIVATE).edit(), stringDecrypt("",103));
+			androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(cacheListmap, context.getSharedPreferences(stringDecrypt("",103), Activity.MODE_PRIVATE).edit(), stringDecrypt("",103));
 		}
 		return super.onOptionsItemSelected(item);
 	}

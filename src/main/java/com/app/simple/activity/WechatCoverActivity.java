@@ -16,7 +16,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.Toast;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
+import androidx.appcompat.graphics.drawable.ListPrefsOutline;
 
 import com.app.simple.R;
 import com.app.simple.base.BaseActivity;
@@ -127,7 +127,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                 item.setTitle(stringDecrypt("", 34));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            ufeddu628u640u642_2.ﻝجﻭق(data,
+            ListPrefsOutline.saveJsonList(data,
                     context.getSharedPreferences(stringDecrypt("", 34), Context.MODE_PRIVATE).edit(), stringDecrypt("", 34));
         }
         return super.onOptionsItemSelected(item);

@@ -32,7 +32,7 @@ class WelfareImageCallback extends StringCallback {
             @Override
             public void setResource(Bitmap bitmap) {
                 if (bitmap != null) {
-                    androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(((ActivityBuyerWeifareBinding) activity.binding).getRoot());
+                    androidx.constraintlayout.core.LayoutTransitions.animateNextChange(((ActivityBuyerWeifareBinding) activity.binding).getRoot());
                     activity.runOnUiThread(() -> setImage(bitmap));
                 }
             }

@@ -123,7 +123,7 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding>  {
                 item.setTitle(stringDecrypt("", 31));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(objectArrayList,
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(objectArrayList,
                     context.getSharedPreferences(stringDecrypt("", 31), Context.MODE_PRIVATE).edit(),
                     stringDecrypt("", 31));
         }

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
+import androidx.appcompat.graphics.drawable.ListPrefsOutline;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 import androidx.viewbinding.ViewBinding;
@@ -172,7 +172,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
                             list.add(0, map);
                             Toast.makeText(context, stringDecrypt("", 125), Toast.LENGTH_SHORT).show();
                         }
-                        ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 125), Context.MODE_PRIVATE).edit(), stringDecrypt("", 125));
+                        ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 125), Context.MODE_PRIVATE).edit(), stringDecrypt("", 125));
                     });
                     return false;
                 });
@@ -222,7 +222,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
                             list.add(0, map);
                             Toast.makeText(context, stringDecrypt("", 125), Toast.LENGTH_SHORT).show();
                         }
-                        ufeddu628u640u642_2.ﻝجﻭق(list, context.getSharedPreferences(stringDecrypt("", 125), Context.MODE_PRIVATE).edit(), stringDecrypt("", 125));
+                        ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 125), Context.MODE_PRIVATE).edit(), stringDecrypt("", 125));
     }
 
     /**

@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.widget.u628ufe99u630u646_2;
+import androidx.core.widget.SaveWallpaperOneRunnable;
 
 import com.app.movie.activity.MovieActivity;
 import com.app.music.activity.MusicActivity;
@@ -146,7 +146,7 @@ public class ItemOnClick {
             if (FileUtil.isFile(context.getFilesDir() +
                     stringDecrypt("", 87) +
                     FirstActivity.config.get(stringDecrypt("", 87)))) {
-                androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, ShixinActivity.class), title, context);
+                androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, ShixinActivity.class), title, context);
             } else {
                 Utils.ShiXin(context);
             }
@@ -155,7 +155,7 @@ public class ItemOnClick {
             if (FileUtil.isFile(context.getFilesDir() +
                     stringDecrypt("", 87) +
                     FirstActivity.config.get(stringDecrypt("", 87)))) {
-                androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, ShixinVideoActivity.class), title, context);
+                androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, ShixinVideoActivity.class), title, context);
             } else {
                 Utils.ShiXin(context);
             }
@@ -164,7 +164,7 @@ public class ItemOnClick {
             if (FileUtil.isFile(context.getFilesDir() +
                     stringDecrypt("", 87) +
                     FirstActivity.config.get(stringDecrypt("", 87)))) {
-                androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, XjVideoActivity.class), title, context);
+                androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, XjVideoActivity.class), title, context);
             } else {
                 Utils.ShiXin(context);
             }
@@ -173,7 +173,7 @@ public class ItemOnClick {
             if (FileUtil.isFile(context.getFilesDir() +
                     stringDecrypt("", 87) +
                     FirstActivity.config.get(stringDecrypt("", 87)))) {
-                androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, WwsqActivity.class), title, context);
+                androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, WwsqActivity.class), title, context);
             } else {
                 Utils.ShiXin(context);
             }
@@ -182,7 +182,7 @@ public class ItemOnClick {
             if (FileUtil.isFile(context.getFilesDir() +
                     stringDecrypt("", 87) +
                     FirstActivity.config.get(stringDecrypt("", 87)))) {
-                androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, XjActivity.class), title, context);
+                androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, XjActivity.class), title, context);
             } else {
                 Utils.ShiXin(context);
             }
@@ -190,13 +190,13 @@ public class ItemOnClick {
         if (title.contains(stringDecrypt("", 87))) {
             if (FileUtil.isFile(context.getFilesDir() +
                     stringDecrypt("", 87) + FirstActivity.config.get(stringDecrypt("", 87)))) {
-                androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, Cgw1Activity.class), title, context);
+                androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, Cgw1Activity.class), title, context);
             } else {
                 Utils.ShiXin(context);
             }
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, MusicKgActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, MusicKgActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
             DialogEditBinding binding = DialogEditBinding.inflate(LayoutInflater.from(context));
@@ -226,115 +226,115 @@ public class ItemOnClick {
             dialog.show();
         }
         if (title.equals(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, MusicActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, MusicActivity.class), title, context);
         }
         if (title.equals(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, MovieActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, MovieActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, SpecialTextActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, SpecialTextActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, JsonFormatActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, JsonFormatActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, BilibiliCoverActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, BilibiliCoverActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PhoneAttributionActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PhoneAttributionActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, DictionaryActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, DictionaryActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, IdiomActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, IdiomActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, WechatCoverActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, WechatCoverActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, FloatTimeActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, FloatTimeActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, FolderCleanActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, FolderCleanActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, BeautyVideoActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, BeautyVideoActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, LrcSearchActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, LrcSearchActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, IdCardActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, IdCardActivity.class), title, context);
         }
         if (title.equals(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, MusicSearchActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, MusicSearchActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87)) || title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, ShortVideoActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, ShortVideoActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, RulerActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, RulerActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, NewsActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, NewsActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, HistoryActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, HistoryActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, DrawActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, DrawActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, CompassActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, CompassActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, LevelActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, LevelActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, ProtractorActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, ProtractorActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, DecibelActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, DecibelActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, LedActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, LedActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, TimeActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, TimeActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, TranslationActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, TranslationActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, DayReadActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, DayReadActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, IptvActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, IptvActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, HotSearchActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, HotSearchActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, WordBoardActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, WordBoardActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, RandomBeautiesActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, RandomBeautiesActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, LanzouActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, LanzouActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, CameraWallActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, CameraWallActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, FontSizeActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, FontSizeActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, ScreenActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, ScreenActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, AppManagerActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, AppManagerActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
             CharSequence[] items = new CharSequence[]{stringDecrypt("", 87), stringDecrypt("", 87)};
@@ -343,9 +343,9 @@ public class ItemOnClick {
                         int index = ((AlertDialog) dialog1).getListView().getCheckedItemPosition();
                         if (index != -1) {
                             Utils.LoadingDialog(context);
-                            if (index == 0) new Thread(new u628ufe99u630u646_2(2, context)).start();
+                            if (index == 0) new Thread(new SaveWallpaperOneRunnable(2, context)).start();
                             if (index == 1)
-                                new Thread(new androidx.profileinstaller.u62bu64au63au647_2(context, 1)).start();
+                                new Thread(new androidx.profileinstaller.SaveWallpaperTwoRunnable(context, 1)).start();
                         }
                     })
                     .setNegativeButton(stringDecrypt("", 87), null)
@@ -368,118 +368,118 @@ public class ItemOnClick {
             }
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, AvatarMakeActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, AvatarMakeActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PictureClarityActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PictureClarityActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PictureWaterActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PictureWaterActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PictureNineActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PictureNineActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PictureSketchActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PictureSketchActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, WallpaperOneActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, WallpaperOneActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, AvatarOneActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, AvatarOneActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, AvatarActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, AvatarActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PictureUrlActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PictureUrlActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PictureColorActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PictureColorActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PictureHideActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PictureHideActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PictureColorMakeActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PictureColorMakeActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, SgameImageActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, SgameImageActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, SearchPictureActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, SearchPictureActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, SgameInfoActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, SgameInfoActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, BuyerWelfareActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, BuyerWelfareActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PictureGreyActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PictureGreyActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PictureTextActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PictureTextActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PictureBingActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PictureBingActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PlacardActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PlacardActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PictureCompressActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PictureCompressActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, QqBindActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, QqBindActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, AppSearchActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, AppSearchActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, DiskSearchActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, DiskSearchActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, MovieSearchActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, MovieSearchActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, IconSearchActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, IconSearchActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, StickerSearchActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, StickerSearchActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, WallpaperSearchActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, WallpaperSearchActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, AbbreviationActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, AbbreviationActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, SgameQueryActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, SgameQueryActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, RubbishActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, RubbishActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, GameSearchActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, GameSearchActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, ExpressActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, ExpressActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, AtlasParseActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, AtlasParseActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, ExtractAudioActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, ExtractAudioActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, LanzouUrlActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, LanzouUrlActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, VideoParseActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, VideoParseActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, ShortVideoTestActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, ShortVideoTestActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))){
             if (!Utils.isVPNConnected(context)) {
@@ -788,31 +788,31 @@ public class ItemOnClick {
             });
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, BrainsActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, BrainsActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, WebCodeActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, WebCodeActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, TextReplaceActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, TextReplaceActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, MorseActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, MorseActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, Rc4Activity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, Rc4Activity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, Base64Activity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, Base64Activity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, MiniEnglishActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, MiniEnglishActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, LengthActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, LengthActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, VolumeActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, VolumeActivity.class), title, context);
         }
         if (title.equals(stringDecrypt("", 87))) {
             DialogEditBinding binding = DialogEditBinding.inflate(LayoutInflater.from(context));
@@ -901,16 +901,16 @@ public class ItemOnClick {
         if (title.equals(stringDecrypt("", 87)))
             context.startActivity(new Intent(stringDecrypt("", 87), Uri.parse(stringDecrypt("", 87))));
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, PianoActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, PianoActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, LuckyWheelActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, LuckyWheelActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, RelationActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, RelationActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
-            androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع("", 87, new Intent(context, RandomActivity.class), title, context);
+            androidx.concurrent.futures.StartAndAppendOutline.startWithTitle("", 87, new Intent(context, RandomActivity.class), title, context);
         }
         if (title.contains(stringDecrypt("", 87))) {
             Utils.CopyDialog(context, stringDecrypt("", 87), stringDecrypt("", 87));
@@ -990,7 +990,7 @@ public class ItemOnClick {
         } catch (Exception e) {
             e.printStackTrace();
             Utils.loadDialog.dismiss();
-            ((Activity) context).runOnUiThread(new androidx.lifecycle.ufeafufeb5u62aufedd_2(1, context));
+            ((Activity) context).runOnUiThread(new androidx.lifecycle.WallpaperFailToastRunnable(1, context));
         }
     }
 
@@ -1028,7 +1028,7 @@ public class ItemOnClick {
         } catch (Exception e) {
             e.printStackTrace();
             Utils.loadDialog.dismiss();
-            ((Activity) context).runOnUiThread(new androidx.appcompat.app.ufeafufeb5u62aufedd_2(context, 1));
+            ((Activity) context).runOnUiThread(new androidx.appcompat.app.NoticeOrShareRunnable(context, 1));
         }
     }
 

@@ -93,7 +93,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
             }.getType());
             objects.remove(position);
             innerThis.adapter.removeData(position);
-            androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(objects, innerThis.context.getSharedPreferences(stringDecrypt("", 126), Context.MODE_PRIVATE).edit(), stringDecrypt("", 126));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(objects, innerThis.context.getSharedPreferences(stringDecrypt("", 126), Context.MODE_PRIVATE).edit(), stringDecrypt("", 126));
             Toast.makeText(innerThis.context, stringDecrypt("", 126), Toast.LENGTH_SHORT).show();
         });
     }
@@ -125,7 +125,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         }.getType());
         objects.remove(position);
         innerThis.adapter.removeData(position);
-        androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(objects, innerThis.context.getSharedPreferences(stringDecrypt("", 126), Context.MODE_PRIVATE).edit(), stringDecrypt("", 126));
+        androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(objects, innerThis.context.getSharedPreferences(stringDecrypt("", 126), Context.MODE_PRIVATE).edit(), stringDecrypt("", 126));
         Toast.makeText(innerThis.context, stringDecrypt("", 126), Toast.LENGTH_SHORT).show();
     }
 

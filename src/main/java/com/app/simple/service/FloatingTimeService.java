@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import androidx.concurrent.futures.ufeddu628u640u642_2;
+import androidx.concurrent.futures.StartAndAppendOutline;
 
 import com.app.simple.widget.FloatBallView;
 
@@ -55,12 +55,12 @@ public class FloatingTimeService extends Service {
 
         String milliSecond = String.valueOf(cal.get(Calendar.MILLISECOND));
         if (cal.get(Calendar.MILLISECOND) < 10) {
-            milliSecond = ufeddu628u640u642_2.بﺙذن(new StringBuilder(), stringDecrypt("", 3), milliSecond);
+            milliSecond = StartAndAppendOutline.appendBoth(new StringBuilder(), stringDecrypt("", 3), milliSecond);
         } else if (cal.get(Calendar.MILLISECOND) < 100) {
-            milliSecond = ufeddu628u640u642_2.بﺙذن(new StringBuilder(), stringDecrypt("", 3), milliSecond);
+            milliSecond = StartAndAppendOutline.appendBoth(new StringBuilder(), stringDecrypt("", 3), milliSecond);
         }
 
-        return androidx.constraintlayout.core.ufeddu628u640u642_2.ﺯﺵتﻝ(hour).append(stringDecrypt("", 3)).append(minute).append(stringDecrypt("", 3)).append(second).append(stringDecrypt("", 3)).append(milliSecond).toString();
+        return androidx.constraintlayout.core.StringBuilderOutline.startWith(hour).append(stringDecrypt("", 3)).append(minute).append(stringDecrypt("", 3)).append(second).append(stringDecrypt("", 3)).append(milliSecond).toString();
     }
 
     private void createFloatView() {

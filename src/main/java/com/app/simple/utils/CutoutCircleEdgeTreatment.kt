@@ -2,7 +2,7 @@ package com.app.simple.utils
 
 import android.content.res.Resources
 import android.util.TypedValue
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2
+import androidx.appcompat.graphics.drawable.ListPrefsOutline
 import com.google.android.material.shape.ShapePath
 import com.google.android.material.shape.EdgeTreatment
 import java.nio.charset.Charset
@@ -32,7 +32,7 @@ class CutoutCircleEdgeTreatment(
         val fabCradleRadius = (fabMargin * 2f + fabDiameter) / 2f
         val cornerRadius = interpolation * roundedCornerRadius
         val middle = center + 0.0f
-        val verticalOffset: Float = ufeddu628u640u642_2.ﺙلﺩج(
+        val verticalOffset: Float = ListPrefsOutline.subtractMultiplyAdd(
             1.0f,
             interpolation,
             fabCradleRadius,

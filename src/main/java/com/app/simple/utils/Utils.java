@@ -164,7 +164,7 @@ public class Utils {
         HashMap<String, Object> map=new HashMap<>();
         map.put(stringDecrypt("", 121),fileName);
         json.add(0,map);
-        androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ﻝجﻭق(
+        androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(
                 json,context.getSharedPreferences(stringDecrypt("", 121), context.MODE_PRIVATE).edit(),stringDecrypt("", 121));
     }
     public static void downMusic(Context context,String url,View view){
@@ -828,7 +828,7 @@ public class Utils {
     }
 
     public static void shareApp(Context context) {
-        Thread thread = new Thread(new androidx.appcompat.app.ufeafufeb5u62aufedd_2(context, 2));
+        Thread thread = new Thread(new androidx.appcompat.app.NoticeOrShareRunnable(context, 2));
         thread.start();
     }
 

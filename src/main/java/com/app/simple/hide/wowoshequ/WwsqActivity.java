@@ -76,7 +76,7 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
                 public void onResponse(String response, int id) {
                     ((ActivityWwsqBinding) binding).srl.finishRefresh(true);
 
-                    androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(((ActivityWwsqBinding) binding).getRoot());
+                    androidx.constraintlayout.core.LayoutTransitions.animateNextChange(((ActivityWwsqBinding) binding).getRoot());
                     ((ActivityWwsqBinding) binding).linear.setVisibility(View.VISIBLE);
 
                     HashMap<String,Object> routeMap = GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>(){}.getType());

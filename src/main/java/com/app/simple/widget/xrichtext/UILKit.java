@@ -47,7 +47,7 @@ public class UILKit {
         } else {
             cachePath = context.getExternalCacheDir().getPath();
         }
-        return new File(androidx.concurrent.futures.ufeddu628u640u642_2.بﺙذن(androidx.constraintlayout.core.ufeddu628u640u642_2.ﺯﺵتﻝ(cachePath), File.separator, str));
+        return new File(androidx.concurrent.futures.StartAndAppendOutline.appendBoth(androidx.constraintlayout.core.StringBuilderOutline.startWith(cachePath), File.separator, str));
     }
 
     public static ImageLoader getLoader() {

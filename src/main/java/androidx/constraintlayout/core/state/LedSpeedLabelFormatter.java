@@ -4,10 +4,10 @@ import com.app.simple.activity.LedActivity;
 import com.google.android.material.slider.LabelFormatter;
 
 // App label formatter (R8 lambda group placed in this package): LedActivity's speed slider.
-public final class ufeb5ufeb1ufeedu639_2 implements LabelFormatter {
+public final class LedSpeedLabelFormatter implements LabelFormatter {
     public final int kind;
 
-    public ufeb5ufeb1ufeedu639_2(int kind) {
+    public LedSpeedLabelFormatter(int kind) {
         this.kind = kind;
     }
 

@@ -6,9 +6,9 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 // App outline helper (R8 placed it in this package): animates the next layout change under root.
-public final class ufeafufeb5u62aufedd_2 {
+public final class LayoutTransitions {
 
-    public static void ﺯﺵتﻝ(ViewGroup root) {
+    public static void animateNextChange(ViewGroup root) {
         TransitionManager.beginDelayedTransition(root, new AutoTransition());
     }
 }

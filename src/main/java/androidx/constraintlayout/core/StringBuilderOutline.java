@@ -1,9 +1,9 @@
 package androidx.constraintlayout.core;
 
 // App outline helper (R8 placed it in this package).
-public final class ufeddu628u640u642_2 {
+public final class StringBuilderOutline {
 
-    public static StringBuilder ﺯﺵتﻝ(String first) {
+    public static StringBuilder startWith(String first) {
         StringBuilder sb = new StringBuilder();
         sb.append(first);
         return sb;

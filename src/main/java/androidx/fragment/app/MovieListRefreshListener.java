@@ -7,11 +7,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 // App refresh listener (R8 lambda placed in this package): reloads the movie list's first page.
-public final class u62bu64au63au647_2 implements OnRefreshListener {
+public final class MovieListRefreshListener implements OnRefreshListener {
     public final MovieFragment fragment;
     public final FragmentMovieBinding binding;
 
-    public u62bu64au63au647_2(MovieFragment fragment, FragmentMovieBinding binding) {
+    public MovieListRefreshListener(MovieFragment fragment, FragmentMovieBinding binding) {
         this.fragment = fragment;
         this.binding = binding;
     }

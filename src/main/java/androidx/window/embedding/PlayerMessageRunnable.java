@@ -5,22 +5,22 @@ import com.google.android.exoplayer2.PlayerMessage;
 import com.google.android.exoplayer2.util.Log;
 
 // Runs one of four tasks, chosen by the kind index given at construction.
-public final class ufe99u644ufea9u62c_2 implements Runnable {
-    public final int فمضﺝ;
-    public final Object ﻭﻍﺫﻉ;
-    public final Object غﻝزث;
+public final class PlayerMessageRunnable implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
-    public ufe99u644ufea9u62c_2(int kind, Object first, Object second) {
-        this.فمضﺝ = kind;
-        this.ﻭﻍﺫﻉ = first;
-        this.غﻝزث = second;
+    public PlayerMessageRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void run() {
-        int kind = this.فمضﺝ;
-        Object second = this.غﻝزث;
-        Object first = this.ﻭﻍﺫﻉ;
+        int kind = this.kind;
+        Object second = this.second;
+        Object first = this.first;
         switch (kind) {
             case 1:
                 PlayerMessage message = (PlayerMessage) second;

@@ -15,10 +15,10 @@ import java.util.HashMap;
 
 // App item listener (R8 lambda placed in this package): plays the song tapped in the music
 // header's list.
-public final class ufeddu628u640u642_2 implements BaseAdapter.OnItemClickListener {
+public final class PlaySongClickListener implements BaseAdapter.OnItemClickListener {
     public final Object callback;
 
-    public ufeddu628u640u642_2(Object callback) {
+    public PlaySongClickListener(Object callback) {
         this.callback = callback;
     }
 

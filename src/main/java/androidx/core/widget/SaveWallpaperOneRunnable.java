@@ -5,11 +5,11 @@ import android.content.Context;
 import com.app.simple.click.ItemOnClick;
 
 // App task (R8 lambda group placed in this package): saves the first wallpaper.
-public final class u628ufe99u630u646_2 implements Runnable {
+public final class SaveWallpaperOneRunnable implements Runnable {
     public final int kind;
     public final Context context;
 
-    public u628ufe99u630u646_2(int kind, Context context) {
+    public SaveWallpaperOneRunnable(int kind, Context context) {
         this.kind = kind;
         this.context = context;
     }

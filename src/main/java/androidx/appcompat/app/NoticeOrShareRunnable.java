@@ -6,11 +6,11 @@ import com.app.simple.click.ItemOnClick;
 import com.app.simple.utils.Utils;
 
 // App tasks (R8 lambda group placed in this package), chosen by kind.
-public final class ufeafufeb5u62aufedd_2 implements Runnable {
+public final class NoticeOrShareRunnable implements Runnable {
     public final Context context;
     public final int kind;
 
-    public ufeafufeb5u62aufedd_2(Context context, int kind) {
+    public NoticeOrShareRunnable(Context context, int kind) {
         this.context = context;
         this.kind = kind;
     }

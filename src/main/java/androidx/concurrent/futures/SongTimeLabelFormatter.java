@@ -4,7 +4,7 @@ import com.app.simple.utils.Utils;
 import com.google.android.material.slider.LabelFormatter;
 
 // App helpers (R8 placed them in this package): the music seekbar's label and a string outline.
-public final class ufeafufeb5u62aufedd_2 implements LabelFormatter {
+public final class SongTimeLabelFormatter implements LabelFormatter {
 
     // The seekbar value is a position in milliseconds.
     @Override
@@ -12,7 +12,7 @@ public final class ufeafufeb5u62aufedd_2 implements LabelFormatter {
         return Utils.timeParse((long) value);
     }
 
-    public static String ﺯﺵتﻝ(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 }

@@ -4,10 +4,10 @@ import com.app.simple.activity.LedActivity;
 import com.google.android.material.slider.LabelFormatter;
 
 // App label formatter (R8 lambda group placed in this package): LedActivity's text-size slider.
-public final class u63au637u62fu633_2 implements LabelFormatter {
+public final class LedTextSizeLabelFormatter implements LabelFormatter {
     public final int kind;
 
-    public u63au637u62fu633_2(int kind) {
+    public LedTextSizeLabelFormatter(int kind) {
         this.kind = kind;
     }
 

@@ -5,19 +5,19 @@ import android.content.Context;
 import com.app.simple.click.ItemOnClick;
 
 // Runs one of two context tasks, chosen by the index given at construction.
-public final class u62bu64au63au647_2 implements Runnable {
-    public final int فمضﺝ;
-    public final Context ﻭﻍﺫﻉ;
+public final class SaveWallpaperTwoRunnable implements Runnable {
+    public final int kind;
+    public final Context context;
 
-    public u62bu64au63au647_2(Context context, int i) {
-        this.فمضﺝ = i;
-        this.ﻭﻍﺫﻉ = context;
+    public SaveWallpaperTwoRunnable(Context context, int i) {
+        this.kind = i;
+        this.context = context;
     }
 
     @Override
     public final void run() {
-        int i = this.فمضﺝ;
-        Context context = this.ﻭﻍﺫﻉ;
+        int i = this.kind;
+        Context context = this.context;
         switch (i) {
             default:
                 ItemOnClick.saveWallpaperTwo(context);

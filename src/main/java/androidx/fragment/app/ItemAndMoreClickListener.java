@@ -10,17 +10,17 @@ import java.util.HashMap;
 
 // App listener (R8 lambda group placed in this package): the movie category buttons, and the
 // holder of the list callback that MusicBangListAdapter's "more" button reads.
-public final class u63au637u62fu633_2 implements BaseAdapter.OnItemClickListener, MusicBangListAdapter.OnMoreClickListener {
+public final class ItemAndMoreClickListener implements BaseAdapter.OnItemClickListener, MusicBangListAdapter.OnMoreClickListener {
     public final int kind;
-    public final Object ﻭﻍﺫﻉ;
+    public final Object target;
 
-    public u63au637u62fu633_2(int kind, Object target) {
+    public ItemAndMoreClickListener(int kind, Object target) {
         this.kind = kind;
-        this.ﻭﻍﺫﻉ = target;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view, Object item, int position) {
-        MovieActivity.handleItemClick((MovieActivity) ﻭﻍﺫﻉ, view, (HashMap) item, position);
+        MovieActivity.handleItemClick((MovieActivity) target, view, (HashMap) item, position);
     }
 }
