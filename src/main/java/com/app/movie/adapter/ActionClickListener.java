@@ -1,5 +1,6 @@
 package com.app.movie.adapter;
 
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
 import com.app.music.notification.ControllerHolder;
@@ -17,8 +18,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 return;
             }
             case 1: {
-                if (ControllerHolder.getInstance().controller.getPlaybackState().getState() == 0 || ControllerHolder.getInstance().controller.getPlaybackState().getState() == 1 || ControllerHolder.getInstance().controller.getPlaybackState().getState() == 2) ControllerHolder.getInstance().controller.getTransportControls().play();
-                else if (ControllerHolder.getInstance().controller.getPlaybackState().getState() == 3) ControllerHolder.getInstance().controller.getTransportControls().pause();
+                if (ControllerHolder.getInstance().controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_NONE || ControllerHolder.getInstance().controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_STOPPED || ControllerHolder.getInstance().controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED) ControllerHolder.getInstance().controller.getTransportControls().play();
+                else if (ControllerHolder.getInstance().controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING) ControllerHolder.getInstance().controller.getTransportControls().pause();
                 return;
             }
             default: {

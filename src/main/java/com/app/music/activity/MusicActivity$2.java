@@ -125,11 +125,11 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
             return;
         }
         int state = playbackState.getState();
-        // States 0, 1 and 2 all fall through to the paused handling below; state 3 starts progress
-        // updates; any other state changes nothing.
-        if (state != 0) {
-            if (state != 1 && state != 2) {
-                if (state == 3) {
+        // None, stopped and paused all fall through to the paused handling below; playing starts
+        // progress updates; any other state changes nothing.
+        if (state != PlaybackStateCompat.STATE_NONE) {
+            if (state != PlaybackStateCompat.STATE_STOPPED && state != PlaybackStateCompat.STATE_PAUSED) {
+                if (state == PlaybackStateCompat.STATE_PLAYING) {
                     MusicActivity musicActivity = this.musicActivity;
                     // Posting the progress runnable starts the repeating updates; the paused
                     // branch removes that same runnable, so play and pause must use the identical
