@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** T8 word board and T9 LED marquee: the input screen hands its text, size and colours on to the full-screen one. */
+/** The word board and the LED marquee: the input screen hands its text, size and colours on to the full-screen one. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardAndLedTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Issue 10: the drawing board, the lucky wheel and the ruler, driven through their screens. */
+/** The drawing board, the lucky wheel and the ruler, driven through their screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawWheelRulerTest {

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-/** F1 piano, F3 random numbers, M8 clock, M10 font size, M11 screen test, M13 empty-folder cleaner. */
+/** Piano, random numbers, clock, font size, screen test, empty-folder cleaner. */
 @RunWith(RobolectricTestRunner.class)
 public class FunAndDeviceToolsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** Issue 14: one results tab per movie source of the config. */
+/** One results tab per movie source of the config. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieSearchActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 14: MusicSearchActivity and MusicKgActivity (search, list, play in the bottom bar). */
+/** MusicSearchActivity and MusicKgActivity (search, list, play in the bottom bar). */
 @RunWith(RobolectricTestRunner.class)
 public class MusicSearchActivitiesTest {
 

@@ -26,7 +26,7 @@ import xyz.doikki.videocontroller.component.LiveControlView;
 import xyz.doikki.videocontroller.component.PrepareView;
 import xyz.doikki.videocontroller.component.TitleView;
 
-/** Issue 4 / V8: the DKPlayer screen as the movie details screen opens it, with its controller components. */
+/** The DKPlayer screen as the movie details screen opens it, with its controller components. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** V16 SgameInfoActivity, V17 SgameQueryActivity: both list what their (blank) address gives. */
+/** SgameInfoActivity, SgameQueryActivity: both list what their (blank) address gives. */
 @RunWith(RobolectricTestRunner.class)
 public class SgameActivitiesTest {
 

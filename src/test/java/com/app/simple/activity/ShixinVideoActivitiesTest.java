@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.HashMap;
 
-/** Issue 14 ShixinVideoActivity, V18 ShixinVideoListActivity -> ShixinVideoFragment. */
+/** ShixinVideoActivity, ShixinVideoListActivity -> ShixinVideoFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class ShixinVideoActivitiesTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-/** V10 ShortVideoActivity, V11 ShortVideoTestActivity, V12 ExpressActivity. */
+/** ShortVideoActivity, ShortVideoTestActivity, ExpressActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoActivitiesTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowToast;
 
-/** The local text tools (T1-T4, T6, T7), each opened as ItemOnClick.item opens it and driven through its buttons. */
+/** The local text tools, each opened as ItemOnClick.item opens it and driven through its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class TextToolsTest {
 

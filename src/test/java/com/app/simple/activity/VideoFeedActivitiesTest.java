@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** V14 BeautyVideoActivity, V15 RandomBeautiesActivity, V19 XjVideoActivity. */
+/** BeautyVideoActivity, RandomBeautiesActivity, XjVideoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedActivitiesTest {
 

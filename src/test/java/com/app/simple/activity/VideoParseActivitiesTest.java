@@ -28,7 +28,7 @@ import java.util.Map;
 
 import parser.VideoParser;
 
-/** V13: VideoParseActivity (site list, link parse) and the site browser it opens. */
+/** VideoParseActivity (site list, link parse) and the site browser it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoParseActivitiesTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The lookups written for issue 13: the typed word (or picked date) goes to the hidden address; the failure is shown. */
+/** Word and date lookups: the typed word (or picked date) goes to the hidden address; the failure is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class WordLookupActivitiesTest {
 

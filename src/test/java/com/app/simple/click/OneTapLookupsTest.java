@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W14: the one-tap lookups inside ItemOnClick.item (a request to a hidden address, its reply in a copy dialog). */
+/** The one-tap lookups inside ItemOnClick.item (a request to a hidden address, its reply in a copy dialog). */
 @RunWith(RobolectricTestRunner.class)
 public class OneTapLookupsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Issue 4: the favourites tab's SmartRefreshLayout; pulling it reloads the list of starred tools. */
+/** The favourites tab's SmartRefreshLayout; pulling it reloads the list of starred tools. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesRefreshTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 14: the music home page (search, list, play in the bottom bar, download). */
+/** The music home page (search, list, play in the bottom bar, download). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMusicFragmentTest {
 
