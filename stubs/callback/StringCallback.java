@@ -3,12 +3,12 @@ package callback;
 
 import java.io.IOException;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 public abstract class StringCallback extends BaseCallback<String> {
 
     @Override
-    public String parseNetworkResponse(HttpResponse response, int id) throws IOException {
-        return response.body.string();
+    public String parseNetworkResponse(Response response, int id) throws IOException {
+        return response.body().string();
     }
 }

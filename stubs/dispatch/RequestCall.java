@@ -7,7 +7,6 @@ import android.os.Looper;
 import java.io.IOException;
 
 import callback.BaseCallback;
-import http.HttpResponse;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -46,7 +45,7 @@ public class RequestCall {
                     if (!r.isSuccessful()) {
                         throw new IOException("HTTP " + r.code());
                     }
-                    final T result = callback.parseNetworkResponse(new HttpResponse(r), 0);
+                    final T result = callback.parseNetworkResponse(r, 0);
                     onMain(() -> callback.onResponse(result, 0));
                 } catch (Exception e) {
                     deliverError(callback, call, e);

@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import http.ServerUrl;
+import okhttp3.MediaType;
 import request.RequestBuilder;
 
 /**
@@ -110,7 +110,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
             requestBuilder.headers = params;
             requestBuilder.content = GsonFactory.getSingletonGson().toJson(jsonMap);
             requestBuilder.url = stringDecrypt("", DECRYPT_KEY);
-            requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("", DECRYPT_KEY));
+            requestBuilder.serverUrl = MediaType.parse(stringDecrypt("", DECRYPT_KEY));
             requestBuilder.build().enqueue(new ShortVideoTestActivity$2(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,7 +133,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
             requestBuilder.headers = params;
             requestBuilder.content = GsonFactory.getSingletonGson().toJson(jsonMap);
             requestBuilder.url = stringDecrypt("", DECRYPT_KEY);
-            requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("", DECRYPT_KEY));
+            requestBuilder.serverUrl = MediaType.parse(stringDecrypt("", DECRYPT_KEY));
             requestBuilder.build().enqueue(new ShortVideoTestActivity$3(this));
         } catch (Exception e) {
             e.printStackTrace();

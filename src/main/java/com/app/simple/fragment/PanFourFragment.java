@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import callback.StringCallback;
 import okhttp3.Call;
-import http.ServerUrl;
+import okhttp3.MediaType;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.RequestBuilder;
 
@@ -51,7 +51,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
         final RequestBuilder builder = new RequestBuilder();
         builder.url = stringDecrypt("", 35);
         builder.content = GsonFactory.getSingletonGson().toJson(map);
-        builder.serverUrl = ServerUrl.parse(stringDecrypt("", 35));
+        builder.serverUrl = MediaType.parse(stringDecrypt("", 35));
         builder.addHeader(stringDecrypt("", 35), WebSettings.getDefaultUserAgent(context));
         builder.build()
                 .enqueue(new PanFourFragment$1() {
@@ -140,7 +140,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
         final RequestBuilder builder = new RequestBuilder();
         builder.url = stringDecrypt("", 35);
         builder.content = GsonFactory.getSingletonGson().toJson(map);
-        builder.serverUrl = ServerUrl.parse(stringDecrypt("", 35));
+        builder.serverUrl = MediaType.parse(stringDecrypt("", 35));
         builder.addHeader(stringDecrypt("", 35), WebSettings.getDefaultUserAgent(context));
         builder.build()
                 .enqueue(new StringCallback() {

@@ -29,7 +29,7 @@ import java.util.Objects;
 
 import callback.StringCallback;
 import okhttp3.Call;
-import http.ServerUrl;
+import okhttp3.MediaType;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.RequestBuilder;
 
@@ -53,7 +53,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
         RequestBuilder _retrofit = new RequestBuilder();
         _retrofit.url = stringDecrypt("", 74);
         _retrofit.content = GsonFactory.getSingletonGson().toJson(_param);
-        _retrofit.serverUrl = ServerUrl.parse(stringDecrypt("", 74));
+        _retrofit.serverUrl = MediaType.parse(stringDecrypt("", 74));
         _retrofit.addHeader(stringDecrypt("", 74), WebSettings.getDefaultUserAgent(context));
 
         _retrofit.build().execute(new StringCallback() {
@@ -147,7 +147,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
         RequestBuilder _retrofit = new RequestBuilder();
         _retrofit.url = stringDecrypt("", 74);
         _retrofit.content = GsonFactory.getSingletonGson().toJson(_param);
-        _retrofit.serverUrl = ServerUrl.parse(stringDecrypt("", 74));
+        _retrofit.serverUrl = MediaType.parse(stringDecrypt("", 74));
         _retrofit.addHeader(stringDecrypt("", 74), WebSettings.getDefaultUserAgent(context));
 
         _retrofit.build().execute(new StringCallback() {

@@ -29,7 +29,7 @@ import java.util.Objects;
 
 import callback.StringCallback;
 import okhttp3.Call;
-import http.ServerUrl;
+import okhttp3.MediaType;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.RequestBuilder;
 
@@ -74,7 +74,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
         RequestBuilder builder = new RequestBuilder();
         builder.url = stringDecrypt("", 75);
         builder.content = GsonFactory.getSingletonGson().toJson(critmap);
-        builder.serverUrl = ServerUrl.parse(stringDecrypt("", 75));
+        builder.serverUrl = MediaType.parse(stringDecrypt("", 75));
         builder.addHeader(stringDecrypt("", 75), WebSettings.getDefaultUserAgent(context));
         builder.build().execute(new StringCallback() {
             public static String stringDecrypt(String string1, int string43) {
@@ -149,7 +149,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
         RequestBuilder builder = new RequestBuilder();
         builder.url = stringDecrypt("", 75);
         builder.content = GsonFactory.getSingletonGson().toJson(critmap);
-        builder.serverUrl = ServerUrl.parse(stringDecrypt("", 75));
+        builder.serverUrl = MediaType.parse(stringDecrypt("", 75));
         builder.addHeader(stringDecrypt("", 75), WebSettings.getDefaultUserAgent(context));
         builder.build().execute(new StringCallback() {
             public static String stringDecrypt(String string1, int string43) {

@@ -3,12 +3,12 @@ package com.app.simple.utils
 import java.io.IOException
 import java.nio.charset.Charset
 import callback.BaseCallback
-import http.HttpBody
-import http.HttpResponse
+import okhttp3.Response
+import okhttp3.ResponseBody
 
 abstract class Gb2312StringCallback : BaseCallback<String>() {
-    override fun parseNetworkResponse(response: HttpResponse, id: Int): String {
-        val body: HttpBody? = response.body
+    override fun parseNetworkResponse(response: Response, id: Int): String {
+        val body: ResponseBody? = response.body
         val contentLength: Long = body!!.contentLength()
         if (contentLength > Int.MAX_VALUE) {
             throw IOException("Cannot buffer entire body for content length: $contentLength")

@@ -1,11 +1,11 @@
 package com.app.simple.utils
 
 import callback.BaseCallback
-import http.HttpResponse
+import okhttp3.Response
 import java.nio.charset.Charset
 
 abstract class TypeCallback : BaseCallback<Array<String?>>() {
-    override fun parseNetworkResponse(response: HttpResponse, id: Int): Array<String?> {
+    override fun parseNetworkResponse(response: Response, id: Int): Array<String?> {
         val responses = arrayOf(
                 response.header(stringDecrypt("", 6)),
                 response.header(stringDecrypt("", 6))

@@ -26,7 +26,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.Call;
-import http.ServerUrl;
+import okhttp3.MediaType;
 
 import request.RequestBuilder;
 
@@ -86,7 +86,7 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
         requestBuilder.addHeader(stringDecrypt("", 89), stringDecrypt("", 89));
         requestBuilder.addHeader(stringDecrypt("", 89), stringDecrypt("", 89));
         requestBuilder.content = stringDecrypt("", 89);
-        requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("", 89));
+        requestBuilder.serverUrl = MediaType.parse(stringDecrypt("", 89));
         requestBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call httpCall, Exception e, int id) {
@@ -119,7 +119,7 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
                 requestBuilder1.addHeader(stringDecrypt("", 37), stringDecrypt("", 37));
                 requestBuilder1.addHeader(stringDecrypt("", 37), stringDecrypt("", 37));
                 requestBuilder1.content = stringDecrypt("", 37);
-                requestBuilder1.serverUrl = ServerUrl.parse(stringDecrypt("", 37));
+                requestBuilder1.serverUrl = MediaType.parse(stringDecrypt("", 37));
                 requestBuilder1.build().execute(new StringCallback() {
                     // Same decoding as the outer one, with this callback's own masks.
                     public static String stringDecrypt(String encoded, int key) {

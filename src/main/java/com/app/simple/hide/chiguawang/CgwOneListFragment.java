@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import okhttp3.Call;
-import http.ServerUrl;
+import okhttp3.MediaType;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -114,7 +114,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
         requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
         requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
         requestBuilder.content = GsonFactory.getSingletonGson().toJson(map);
-        requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("",78));
+        requestBuilder.serverUrl = MediaType.parse(stringDecrypt("",78));
         requestBuilder.build().enqueue(new StringCallback() {
             public static String stringDecrypt(String key, int seed) {
                 try {
@@ -176,7 +176,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
                         detailRequest.addHeader(stringDecrypt("",41),stringDecrypt("",41));
                         detailRequest.addHeader(stringDecrypt("",41),stringDecrypt("",41));
                         detailRequest.content = GsonFactory.getSingletonGson().toJson(map2);
-                        detailRequest.serverUrl = ServerUrl.parse(stringDecrypt("",41));
+                        detailRequest.serverUrl = MediaType.parse(stringDecrypt("",41));
                         detailRequest.build().enqueue(new StringCallback() {
                             public static String stringDecrypt(String key, int seed) {
                                 try {
@@ -249,7 +249,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
         requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
         requestBuilder.addHeader(stringDecrypt("",78),stringDecrypt("",78));
         requestBuilder.content = GsonFactory.getSingletonGson().toJson(map);
-        requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("",78));
+        requestBuilder.serverUrl = MediaType.parse(stringDecrypt("",78));
         requestBuilder.build().enqueue(new StringCallback() {
             public static String stringDecrypt(String key, int seed) {
                 try {

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import okhttp3.Call;
-import http.ServerUrl;
+import okhttp3.MediaType;
 
 import request.RequestBuilder;
 
@@ -60,7 +60,7 @@ public class WwCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.url = stringDecrypt("", 63);
         requestBuilder.content = GsonFactory.getSingletonGson().toJson(params);
-        requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("", 63));
+        requestBuilder.serverUrl = MediaType.parse(stringDecrypt("", 63));
         requestBuilder.build().enqueue(new StringCallback() {
             // Same decoding as the outer class, with this callback's own keys.
             public static String stringDecrypt(String data, int key) {

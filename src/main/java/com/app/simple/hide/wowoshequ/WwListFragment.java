@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import okhttp3.Call;
-import http.ServerUrl;
+import okhttp3.MediaType;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -47,7 +47,7 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.url = stringDecrypt("", 109);
         requestBuilder.content = GsonFactory.getSingletonGson().toJson(params);
-        requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("", 109));
+        requestBuilder.serverUrl = MediaType.parse(stringDecrypt("", 109));
         requestBuilder.build().enqueue(new StringCallback() {
             // Same decoding as the outer class, with this callback's own keys.
             public static String stringDecrypt(String data, int key) {
@@ -109,7 +109,7 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.url = stringDecrypt("", 109);
         requestBuilder.content = GsonFactory.getSingletonGson().toJson(params);
-        requestBuilder.serverUrl = ServerUrl.parse(stringDecrypt("", 109));
+        requestBuilder.serverUrl = MediaType.parse(stringDecrypt("", 109));
         requestBuilder.build().enqueue(new StringCallback() {
             // Same decoding as the outer class, with this callback's own keys.
             public static String stringDecrypt(String data, int key) {
