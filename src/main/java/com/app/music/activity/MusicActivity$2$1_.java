@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.app.simple.databinding.ActivityMusicBinding;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 public final class MusicActivity$2$1_ extends BitmapImageViewTarget {
@@ -21,6 +20,6 @@ public final class MusicActivity$2$1_ extends BitmapImageViewTarget {
 
     @Override
     public final void setResource(Bitmap bitmap) {
-        ((ActivityMusicBinding) this.parent.musicActivity.binding).imageBack.setImageBitmap(bitmap);
+        this.parent.musicActivity.binding.imageBack.setImageBitmap(bitmap);
     }
 }

@@ -7,7 +7,6 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.app.movie.adapter.ActionClickListener;
 import com.app.simple.R;
-import com.app.simple.databinding.ActivityMusicBinding;
 import com.app.simple.utils.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -44,11 +43,11 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
             return;
         }
         MusicActivity musicActivity = this.musicActivity;
-        ((ActivityMusicBinding) musicActivity.binding).songName.setText(mediaMetadata.getString(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d48565b4d4d4859")));
-        ((ActivityMusicBinding) musicActivity.binding).singerName.setText(mediaMetadata.getString(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d48565c5647464d4d4859")));
-        ((ActivityMusicBinding) musicActivity.binding).sheetName.setText(mediaMetadata.getString(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d48565b4d4d4859")));
-        ((ActivityMusicBinding) musicActivity.binding).sheetSubname.setText(mediaMetadata.getString(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d48565c5647464d4d4859")));
-        ((ActivityMusicBinding) musicActivity.binding).sheetIcon.setImageBitmap(mediaMetadata.getBitmap(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d4856465a5c51")));
+        musicActivity.binding.songName.setText(mediaMetadata.getString(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d48565b4d4d4859")));
+        musicActivity.binding.singerName.setText(mediaMetadata.getString(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d48565c5647464d4d4859")));
+        musicActivity.binding.sheetName.setText(mediaMetadata.getString(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d48565b4d4d4859")));
+        musicActivity.binding.sheetSubname.setText(mediaMetadata.getString(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d48565c5647464d4d4859")));
+        musicActivity.binding.sheetIcon.setImageBitmap(mediaMetadata.getBitmap(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d4856465a5c51")));
         // Fragments may not be attached yet; a null fragment or view is logged and skipped so the
         // rest of the screen still updates.
         try {
@@ -59,35 +58,35 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        ((ActivityMusicBinding) musicActivity.binding).progressCircular.setMax((int) mediaMetadata.getLong(decode("435f5a464d565d1a1358515d581f13584145555545451f3a415743454d5651")));
+        musicActivity.binding.progressCircular.setMax((int) mediaMetadata.getLong(decode("435f5a464d565d1a1358515d581f13584145555545451f3a415743454d5651")));
         // Integer.MIN_VALUE keeps the original image size
         RequestBuilder<Bitmap> requestBuilder = Glide.with(musicActivity.context).asBitmap().load(mediaMetadata.getBitmap(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d4856465a5c51"))).apply((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).apply((RequestOptions) new RequestOptions().transform(new RoundedCorners(1))).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
         // The builder is passed as its own argument alongside the target that writes into
         // imageBack.
-        requestBuilder.into(new MusicActivity$2$1_(this, ((ActivityMusicBinding) musicActivity.binding).imageBack));
-        ((ActivityMusicBinding) musicActivity.binding).sheetPlayButton.setOnClickListener(new SheetPlayClickListener(0));
-        ((ActivityMusicBinding) musicActivity.binding).playFab.setOnClickListener(new ActionClickListener(1));
-        ((ActivityMusicBinding) musicActivity.binding).nextButton.setOnClickListener(new NextClickListener());
-        ((ActivityMusicBinding) musicActivity.binding).prevButton.setOnClickListener(new PrevClickListener());
-        ((ActivityMusicBinding) musicActivity.binding).switchButton.setOnClickListener(new SwitchClickListener(this, mediaMetadata));
-        ((ActivityMusicBinding) musicActivity.binding).sheetListButton.setOnClickListener(new SheetListClickListener(this, mediaMetadata));
-        ((ActivityMusicBinding) musicActivity.binding).listButton.setOnClickListener(new ListClickListener(0, this));
+        requestBuilder.into(new MusicActivity$2$1_(this, musicActivity.binding.imageBack));
+        musicActivity.binding.sheetPlayButton.setOnClickListener(new SheetPlayClickListener(0));
+        musicActivity.binding.playFab.setOnClickListener(new ActionClickListener(1));
+        musicActivity.binding.nextButton.setOnClickListener(new NextClickListener());
+        musicActivity.binding.prevButton.setOnClickListener(new PrevClickListener());
+        musicActivity.binding.switchButton.setOnClickListener(new SwitchClickListener(this, mediaMetadata));
+        musicActivity.binding.sheetListButton.setOnClickListener(new SheetListClickListener(this, mediaMetadata));
+        musicActivity.binding.listButton.setOnClickListener(new ListClickListener(0, this));
         // The slider is reset to start at zero before the new end is set; an IllegalStateException
         // from the slider is logged and the update continues.
         try {
-            ((ActivityMusicBinding) musicActivity.binding).seekbar.setValueFrom(0.0f);
-            ((ActivityMusicBinding) musicActivity.binding).seekbar.setValue(0.0f);
-            ((ActivityMusicBinding) musicActivity.binding).seekbar.setValueTo(mediaMetadata.getLong(decode("435f5a464d565d1a1358515d581f13584145555545451f3a415743454d5651")));
-            ((ActivityMusicBinding) musicActivity.binding).seekbar.setLabelFormatter(new androidx.concurrent.futures.SongTimeLabelFormatter());
+            musicActivity.binding.seekbar.setValueFrom(0.0f);
+            musicActivity.binding.seekbar.setValue(0.0f);
+            musicActivity.binding.seekbar.setValueTo(mediaMetadata.getLong(decode("435f5a464d565d1a1358515d581f13584145555545451f3a415743454d5651")));
+            musicActivity.binding.seekbar.setLabelFormatter(new androidx.concurrent.futures.SongTimeLabelFormatter());
         } catch (IllegalStateException e2) {
             e2.printStackTrace();
         }
-        ((ActivityMusicBinding) musicActivity.binding).max.setText(Utils.timeParse((int) mediaMetadata.getLong(decode("435f5a464d565d1a1358515d581f13584145555545451f3a415743454d5651"))));
+        musicActivity.binding.max.setText(Utils.timeParse((int) mediaMetadata.getLong(decode("435f5a464d565d1a1358515d581f13584145555545451f3a415743454d5651"))));
         // The change and touch listeners are added, not replaced, on each metadata change, so they
         // accumulate across tracks.
-        Slider seekbar = ((ActivityMusicBinding) musicActivity.binding).seekbar;
+        Slider seekbar = musicActivity.binding.seekbar;
         seekbar.addOnChangeListener(new SliderChangeListener(this));
-        ((ActivityMusicBinding) musicActivity.binding).seekbar.addOnSliderTouchListener(new MusicActivity$2$1(this));
+        musicActivity.binding.seekbar.addOnSliderTouchListener(new MusicActivity$2$1(this));
     }
 
     // Turns a hex string into bytes and undoes the chained XOR over them
@@ -135,8 +134,8 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
                     // branch removes that same runnable, so play and pause must use the identical
                     // instance.
                     MusicActivity.getHandler(musicActivity).post(MusicActivity.getProgressRunnable(musicActivity));
-                    ((ActivityMusicBinding) musicActivity.binding).sheetPlayButton.setIconResource(R.drawable.twotone_pause_24);
-                    ((ActivityMusicBinding) musicActivity.binding).playFab.setImageResource(R.drawable.twotone_pause_24);
+                    musicActivity.binding.sheetPlayButton.setIconResource(R.drawable.twotone_pause_24);
+                    musicActivity.binding.playFab.setImageResource(R.drawable.twotone_pause_24);
                     return;
                 } else {
                     return;
@@ -147,7 +146,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
         // switch to the play icon.
         MusicActivity musicActivity2 = this.musicActivity;
         MusicActivity.getHandler(musicActivity2).removeCallbacks(MusicActivity.getProgressRunnable(musicActivity2));
-        ((ActivityMusicBinding) musicActivity2.binding).sheetPlayButton.setIconResource(R.drawable.twotone_play_arrow_24);
-        ((ActivityMusicBinding) musicActivity2.binding).playFab.setImageResource(R.drawable.twotone_play_arrow_24);
+        musicActivity2.binding.sheetPlayButton.setIconResource(R.drawable.twotone_play_arrow_24);
+        musicActivity2.binding.playFab.setImageResource(R.drawable.twotone_play_arrow_24);
     }
 }

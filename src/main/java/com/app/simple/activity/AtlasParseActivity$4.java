@@ -19,7 +19,6 @@ import com.app.simple.BrowserActivity;
 import com.app.simple.R;
 import com.app.simple.adapter.AtlasParseAdapter;
 import com.app.simple.base.BaseAdapter;
-import com.app.simple.databinding.ActivityAtlasParseBinding;
 import com.app.simple.utils.FileUtil;
 import com.app.simple.utils.UrlUtil;
 import com.app.simple.utils.Utils;
@@ -47,7 +46,7 @@ class AtlasParseActivity$4 extends StringCallback {
 	void downloadLink(AlertDialog dialog, HashMap<String, Object> map, View _view) {
 		dialog.dismiss();
 		Aria.download(activity.context).load(String.valueOf(map.get(stringDecrypt("", 40)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(map.get(stringDecrypt("", 40)) + stringDecrypt("", 40)).setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 40) + activity.getString(R.string.app_name) + stringDecrypt("", 40) + new SimpleDateFormat(stringDecrypt("", 40)).format(new Date()) + stringDecrypt("", 40)).create();
-		Snackbar snackbar = Snackbar.make(((ActivityAtlasParseBinding) activity.binding).getRoot(), stringDecrypt("", 40), Snackbar.LENGTH_LONG);
+		Snackbar snackbar = Snackbar.make(activity.binding.getRoot(), stringDecrypt("", 40), Snackbar.LENGTH_LONG);
 		snackbar.setAction(stringDecrypt("", 40), view -> openDownloadPage(view));
 		snackbar.show();
 	}
@@ -80,25 +79,25 @@ class AtlasParseActivity$4 extends StringCallback {
 					map.put(stringDecrypt("", 40), UrlUtil.getUrl(stringDecrypt("", 40) + segment.replace(stringDecrypt("", 40), "")));
 					AtlasParseActivity.getListmap(activity).add(map);
 				}
-				TransitionManager.beginDelayedTransition(((ActivityAtlasParseBinding) activity.binding).rv, new AutoTransition());
+				TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
 				BaseAdapter<HashMap<String, Object>> adapter = new AtlasParseAdapter(AtlasParseActivity.getListmap(activity));
 				adapter.setOnItemClickListener((itemView, map, position) -> showLinkDialog(itemView, map, position));
-				((ActivityAtlasParseBinding) activity.binding).rv.setItemViewCacheSize(AtlasParseActivity.getListmap(activity).size());
+				activity.binding.rv.setItemViewCacheSize(AtlasParseActivity.getListmap(activity).size());
 				StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 				layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-				((ActivityAtlasParseBinding) activity.binding).rv.setLayoutManager(layoutManager);
-				((ActivityAtlasParseBinding) activity.binding).rv.setItemAnimator(new DefaultItemAnimator());
-				((ActivityAtlasParseBinding) activity.binding).rv.setAdapter(adapter);
-				((ActivityAtlasParseBinding) activity.binding).down.setVisibility(View.VISIBLE);
-				((ActivityAtlasParseBinding) activity.binding).down.setOnClickListener(view -> downloadAll(view));
+				activity.binding.rv.setLayoutManager(layoutManager);
+				activity.binding.rv.setItemAnimator(new DefaultItemAnimator());
+				activity.binding.rv.setAdapter(adapter);
+				activity.binding.down.setVisibility(View.VISIBLE);
+				activity.binding.down.setOnClickListener(view -> downloadAll(view));
 			} else {
 				Toast.makeText(activity.context, stringDecrypt("", 40), Toast.LENGTH_SHORT).show();
-				((ActivityAtlasParseBinding) activity.binding).fab.setVisibility(View.GONE);
+				activity.binding.fab.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(activity.context, stringDecrypt("", 40), Toast.LENGTH_SHORT).show();
-			((ActivityAtlasParseBinding) activity.binding).fab.setVisibility(View.GONE);
+			activity.binding.fab.setVisibility(View.GONE);
 		}
 	}
 
@@ -154,8 +153,8 @@ class AtlasParseActivity$4 extends StringCallback {
 		for (int i = 0; i < AtlasParseActivity.getListmap(activity).size(); i++) {
 			Aria.download(activity.context).load(String.valueOf(((HashMap) AtlasParseActivity.getListmap(activity).get(i)).get(stringDecrypt("", 40)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) AtlasParseActivity.getListmap(activity).get(i)).get(stringDecrypt("", 40)))).setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 40) + activity.getString(R.string.app_name) + stringDecrypt("", 40) + new SimpleDateFormat(stringDecrypt("", 40)).format(new Date()) + i + stringDecrypt("", 40)).create();
 		}
-		Snackbar snackbar = Snackbar.make(((ActivityAtlasParseBinding) activity.binding).getRoot(), stringDecrypt("", 40), Snackbar.LENGTH_LONG);
-		snackbar.setAnchorView(((ActivityAtlasParseBinding) activity.binding).fab);
+		Snackbar snackbar = Snackbar.make(activity.binding.getRoot(), stringDecrypt("", 40), Snackbar.LENGTH_LONG);
+		snackbar.setAnchorView(activity.binding.fab);
 		snackbar.setAction(stringDecrypt("", 40), view -> openDownloads(view));
 		snackbar.show();
 	}

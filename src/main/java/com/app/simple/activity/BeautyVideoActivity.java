@@ -61,12 +61,12 @@ public class BeautyVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
                 _item.put(stringDecrypt("", 62), type);
                 listmap.add(_item);
             }
-            Objects.requireNonNull(((ActivityXjVideoBinding) binding).rv.getAdapter()).notifyDataSetChanged();
+            Objects.requireNonNull(binding.rv.getAdapter()).notifyDataSetChanged();
 
     }
 
     private void startPlay(int position) {
-        BeautyVideoAdapter.VideoHolder itemView = (BeautyVideoAdapter.VideoHolder) ((ActivityXjVideoBinding) binding).rv.getChildAt(0).getTag();
+        BeautyVideoAdapter.VideoHolder itemView = (BeautyVideoAdapter.VideoHolder) binding.rv.getChildAt(0).getTag();
         mVideoView.release();
         mController.addControlComponent(itemView.mTikTokView, true);
         itemView.title.setText(stringDecrypt("", 62));
@@ -85,7 +85,7 @@ public class BeautyVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
         helper.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         helper.init();
 
-        Utils.setBottomViewPadding(((ActivityXjVideoBinding) binding).rv, 0);
+        Utils.setBottomViewPadding(binding.rv, 0);
 
         for (int i = (int) 0; i < (int) 99; i++) {
             HashMap<String, Object> _item = new HashMap<>();
@@ -94,10 +94,10 @@ public class BeautyVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
         }
 
         adapter = new BeautyVideoAdapter(listmap);
-        ((ActivityXjVideoBinding) binding).rv.setAdapter(adapter);
-        ((ActivityXjVideoBinding) binding).rv.setItemViewCacheSize(9999);
+        binding.rv.setAdapter(adapter);
+        binding.rv.setItemViewCacheSize(9999);
         manager = new ViewPagerLayoutManager(context, OrientationHelper.VERTICAL);
-        ((ActivityXjVideoBinding) binding).rv.setLayoutManager(manager);
+        binding.rv.setLayoutManager(manager);
         manager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
@@ -129,7 +129,7 @@ public class BeautyVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
         mVideoView.setLooping(false);
         mController = new TikTokController(context);
         mVideoView.setVideoController(mController);
-        ((ActivityXjVideoBinding) binding).toggle.addOnButtonCheckedListener((toggleButton, checkedId, isChecked) -> {
+        binding.toggle.addOnButtonCheckedListener((toggleButton, checkedId, isChecked) -> {
             if (checkedId == R.id.b1 && isChecked) {
                 currentType = stringDecrypt("", 62);
             }

@@ -2,7 +2,6 @@ package com.app.simple.activity;
 
 import android.view.View;
 
-import com.app.simple.databinding.ActivityBrainsBinding;
 import com.app.simple.utils.Gb2312StringCallback;
 import com.app.simple.utils.Utils;
 
@@ -66,12 +65,12 @@ class BrainsResponseCallback extends Gb2312StringCallback {
     }
 
     private void displayResponse(String response) {
-        ((ActivityBrainsBinding) this.activity.binding).textInputEditText1.setText(Utils.JieQu(this.activity.context, response, stringDecrypt("", 95), stringDecrypt("", 95)));
-        ((ActivityBrainsBinding) this.activity.binding).textInputEditText2.setText("");
-        ((ActivityBrainsBinding) this.activity.binding).button2.setOnClickListener(new ObjectClickListener(0, this, response));
+        this.activity.binding.textInputEditText1.setText(Utils.JieQu(this.activity.context, response, stringDecrypt("", 95), stringDecrypt("", 95)));
+        this.activity.binding.textInputEditText2.setText("");
+        this.activity.binding.button2.setOnClickListener(new ObjectClickListener(0, this, response));
     }
 
     private void displaySecondText(String response, View view) {
-        ((ActivityBrainsBinding) this.activity.binding).textInputEditText2.setText(Utils.JieQu(this.activity.context, response, stringDecrypt("", 95), stringDecrypt("", 95)));
+        this.activity.binding.textInputEditText2.setText(Utils.JieQu(this.activity.context, response, stringDecrypt("", 95), stringDecrypt("", 95)));
     }
 }

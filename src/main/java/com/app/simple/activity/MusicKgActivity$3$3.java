@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.simple.R;
-import com.app.simple.databinding.ActivityMusicKgBinding;
 import com.app.simple.utils.FileUtil;
 import com.app.simple.utils.Utils;
 import com.arialyy.aria.core.Aria;
@@ -78,8 +77,8 @@ class MusicKgActivity$3$3 extends callback.StringCallback {
         try {
             HashMap data = (HashMap) GsonFactory.getSingletonGson().fromJson(response, (new com.app.simple.activity.MusicKgActivity$3$3$1(this)).getType());
             Aria.download(this.listCallback.activity.context).load(String.valueOf(data.get(stringDecrypt("", 0x5a)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 0x5a)).setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 0x5a) + this.listCallback.activity.getString(R.string.app_name) + stringDecrypt("", 0x5a) + toFileNamePart(this.itemData.get(stringDecrypt("", 0x5a))) + stringDecrypt("", 0x5a) + toFileNamePart(this.itemData.get(stringDecrypt("", 0x5a))) + stringDecrypt("", 0x5a) + MusicKgActivity.getFileSuffixes(this.listCallback.activity)[MusicKgActivity.getSelectedType(this.listCallback.activity)]).create();
-            Snackbar snackbar = Snackbar.make(((ActivityMusicKgBinding)this.listCallback.activity.binding).getRoot(), stringDecrypt("", 0x5a), 0);
-            snackbar.setAnchorView(((ActivityMusicKgBinding)this.listCallback.activity.binding).bottom);
+            Snackbar snackbar = Snackbar.make(this.listCallback.activity.binding.getRoot(), stringDecrypt("", 0x5a), 0);
+            snackbar.setAnchorView(this.listCallback.activity.binding.bottom);
             snackbar.setAction(stringDecrypt("", 0x5a), new ActivityClickListener(2, this));
             snackbar.show();
         } catch (JsonSyntaxException | NullPointerException e) {

@@ -6,7 +6,6 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.simple.adapter.MusicKgAdapter;
-import com.app.simple.databinding.ActivityMusicKgBinding;
 import com.app.simple.utils.Utils;
 import com.google.gson.JsonSyntaxException;
 import com.hjq.gson.factory.GsonFactory;
@@ -26,7 +25,7 @@ class MusicKgActivity$3 extends callback.StringCallback {
         request.url = stringDecrypt("",
                 0x11) + MusicKgActivity.getTypeParams(this.activity)[MusicKgActivity.getSelectedType(this.activity)] + stringDecrypt("",
                 0x11) + (position + 1) + stringDecrypt("",
-                0x11) + ((ActivityMusicKgBinding) this.activity.binding).textInputEditText1.getText();
+                0x11) + this.activity.binding.textInputEditText1.getText();
         request.build().enqueue(new MusicKgActivity$3$3(this, itemData));
     }
 
@@ -88,11 +87,11 @@ class MusicKgActivity$3 extends callback.StringCallback {
             MusicKgActivity.setResultData(this.activity, (HashMap) GsonFactory.getSingletonGson().fromJson(response, (new com.app.simple.activity.MusicKgActivity$3$1(this)).getType()));
             MusicKgActivity.setItemList(this.activity, (ArrayList) GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(MusicKgActivity.getResultData(this.activity).get(stringDecrypt("",
                     0x11))), (new com.app.simple.activity.MusicKgActivity$3$2(this)).getType()));
-            TransitionManager.beginDelayedTransition(((ActivityMusicKgBinding) this.activity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(this.activity.binding.rv, new AutoTransition());
             MusicKgAdapter adapter = new MusicKgAdapter(MusicKgActivity.getItemList(this.activity));
             adapter.setOnItemClickListener(new ActivityCallbackListener2(0, this));
             adapter.setOnMoreClickListener(new LoadMoreListener3(2, this));
-            ((ActivityMusicKgBinding) this.activity.binding).rv.setAdapter(adapter);
+            this.activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

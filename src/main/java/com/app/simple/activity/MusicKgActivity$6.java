@@ -8,7 +8,6 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.simple.R;
-import com.app.simple.databinding.ActivityMusicKgBinding;
 import com.app.simple.utils.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -36,11 +35,11 @@ class MusicKgActivity$6 extends callback.StringCallback {
         if (player.isPlaying()) {
             player.pause();
             MusicKgActivity.getHandler(this.activity).removeCallbacks(MusicKgActivity.getProgressRunnable(this.activity));
-            ((ActivityMusicKgBinding) this.activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+            this.activity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
         } else {
             player.start();
             MusicKgActivity.getHandler(this.activity).post(MusicKgActivity.getProgressRunnable(this.activity));
-            ((ActivityMusicKgBinding) this.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
+            this.activity.binding.play.setImageResource(R.drawable.twotone_pause_24);
         }
 
     }
@@ -94,11 +93,11 @@ class MusicKgActivity$6 extends callback.StringCallback {
     public void onResponse(String response, int id) {
         try {
             HashMap data = (HashMap) GsonFactory.getSingletonGson().fromJson(response, (new com.app.simple.activity.MusicKgActivity$6$1(this)).getType());
-            ((ActivityMusicKgBinding) this.activity.binding).nameOne.setText(String.valueOf(data.get(stringDecrypt("", 0x3d))));
-            ((ActivityMusicKgBinding) this.activity.binding).nameTwo.setText(String.valueOf(data.get(stringDecrypt("", 0x3d))));
+            this.activity.binding.nameOne.setText(String.valueOf(data.get(stringDecrypt("", 0x3d))));
+            this.activity.binding.nameTwo.setText(String.valueOf(data.get(stringDecrypt("", 0x3d))));
             // Integer.MIN_VALUE keeps the original image size
             Glide.with(this.activity.context).load(String.valueOf(data.get(stringDecrypt("", 0x3d)))).centerCrop().override(Integer.MIN_VALUE,
-                    Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(((ActivityMusicKgBinding) this.activity.binding).icon);
+                    Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(this.activity.binding.icon);
 
             try {
                 MusicKgActivity.getMediaPlayer(this.activity).reset();
@@ -106,18 +105,18 @@ class MusicKgActivity$6 extends callback.StringCallback {
                 MusicKgActivity.getMediaPlayer(this.activity).prepareAsync();
                 MusicKgActivity.getMediaPlayer(this.activity).setOnPreparedListener((player) -> {
                     Utils.loadDialog.dismiss();
-                    TransitionManager.beginDelayedTransition(((ActivityMusicKgBinding) this.activity.binding).bottom, new AutoTransition());
-                    ((ActivityMusicKgBinding) this.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
+                    TransitionManager.beginDelayedTransition(this.activity.binding.bottom, new AutoTransition());
+                    this.activity.binding.play.setImageResource(R.drawable.twotone_pause_24);
                     player.start();
-                    ((ActivityMusicKgBinding) this.activity.binding).progressBar.setMax(player.getDuration());
-                    ((ActivityMusicKgBinding) this.activity.binding).progressBar.setProgress(0);
-                    ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) ((ActivityMusicKgBinding) this.activity.binding).bottom.getLayoutParams()).getBehavior()).slideUp(((ActivityMusicKgBinding) this.activity.binding).bottom, true);
+                    this.activity.binding.progressBar.setMax(player.getDuration());
+                    this.activity.binding.progressBar.setProgress(0);
+                    ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) this.activity.binding.bottom.getLayoutParams()).getBehavior()).slideUp(this.activity.binding.bottom, true);
                     MusicKgActivity.getHandler(this.activity).post(MusicKgActivity.getProgressRunnable(this.activity));
-                    ((ActivityMusicKgBinding) this.activity.binding).playCard.setOnClickListener(new ClickDispatcher(0, this, player));
+                    this.activity.binding.playCard.setOnClickListener(new ClickDispatcher(0, this, player));
                 });
                 MusicKgActivity.getMediaPlayer(this.activity).setOnCompletionListener((player) -> {
-                    ((ActivityMusicKgBinding) this.activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
-                    ((ActivityMusicKgBinding) this.activity.binding).progressBar.setProgress(0);
+                    this.activity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
+                    this.activity.binding.progressBar.setProgress(0);
                     MusicKgActivity.getHandler(this.activity).removeCallbacks(MusicKgActivity.getProgressRunnable(this.activity));
                     if (MusicKgActivity.getDialog(this.activity) != null) {
                         MusicKgActivity.getActiveDialog(this.activity).dismiss();
@@ -125,7 +124,7 @@ class MusicKgActivity$6 extends callback.StringCallback {
 
                     MusicKgActivity.playAt(this.activity, MusicKgActivity.getCurrentIndex(this.activity) + 1);
                 });
-                ((ActivityMusicKgBinding) this.activity.binding).playLayout.setOnClickListener(new ObjectClickListener(1, this, data));
+                this.activity.binding.playLayout.setOnClickListener(new ObjectClickListener(1, this, data));
             } catch (IOException e) {
                 e.printStackTrace();
             }

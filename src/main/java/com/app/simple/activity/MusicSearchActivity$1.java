@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.app.simple.adapter.MusicAdapter;
-import com.app.simple.databinding.ActivityMusicSearchBinding;
 import com.app.simple.utils.Utils;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -71,7 +70,7 @@ class MusicSearchActivity$1 extends StringCallback {
                 activity.play(position);
             });
             MusicSearchActivity.getAdapter(this.activity).setOnMoreClickListener(new MultiCallbackListener(1, this));
-            ((ActivityMusicSearchBinding) this.activity.binding).rv.setAdapter(MusicSearchActivity.getAdapter(this.activity));
+            this.activity.binding.rv.setAdapter(MusicSearchActivity.getAdapter(this.activity));
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.simple.R;
-import com.app.simple.databinding.ActivityMusicSearchBinding;
 import com.app.simple.utils.FileUtil;
 import com.app.simple.utils.Utils;
 import com.arialyy.aria.core.Aria;
@@ -67,8 +66,8 @@ class MusicSearchActivity$2$5 extends StringCallback {
                 return;
             }
             Aria.download(this.parent.activity.context).load(Utils.JieQu(this.parent.activity.context, response, MusicSearchActivity$2$5.stringDecrypt("", 20), MusicSearchActivity$2$5.stringDecrypt("", 20))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(MusicSearchActivity$2$5.stringDecrypt("", 20)).setFilePath(filePath).create();
-            Snackbar snackbar = Snackbar.make(((ActivityMusicSearchBinding) this.parent.activity.binding).getRoot(), MusicSearchActivity$2$5.stringDecrypt("", 20), 0);
-            snackbar.setAnchorView(((ActivityMusicSearchBinding) this.parent.activity.binding).bottom);
+            Snackbar snackbar = Snackbar.make(this.parent.activity.binding.getRoot(), MusicSearchActivity$2$5.stringDecrypt("", 20), 0);
+            snackbar.setAnchorView(this.parent.activity.binding.bottom);
             snackbar.setAction(MusicSearchActivity$2$5.stringDecrypt("", 20), new MenuClickDispatcher(0, this));
             snackbar.show();
         } catch (JsonSyntaxException | NullPointerException e) {

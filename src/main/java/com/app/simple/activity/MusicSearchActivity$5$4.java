@@ -9,7 +9,6 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.simple.R;
-import com.app.simple.databinding.ActivityMusicSearchBinding;
 import com.app.simple.utils.Utils;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 
@@ -60,19 +59,19 @@ class MusicSearchActivity$5$4 extends StringCallback {
             MusicSearchActivity.getPlayer(this.parent.activity).prepareAsync();
             MusicSearchActivity.getPlayer(this.parent.activity).setOnPreparedListener(MediaPlayer -> {
                 Utils.loadDialog.dismiss();
-                TransitionManager.beginDelayedTransition(((ActivityMusicSearchBinding) this.parent.activity.binding).bottom, new AutoTransition());
-                ((ActivityMusicSearchBinding) this.parent.activity.binding).downCard.setVisibility(View.VISIBLE);
-                ((ActivityMusicSearchBinding) this.parent.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
+                TransitionManager.beginDelayedTransition(this.parent.activity.binding.bottom, new AutoTransition());
+                this.parent.activity.binding.downCard.setVisibility(View.VISIBLE);
+                this.parent.activity.binding.play.setImageResource(R.drawable.twotone_pause_24);
                 MediaPlayer.start();
-                ((ActivityMusicSearchBinding) this.parent.activity.binding).progressBar.setMax(MediaPlayer.getDuration());
-                ((ActivityMusicSearchBinding) this.parent.activity.binding).progressBar.setProgress(0);
-                ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) ((ActivityMusicSearchBinding) this.parent.activity.binding).bottom.getLayoutParams()).getBehavior()).slideUp(((ActivityMusicSearchBinding) this.parent.activity.binding).bottom, true);
+                this.parent.activity.binding.progressBar.setMax(MediaPlayer.getDuration());
+                this.parent.activity.binding.progressBar.setProgress(0);
+                ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) this.parent.activity.binding.bottom.getLayoutParams()).getBehavior()).slideUp(this.parent.activity.binding.bottom, true);
                 MusicSearchActivity.getHandler(this.parent.activity).post(MusicSearchActivity.getProgressRunnable(this.parent.activity));
-                ((ActivityMusicSearchBinding) this.parent.activity.binding).playCard.setOnClickListener(new MediaClickDispatcher(0, this, MediaPlayer));
+                this.parent.activity.binding.playCard.setOnClickListener(new MediaClickDispatcher(0, this, MediaPlayer));
             });
             MusicSearchActivity.getPlayer(this.parent.activity).setOnCompletionListener(MediaPlayer -> {
-                ((ActivityMusicSearchBinding) this.parent.activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
-                ((ActivityMusicSearchBinding) this.parent.activity.binding).progressBar.setProgress(0);
+                this.parent.activity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
+                this.parent.activity.binding.progressBar.setProgress(0);
                 MusicSearchActivity.getHandler(this.parent.activity).removeCallbacks(MusicSearchActivity.getProgressRunnable(this.parent.activity));
                 if (MusicSearchActivity.getProgressDialog(this.parent.activity) != null) {
                     MusicSearchActivity.requireProgressDialog(this.parent.activity).dismiss();
@@ -92,12 +91,12 @@ class MusicSearchActivity$5$4 extends StringCallback {
         if (player.isPlaying()) {
             player.pause();
             MusicSearchActivity.getHandler(this.parent.activity).removeCallbacks(MusicSearchActivity.getProgressRunnable(this.parent.activity));
-            ((ActivityMusicSearchBinding) this.parent.activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+            this.parent.activity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
             return;
         }
         player.start();
         MusicSearchActivity.getHandler(this.parent.activity).post(MusicSearchActivity.getProgressRunnable(this.parent.activity));
-        ((ActivityMusicSearchBinding) this.parent.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
+        this.parent.activity.binding.play.setImageResource(R.drawable.twotone_pause_24);
     }
 
     // Called by the click listener on the play card.

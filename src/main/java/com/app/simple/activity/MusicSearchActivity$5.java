@@ -2,7 +2,6 @@ package com.app.simple.activity;
 
 import android.view.View;
 
-import com.app.simple.databinding.ActivityMusicSearchBinding;
 import com.app.simple.utils.Shixin;
 import com.app.simple.utils.Utils;
 import com.bumptech.glide.Glide;
@@ -67,14 +66,14 @@ class MusicSearchActivity$5 extends StringCallback {
             }.getType());
             HashMap song = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(songInfo.get(MusicSearchActivity$5.stringDecrypt("", 15))), new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            ((ActivityMusicSearchBinding) this.activity.binding).nameOne.setText(String.valueOf(song.get(MusicSearchActivity$5.stringDecrypt("", 15))));
-            ((ActivityMusicSearchBinding) this.activity.binding).nameTwo.setText(String.valueOf(song.get(MusicSearchActivity$5.stringDecrypt("", 15))));
-            Glide.with(this.activity.context).load(String.valueOf(song.get(MusicSearchActivity$5.stringDecrypt("", 15)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(((ActivityMusicSearchBinding) this.activity.binding).icon);
+            this.activity.binding.nameOne.setText(String.valueOf(song.get(MusicSearchActivity$5.stringDecrypt("", 15))));
+            this.activity.binding.nameTwo.setText(String.valueOf(song.get(MusicSearchActivity$5.stringDecrypt("", 15))));
+            Glide.with(this.activity.context).load(String.valueOf(song.get(MusicSearchActivity$5.stringDecrypt("", 15)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true))).into(this.activity.binding.icon);
             HttpRequest request = new HttpRequest();
             request.url = MusicSearchActivity$5.stringDecrypt("", 15) + new Shixin().shixin(MusicSearchActivity$5.stringDecrypt("", 15) + song.get(MusicSearchActivity$5.stringDecrypt("", 15)) + MusicSearchActivity$5.stringDecrypt("", 15));
             request.build().enqueue(new MusicSearchActivity$5$4(this));
-            ((ActivityMusicSearchBinding) this.activity.binding).downCard.setOnClickListener(new SecondaryActivityClickRouter(0, this));
-            ((ActivityMusicSearchBinding) this.activity.binding).playLayout.setOnClickListener(new DialogClickListener2(this, songInfo, song));
+            this.activity.binding.downCard.setOnClickListener(new SecondaryActivityClickRouter(0, this));
+            this.activity.binding.playLayout.setOnClickListener(new DialogClickListener2(this, songInfo, song));
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -6,7 +6,6 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.simple.adapter.MusicAdapter;
-import com.app.simple.databinding.ActivityMusicSearchBinding;
 import com.app.simple.utils.Utils;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -64,7 +63,7 @@ class MusicSearchActivity$6 extends StringCallback {
             }.getType());
             ArrayList songs = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(data.get(MusicSearchActivity$6.stringDecrypt("", 52))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            TransitionManager.beginDelayedTransition(((ActivityMusicSearchBinding) this.activity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(this.activity.binding.rv, new AutoTransition());
             MusicAdapter adapter = new MusicAdapter(songs);
             adapter.setOnItemClickListener((view, item, position) -> {
                 MusicSearchActivity.setPlaylist(activity, songs);
@@ -73,7 +72,7 @@ class MusicSearchActivity$6 extends StringCallback {
                 activity.play(position);
             });
             adapter.setOnMoreClickListener(new MusicListListener(this));
-            ((ActivityMusicSearchBinding) this.activity.binding).rv.setAdapter(adapter);
+            this.activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -57,19 +57,19 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
-        immersionBar.titleBar(((ActivityRandomBeautiesBinding) this.binding).toolbar);
+        immersionBar.titleBar(this.binding.toolbar);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
-        ((ActivityRandomBeautiesBinding) this.binding).toolbar.setTitle(stringDecrypt("", 103));
-        ((ActivityRandomBeautiesBinding) this.binding).toolbar.setSubtitle(stringDecrypt("", 103));
-        setSupportActionBar(((ActivityRandomBeautiesBinding) this.binding).toolbar);
+        this.binding.toolbar.setTitle(stringDecrypt("", 103));
+        this.binding.toolbar.setSubtitle(stringDecrypt("", 103));
+        setSupportActionBar(this.binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        ((ActivityRandomBeautiesBinding) this.binding).toolbar.setNavigationOnClickListener(v -> navigateBack());
-        Utils.setShape(this.context, ((ActivityRandomBeautiesBinding) this.binding).bottom, ThemeColors.getColor(this.context, android.R.attr.colorBackground, R.color.md_theme_background), 0, 3, 0, 0, 0, 0, 0);
-        Utils.setBottomViewPadding(((ActivityRandomBeautiesBinding) this.binding).bottom, 10);
-        ((ActivityRandomBeautiesBinding) this.binding).videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
+        this.binding.toolbar.setNavigationOnClickListener(v -> navigateBack());
+        Utils.setShape(this.context, this.binding.bottom, ThemeColors.getColor(this.context, android.R.attr.colorBackground, R.color.md_theme_background), 0, 3, 0, 0, 0, 0, 0);
+        Utils.setBottomViewPadding(this.binding.bottom, 10);
+        this.binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
         this.controller = new StandardVideoController(this);
         this.controller.addControlComponent(new TitleView(this));
         this.controller.addControlComponent(new GestureView(this));
@@ -77,23 +77,23 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         this.controller.addControlComponent(new PrepareView(this));
         this.controller.addControlComponent(new BatteryView(this));
         this.controller.addControlComponent(new VodControlView2(this));
-        ((ActivityRandomBeautiesBinding) this.binding).videoview.setVideoController(this.controller);
+        this.binding.videoview.setVideoController(this.controller);
         getVideo();
-        ((ActivityRandomBeautiesBinding) this.binding).button1.setOnClickListener(v -> loadVideo());
-        ((ActivityRandomBeautiesBinding) this.binding).button2.setOnClickListener(v -> downloadVideo());
+        this.binding.button1.setOnClickListener(v -> loadVideo());
+        this.binding.button2.setOnClickListener(v -> downloadVideo());
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
     public void onBackPressed() {
         super.onBackPressed();
-        if (!((ActivityRandomBeautiesBinding) this.binding).videoview.isFullScreen()) {
+        if (!this.binding.videoview.isFullScreen()) {
             supportFinishAfterTransition();
             return;
         }
         Activity activity = PlayerUtils.scanForActivity(this.context);
-        if (activity != null && ((ActivityRandomBeautiesBinding) this.binding).videoview.isFullScreen()) {
+        if (activity != null && this.binding.videoview.isFullScreen()) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            ((ActivityRandomBeautiesBinding) this.binding).videoview.stopFullScreen();
+            this.binding.videoview.stopFullScreen();
         }
     }
 
@@ -152,17 +152,17 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 
     public void onDestroy() {
         super.onDestroy();
-        ((ActivityRandomBeautiesBinding) this.binding).videoview.release();
+        this.binding.videoview.release();
     }
 
     public void onPause() {
         super.onPause();
-        ((ActivityRandomBeautiesBinding) this.binding).videoview.pause();
+        this.binding.videoview.pause();
     }
 
     public void onResume() {
         super.onResume();
-        ((ActivityRandomBeautiesBinding) this.binding).videoview.resume();
+        this.binding.videoview.resume();
     }
 
 
@@ -171,7 +171,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         if (Utils.isVPNConnected(this)) {
             return;
         }
-        ((ActivityRandomBeautiesBinding) this.binding).videoview.release();
+        this.binding.videoview.release();
         HttpRequest loadDialog = LoadingDialogFactory.createLoadingDialog(this.context);
         loadDialog.url = stringDecrypt("", 103);
         loadDialog.build().execute(new StringCallback() {
@@ -208,8 +208,8 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
                 try {
                     HashMap<String, Object> map = GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
                     RandomBeautiesActivity.this.url = String.valueOf(map.get(stringDecrypt("", 19)));
-                    ((ActivityRandomBeautiesBinding) RandomBeautiesActivity.this.binding).videoview.setUrl(String.valueOf(map.get(stringDecrypt("", 19))));
-                    ((ActivityRandomBeautiesBinding) RandomBeautiesActivity.this.binding).videoview.start();
+                    RandomBeautiesActivity.this.binding.videoview.setUrl(String.valueOf(map.get(stringDecrypt("", 19))));
+                    RandomBeautiesActivity.this.binding.videoview.start();
                 } catch (JsonSyntaxException | NullPointerException jsonSyntaxException) {
                     jsonSyntaxException.printStackTrace();
                 }
@@ -234,6 +234,6 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         Aria.download(this.context).load(this.url).ignoreCheckPermissions().ignoreFilePathOccupy()
                 .setExtendField(stringDecrypt("", 103)).setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 103) + getString(R.string.app_name) + stringDecrypt("", 103) + (new SimpleDateFormat(stringDecrypt("", 103))).format(new Date()) + stringDecrypt("", 103))
                 .create();
-        Snackbar.make(binding.getRoot(), stringDecrypt("", 103), Snackbar.LENGTH_LONG).setAnchorView(((ActivityRandomBeautiesBinding) this.binding).bottom).setAction(stringDecrypt("", 103), v -> openDownloads()).show();
+        Snackbar.make(binding.getRoot(), stringDecrypt("", 103), Snackbar.LENGTH_LONG).setAnchorView(this.binding.bottom).setAction(stringDecrypt("", 103), v -> openDownloads()).show();
     }
 }

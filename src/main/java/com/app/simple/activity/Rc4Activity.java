@@ -28,18 +28,18 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
-        immersionBar.titleBar(((ActivityRc4Binding) this.binding).toolbar);
+        immersionBar.titleBar(this.binding.toolbar);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
-        setSupportActionBar(((ActivityRc4Binding) this.binding).toolbar);
-        ((ActivityRc4Binding) this.binding).ctl.setTitle(stringDecrypt("", 115));
-        ((ActivityRc4Binding) this.binding).ctl.setSubtitle(stringDecrypt("", 115));
-        ((ActivityRc4Binding) this.binding).toolbar.setNavigationOnClickListener(v -> goBack());
-        Utils.setBottomViewPadding(((ActivityRc4Binding) this.binding).linear, 10);
-        ((ActivityRc4Binding) this.binding).button1.setOnClickListener(this::decryptText);
-        ((ActivityRc4Binding) this.binding).button2.setOnClickListener(this::encryptText);
-        ((ActivityRc4Binding) this.binding).copy.setOnClickListener(v -> copyText());
+        setSupportActionBar(this.binding.toolbar);
+        this.binding.ctl.setTitle(stringDecrypt("", 115));
+        this.binding.ctl.setSubtitle(stringDecrypt("", 115));
+        this.binding.toolbar.setNavigationOnClickListener(v -> goBack());
+        Utils.setBottomViewPadding(this.binding.linear, 10);
+        this.binding.button1.setOnClickListener(this::decryptText);
+        this.binding.button2.setOnClickListener(this::encryptText);
+        this.binding.copy.setOnClickListener(v -> copyText());
     }
 
     // Hex-decodes the input, then undoes a running XOR chain over the bytes.

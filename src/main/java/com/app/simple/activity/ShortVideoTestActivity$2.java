@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.app.simple.databinding.ActivityShortVideoTestBinding;
 import com.app.simple.utils.UrlUtil;
 import com.app.simple.utils.Utils;
 
@@ -51,8 +50,8 @@ class ShortVideoTestActivity$2 extends StringCallback {
         Utils.loadDialog.dismiss();
         try {
             if (response.contains(stringDecrypt("", DECRYPT_KEY))) {
-                (((ActivityShortVideoTestBinding) activity.binding).rv).setLayoutManager(new LinearLayoutManager(activity.context));
-                (((ActivityShortVideoTestBinding) activity.binding).rv).setAdapter(ShortVideoTestActivity.getAdapter(activity));
+                (activity.binding.rv).setLayoutManager(new LinearLayoutManager(activity.context));
+                (activity.binding.rv).setAdapter(ShortVideoTestActivity.getAdapter(activity));
                 String data = Utils.JieQu(activity.context, response, stringDecrypt("", DECRYPT_KEY), stringDecrypt("", DECRYPT_KEY));
                 String content = Utils.JieQu(activity.context, data, stringDecrypt("", DECRYPT_KEY), "");
                 String[] content_ = content.split(stringDecrypt("", DECRYPT_KEY));

@@ -19,7 +19,6 @@ import com.app.simple.BrowserActivity;
 import com.app.simple.R;
 import com.app.simple.adapter.AtlasParseAdapter;
 import com.app.simple.base.BaseAdapter;
-import com.app.simple.databinding.ActivityShortVideoTestBinding;
 import com.app.simple.utils.FileUtil;
 import com.app.simple.utils.Utils;
 import com.arialyy.aria.core.Aria;
@@ -61,15 +60,15 @@ class ShortVideoTestActivity$3 extends StringCallback {
                 ShortVideoTestActivity.getListmap(activity).add(map_image);
             }
             // 图集加载动画
-            TransitionManager.beginDelayedTransition(((ActivityShortVideoTestBinding) activity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new AtlasParseAdapter(ShortVideoTestActivity.getListmap(activity));
             adapter.setOnItemClickListener((view, map_, position) -> showAtlasOptionsDialog(view, map_, position));
-            ((ActivityShortVideoTestBinding) activity.binding).rv.setItemViewCacheSize(ShortVideoTestActivity.getListmap(activity).size());
+            activity.binding.rv.setItemViewCacheSize(ShortVideoTestActivity.getListmap(activity).size());
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-            ((ActivityShortVideoTestBinding) activity.binding).rv.setLayoutManager(layoutManager);
-            ((ActivityShortVideoTestBinding) activity.binding).rv.setItemAnimator(new DefaultItemAnimator());
-            ((ActivityShortVideoTestBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setLayoutManager(layoutManager);
+            activity.binding.rv.setItemAnimator(new DefaultItemAnimator());
+            activity.binding.rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
             // 错误提示用户
@@ -144,8 +143,8 @@ class ShortVideoTestActivity$3 extends StringCallback {
                     .setExtendField(String.valueOf(map.get(stringDecrypt("", DECRYPT_KEY))))
                     .setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", DECRYPT_KEY) + activity.getResources().getString(R.string.app_name) + stringDecrypt("", DECRYPT_KEY) + new SimpleDateFormat(stringDecrypt("", DECRYPT_KEY)).format(new Date()) + stringDecrypt("", DECRYPT_KEY))
                     .create();
-            Snackbar snackbar = Snackbar.make(((ActivityShortVideoTestBinding) activity.binding).getRoot(), stringDecrypt("", DECRYPT_KEY), Snackbar.LENGTH_LONG);
-            snackbar.setAnchorView(((ActivityShortVideoTestBinding) activity.binding).fab);
+            Snackbar snackbar = Snackbar.make(activity.binding.getRoot(), stringDecrypt("", DECRYPT_KEY), Snackbar.LENGTH_LONG);
+            snackbar.setAnchorView(activity.binding.fab);
             snackbar.setAction(stringDecrypt("", DECRYPT_KEY), v1 -> onOpenDownloadPage(v1));
             snackbar.show();
     }

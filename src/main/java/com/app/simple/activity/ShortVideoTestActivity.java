@@ -145,17 +145,17 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this)
                 .transparentStatusBar()
-                .titleBar(((ActivityShortVideoTestBinding) binding).toolbar)
+                .titleBar(binding.toolbar)
                 .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
                 .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
                 .init();
-        setSupportActionBar(((ActivityShortVideoTestBinding) binding).toolbar);
-        ((ActivityShortVideoTestBinding) binding).ctl.setTitle(stringDecrypt("", DECRYPT_KEY));
-        ((ActivityShortVideoTestBinding) binding).ctl.setSubtitle(stringDecrypt("", DECRYPT_KEY));
-        ((ActivityShortVideoTestBinding) binding).toolbar.setNavigationOnClickListener(view -> onBackPressed());
-        Utils.setBottomViewPadding(((ActivityShortVideoTestBinding) binding).rv, 10);
-        ViewUtils.doOnApplyWindowInsets(((ActivityShortVideoTestBinding) binding).fab, (v, insets, relativePadding) -> applyFabInsets(v, insets, relativePadding));
-        ((ActivityShortVideoTestBinding) binding).textInputEditText.addTextChangedListener(new TextWatcher() {
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("", DECRYPT_KEY));
+        binding.ctl.setSubtitle(stringDecrypt("", DECRYPT_KEY));
+        binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        Utils.setBottomViewPadding(binding.rv, 10);
+        ViewUtils.doOnApplyWindowInsets(binding.fab, (v, insets, relativePadding) -> applyFabInsets(v, insets, relativePadding));
+        binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -163,7 +163,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                ((ActivityShortVideoTestBinding) binding).textInputLayout.setErrorEnabled(false);
+                binding.textInputLayout.setErrorEnabled(false);
             }
 
             @Override
@@ -171,16 +171,16 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
 
             }
         });
-        (((ActivityShortVideoTestBinding) binding).textInputEditText).setOnEditorActionListener((v, actionId, event) -> actionId == EditorInfo.IME_ACTION_SEARCH);
-        (((ActivityShortVideoTestBinding) binding).textInputLayout).setEndIconOnClickListener(view -> paste(view));
+        (binding.textInputEditText).setOnEditorActionListener((v, actionId, event) -> actionId == EditorInfo.IME_ACTION_SEARCH);
+        (binding.textInputLayout).setEndIconOnClickListener(view -> paste(view));
         adapter = new ParseAdapter(listmap);
         adapter.setOnItemClickListener((view, map, position) -> showLinkDialog(view, map, position));
-        ((ActivityShortVideoTestBinding) binding).rv.setAdapter(adapter);
-        (((ActivityShortVideoTestBinding) binding).fab).setOnClickListener(view -> showParseOptions(view));
+        binding.rv.setAdapter(adapter);
+        (binding.fab).setOnClickListener(view -> showParseOptions(view));
     }
 
     WindowInsetsCompat applyFabInsets(View v, WindowInsetsCompat insets, ViewUtils.RelativePadding relativePadding) {
-            ((CoordinatorLayout.LayoutParams) ((ActivityShortVideoTestBinding) binding).fab.getLayoutParams()).setMargins(
+            ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins(
                     (int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20),
                     (int) ViewUtils.dpToPx(context, 20), insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
             return insets;
@@ -251,7 +251,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                     .create();
         }
         Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", DECRYPT_KEY), Snackbar.LENGTH_LONG);
-        snackbar.setAnchorView(((ActivityShortVideoTestBinding) binding).fab);
+        snackbar.setAnchorView(binding.fab);
         snackbar.setAction(stringDecrypt("", DECRYPT_KEY), v1 -> openDownloads(v1));
         snackbar.show();
     }
@@ -266,7 +266,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
     }
 
     void showParseOptions(View view) {
-        if (!TextUtils.isEmpty(String.valueOf(((ActivityShortVideoTestBinding) binding).textInputEditText.getText()))) {
+        if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
             String[] strings = new String[]{stringDecrypt("", DECRYPT_KEY), stringDecrypt("", DECRYPT_KEY)};
             AlertDialog alertDialog = (AlertDialog) new MaterialAlertDialogBuilder(context)
                     .setPositiveButton(stringDecrypt("", DECRYPT_KEY), (dialog, i) -> {
@@ -290,24 +290,24 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
             alertDialog.setTitle(stringDecrypt("", DECRYPT_KEY));
             alertDialog.show();
         } else {
-            (((ActivityShortVideoTestBinding) binding).textInputLayout).setErrorEnabled(true);
-            (((ActivityShortVideoTestBinding) binding).textInputLayout).setError(stringDecrypt("", DECRYPT_KEY));
+            (binding.textInputLayout).setErrorEnabled(true);
+            (binding.textInputLayout).setError(stringDecrypt("", DECRYPT_KEY));
         }
     }
 
     void paste(View view) {
-        (((ActivityShortVideoTestBinding) binding).textInputEditText).setText(Utils.paste(context));
+        (binding.textInputEditText).setText(Utils.paste(context));
     }
 
     //请求接口
     void parseTypedUrl() {
-        String url = UrlUtil.getRedirectUrl(String.valueOf(((ActivityShortVideoTestBinding) binding).textInputEditText.getText()));
+        String url = UrlUtil.getRedirectUrl(String.valueOf(binding.textInputEditText.getText()));
         runOnUiThread(() -> submitAtlasRequest(url));
     }
 
     //请求接口
     void resolveInputUrl() {
-        String url_ = UrlUtil.getRedirectUrl(String.valueOf(((ActivityShortVideoTestBinding) binding).textInputEditText.getText()));
+        String url_ = UrlUtil.getRedirectUrl(String.valueOf(binding.textInputEditText.getText()));
         runOnUiThread(() -> submitParseRequest(url_));
     }
 }

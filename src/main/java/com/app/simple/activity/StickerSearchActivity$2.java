@@ -9,7 +9,6 @@ import androidx.core.text.HtmlCompat;
 
 import com.app.simple.R;
 import com.app.simple.base.BaseAdapter;
-import com.app.simple.databinding.ActivityStickerSearchBinding;
 import com.app.simple.utils.FileUtil;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.snackbar.Snackbar;
@@ -81,14 +80,14 @@ class StickerSearchActivity$2 extends StringCallback {
                 map.put(stringDecrypt("",15), com.app.simple.utils.Utils.JieQu(activity.context, dd.get((int)index), stringDecrypt("",15), stringDecrypt("",15)));
                 StickerSearchActivity.getListmap(activity).add(map);
             }
-            androidx.transition.TransitionManager.beginDelayedTransition(((ActivityStickerSearchBinding) activity.binding).rv, new androidx.transition.AutoTransition());
+            androidx.transition.TransitionManager.beginDelayedTransition(activity.binding.rv, new androidx.transition.AutoTransition());
             BaseAdapter adapter = new com.app.simple.adapter.StickerAdapter(StickerSearchActivity.getListmap(activity));
             adapter.setOnItemClickListener(new ItemClickDispatcher(1, this));
             androidx.recyclerview.widget.StaggeredGridLayoutManager layoutManager = new androidx.recyclerview.widget.StaggeredGridLayoutManager(2, androidx.recyclerview.widget.StaggeredGridLayoutManager.VERTICAL);
             layoutManager.setGapStrategy(androidx.recyclerview.widget.StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
-            ((ActivityStickerSearchBinding) activity.binding).rv.setLayoutManager(layoutManager);
-            ((ActivityStickerSearchBinding) activity.binding).rv.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-            ((ActivityStickerSearchBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setLayoutManager(layoutManager);
+            activity.binding.rv.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+            activity.binding.rv.setAdapter(adapter);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -102,7 +101,7 @@ private static String fileNamePart(String name) {
 }
 private void downloadItem(View view, HashMap map, int i) {
     Aria.download(activity.context).load(String.valueOf(map.get((stringDecrypt("",15))))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get((stringDecrypt("",15))))).setFilePath((FileUtil.getExternalStorageDir()).concat((stringDecrypt("",15))).concat(activity.getString(R.string.app_name)).concat((stringDecrypt("",15))).concat(fileNamePart(String.valueOf(HtmlCompat.fromHtml(String.valueOf(map.get((stringDecrypt("",15)))), HtmlCompat.FROM_HTML_MODE_COMPACT)))).concat(fileNamePart(URLUtil.guessFileName(String.valueOf(map.get((stringDecrypt("",15)))), null, null)))).create();
-    Snackbar.make(((ActivityStickerSearchBinding) activity.binding).getRoot(), (stringDecrypt("",15)), Snackbar.LENGTH_LONG).setAction((stringDecrypt("",15)), new ToolClickRouter(2,this)).show();
+    Snackbar.make(activity.binding.getRoot(), (stringDecrypt("",15)), Snackbar.LENGTH_LONG).setAction((stringDecrypt("",15)), new ToolClickRouter(2,this)).show();
 }
 
 // Static entry points used by the click listener classes.

@@ -77,7 +77,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
         page = 1;
         listmap.clear();
         HttpRequest http = new HttpRequest();
-        http.url = (stringDecrypt("",60)).concat(String.valueOf(page)).concat((stringDecrypt("",60))).concat(String.valueOf(((ActivityStickerSearchBinding) binding).textInputEditText.getText()));
+        http.url = (stringDecrypt("",60)).concat(String.valueOf(page)).concat((stringDecrypt("",60))).concat(String.valueOf(binding.textInputEditText.getText()));
         http.build().execute(new StickerSearchActivity$3(this));
     }
     
@@ -86,7 +86,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
         page ++;
         listmap1.clear();
         HttpRequest http = new HttpRequest();
-        http.url = (stringDecrypt("",60)).concat(String.valueOf(page)).concat((stringDecrypt("",60))).concat(String.valueOf(((ActivityStickerSearchBinding) binding).textInputEditText.getText()));
+        http.url = (stringDecrypt("",60)).concat(String.valueOf(page)).concat((stringDecrypt("",60))).concat(String.valueOf(binding.textInputEditText.getText()));
         http.build().execute(new StringCallback() {
             // Decodes the string constants of this callback; returns "" on failure.
             public static String stringDecrypt(String ciphertext, int key) {
@@ -120,13 +120,13 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
 
             @Override
             public void onError(Call httpCall, Exception e, int i) {
-                ((ActivityStickerSearchBinding) binding).srl.finishLoadMore(false);
+                binding.srl.finishLoadMore(false);
                 page--;
             }
             
             @Override
             public void onResponse(String string, int i) {
-                ((ActivityStickerSearchBinding) binding).srl.finishLoadMore(true);
+                binding.srl.finishLoadMore(true);
                 try {
                     String content = com.app.simple.utils.Utils.JieQu(context, string, stringDecrypt("",87), stringDecrypt("",87));
                     ArrayList<String> dd = new ArrayList<>(Arrays.asList(com.app.simple.utils.Utils.JieQu(context, content, stringDecrypt("",87), "").split(stringDecrypt("",87))));
@@ -136,9 +136,9 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                         map.put(stringDecrypt("",87), com.app.simple.utils.Utils.JieQu(context, dd.get((int)i1), stringDecrypt("",87), stringDecrypt("",87)));
                         listmap1.add(map);
                     }
-                    androidx.transition.TransitionManager.beginDelayedTransition(((ActivityStickerSearchBinding) binding).rv, new androidx.transition.AutoTransition());
+                    androidx.transition.TransitionManager.beginDelayedTransition(binding.rv, new androidx.transition.AutoTransition());
                     listmap.addAll(listmap1);
-                    Objects.requireNonNull(((ActivityStickerSearchBinding) binding).rv.getAdapter()).notifyItemRangeChanged((listmap.size()) - listmap1.size(), listmap1.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size()) - listmap1.size(), listmap1.size());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -151,17 +151,17 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
     public void initActivity(Bundle _instanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
-        immersionBar.titleBar(((ActivityStickerSearchBinding) binding).toolbar);
+        immersionBar.titleBar(binding.toolbar);
         immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode != 33));
         immersionBar.navigationBarDarkIcon((getResources().getConfiguration().uiMode != 33));
         immersionBar.init();
-        setSupportActionBar(((ActivityStickerSearchBinding) binding).toolbar);
-        ((ActivityStickerSearchBinding) binding).ctl.setTitle((stringDecrypt("",60)));
-        ((ActivityStickerSearchBinding) binding).ctl.setSubtitle((stringDecrypt("",60)));
-        ((ActivityStickerSearchBinding) binding).toolbar.setNavigationOnClickListener(new ActivityClickListener5(6,this));
-        com.app.simple.utils.Utils.setBottomViewPadding(((ActivityStickerSearchBinding) binding).rv, 10);
-        ((ActivityStickerSearchBinding) binding).rv.setItemViewCacheSize(9999);
-        ((ActivityStickerSearchBinding) binding).textInputEditText.addTextChangedListener(new TextWatcher() {
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle((stringDecrypt("",60)));
+        binding.ctl.setSubtitle((stringDecrypt("",60)));
+        binding.toolbar.setNavigationOnClickListener(new ActivityClickListener5(6,this));
+        com.app.simple.utils.Utils.setBottomViewPadding(binding.rv, 10);
+        binding.rv.setItemViewCacheSize(9999);
+        binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 
@@ -169,7 +169,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
             
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                ((ActivityStickerSearchBinding) binding).textInputLayout.setErrorEnabled(false);
+                binding.textInputLayout.setErrorEnabled(false);
             }
             
             @Override
@@ -177,26 +177,26 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                 
             }
         });
-        ((ActivityStickerSearchBinding) binding).textInputEditText.setOnEditorActionListener((v, actionId, event) -> {
+        binding.textInputEditText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (!TextUtils.isEmpty(String.valueOf(((ActivityStickerSearchBinding) binding).textInputEditText.getText()))) {
+                if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
                     com.app.simple.utils.Utils.LoadingDialog(context);
                     page = 1;
                     listmap.clear();
                     HttpRequest http = new HttpRequest();
-                    http.url = (stringDecrypt("",60)).concat(String.valueOf(page)).concat((stringDecrypt("",60))).concat(String.valueOf(((ActivityStickerSearchBinding) binding).textInputEditText.getText()));
+                    http.url = (stringDecrypt("",60)).concat(String.valueOf(page)).concat((stringDecrypt("",60))).concat(String.valueOf(binding.textInputEditText.getText()));
                     http.build().execute(new StickerSearchActivity$2(this));
                 }
                 else {
-                    ((ActivityStickerSearchBinding) binding).textInputLayout.setErrorEnabled(true);
-                    ((ActivityStickerSearchBinding) binding).textInputLayout.setError((stringDecrypt("",60)));
+                    binding.textInputLayout.setErrorEnabled(true);
+                    binding.textInputLayout.setError((stringDecrypt("",60)));
                 }
                 return true;
             }
             return false;
         });
-        ((ActivityStickerSearchBinding) binding).srl.setOnRefreshListener(new MultiCallbackListener(6,this));
-        ((ActivityStickerSearchBinding) binding).srl.setOnLoadMoreListener(new ActivityClickHandler(this,5));
+        binding.srl.setOnRefreshListener(new MultiCallbackListener(6,this));
+        binding.srl.setOnLoadMoreListener(new ActivityClickHandler(this,5));
     }
     
     

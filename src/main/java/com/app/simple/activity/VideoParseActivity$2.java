@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.app.simple.databinding.ActivityVideoParsseBinding;
 import com.app.simple.utils.Utils;
 
 import parser.ParseResult;
@@ -19,15 +18,15 @@ class VideoParseActivity$2 implements VideoParser.Callback {
 	@Override
 	public void onSuccess(ParseResult result) {
 		Utils.loadDialog.dismiss();
-		androidx.constraintlayout.core.LayoutTransitions.animateNextChange(((ActivityVideoParsseBinding) activity.binding).getRoot());
-		((ActivityVideoParsseBinding) activity.binding).layout.setVisibility(View.VISIBLE);
+		androidx.constraintlayout.core.LayoutTransitions.animateNextChange(activity.binding.getRoot());
+		activity.binding.layout.setVisibility(View.VISIBLE);
 		
 		Toast.makeText(activity.context, stringDecrypt("", 16), Toast.LENGTH_SHORT).show();
-		((ActivityVideoParsseBinding) activity.binding).videoview.setUrl(result.getUrl());
-		((ActivityVideoParsseBinding) activity.binding).videoview.start();
+		activity.binding.videoview.setUrl(result.getUrl());
+		activity.binding.videoview.start();
 		
-		((ActivityVideoParsseBinding) activity.binding).button1.setOnClickListener(view -> copyPlayUrl(this, result, view));
-		((ActivityVideoParsseBinding) activity.binding).button2.setOnClickListener(view -> openInBrowser(this, result, view));
+		activity.binding.button1.setOnClickListener(view -> copyPlayUrl(this, result, view));
+		activity.binding.button2.setOnClickListener(view -> openInBrowser(this, result, view));
 	}
 	
 	@Override

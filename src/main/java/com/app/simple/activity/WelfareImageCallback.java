@@ -2,7 +2,6 @@ package com.app.simple.activity;
 
 import android.graphics.Bitmap;
 
-import com.app.simple.databinding.ActivityBuyerWeifareBinding;
 import com.app.simple.utils.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -24,15 +23,15 @@ class WelfareImageCallback extends StringCallback {
                 .asBitmap()
                 .load(map.get(stringDecrypt("", 0x71)))
                 .format(DecodeFormat.DEFAULT);
-        requestBuilder.into(new BuyerWelfareActivity$1$2(((ActivityBuyerWeifareBinding) activity.binding).img) {
+        requestBuilder.into(new BuyerWelfareActivity$1$2(activity.binding.img) {
             void setImage(Bitmap bitmap) {
-                ((ActivityBuyerWeifareBinding) activity.binding).img.setImageBitmap(bitmap);
+                activity.binding.img.setImageBitmap(bitmap);
             }
 
             @Override
             public void setResource(Bitmap bitmap) {
                 if (bitmap != null) {
-                    androidx.constraintlayout.core.LayoutTransitions.animateNextChange(((ActivityBuyerWeifareBinding) activity.binding).getRoot());
+                    androidx.constraintlayout.core.LayoutTransitions.animateNextChange(activity.binding.getRoot());
                     activity.runOnUiThread(() -> setImage(bitmap));
                 }
             }

@@ -30,7 +30,7 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
-        immersionBar.titleBar(((ActivityWwsqBinding) binding).toolbar);
+        immersionBar.titleBar(binding.toolbar);
         // uiMode 33 is the normal UI type with night mode on
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
@@ -41,27 +41,27 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
         }
         else
         finish();
-        ((ActivityWwsqBinding) binding).toolbar.setTitle(stringDecrypt("", 29));
-        setSupportActionBar(((ActivityWwsqBinding) binding).toolbar);
+        binding.toolbar.setTitle(stringDecrypt("", 29));
+        setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        ((ActivityWwsqBinding) binding).toolbar.setNavigationOnClickListener(view -> onBackPressed());
-        ((ActivityWwsqBinding) binding).ttGo.setOnClickListener(view -> {
+        binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        binding.ttGo.setOnClickListener(view -> {
             startActivity(new Intent(context, WwCategoryActivity.class));
         });
-        ((ActivityWwsqBinding) binding).zxGo.setOnClickListener(view -> openCategorySecond(view));
-        ((ActivityWwsqBinding) binding).xhGo.setOnClickListener(view -> {
+        binding.zxGo.setOnClickListener(view -> openCategorySecond(view));
+        binding.xhGo.setOnClickListener(view -> {
             startActivity(new Intent(context, WwCategoryActivity.class));
         });
-        ((ActivityWwsqBinding) binding).tpGo.setOnClickListener(view -> openCategoryFourth(view));
-        ((ActivityWwsqBinding) binding).crdmGo.setOnClickListener(view -> {
+        binding.tpGo.setOnClickListener(view -> openCategoryFourth(view));
+        binding.crdmGo.setOnClickListener(view -> {
             startActivity(new Intent(context, WwCategoryActivity.class));
         });
-        ((ActivityWwsqBinding) binding).rmGo.setOnClickListener(view -> {
+        binding.rmGo.setOnClickListener(view -> {
             startActivity(new Intent(context, WwCategoryActivity.class));
         });
-        ((ActivityWwsqBinding) binding).srl.setOnRefreshListener(refreshLayout -> loadWwsqData(refreshLayout));
-        ((ActivityWwsqBinding) binding).srl.autoRefresh(0);
+        binding.srl.setOnRefreshListener(refreshLayout -> loadWwsqData(refreshLayout));
+        binding.srl.autoRefresh(0);
     }
 
     public void loadWwsqData(RefreshLayout refreshLayout) {
@@ -70,14 +70,14 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
             request.build().enqueue(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ((ActivityWwsqBinding) binding).srl.finishRefresh(false);
+                    binding.srl.finishRefresh(false);
                 }
                 @Override
                 public void onResponse(String response, int id) {
-                    ((ActivityWwsqBinding) binding).srl.finishRefresh(true);
+                    binding.srl.finishRefresh(true);
 
-                    androidx.constraintlayout.core.LayoutTransitions.animateNextChange(((ActivityWwsqBinding) binding).getRoot());
-                    ((ActivityWwsqBinding) binding).linear.setVisibility(View.VISIBLE);
+                    androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
+                    binding.linear.setVisibility(View.VISIBLE);
 
                     HashMap<String,Object> routeMap = GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>(){}.getType());
                     HashMap<String,Object> dataMap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(routeMap.get(stringDecrypt("", 33))),new TypeToken<HashMap<String, Object>>(){}.getType());
@@ -92,7 +92,7 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
                         intent.setClass(context, WwPlayerActivity.class);
                         startActivity(intent);
                     });
-                    ((ActivityWwsqBinding) binding).ttRv.setAdapter(ttAdapter);
+                    binding.ttRv.setAdapter(ttAdapter);
 
                     ArrayList<HashMap<String,Object>> zxLists = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(dataMap.get(stringDecrypt("", 33))),new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
                     BaseAdapter zxAdapter = new WwOneListAdapter(zxLists);
@@ -104,7 +104,7 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
                         intent.setClass(context, WwPlayerActivity.class);
                         startActivity(intent);
                     });
-                    ((ActivityWwsqBinding) binding).zxRv.setAdapter(zxAdapter);
+                    binding.zxRv.setAdapter(zxAdapter);
 
                     ArrayList<HashMap<String,Object>> tjLists = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(dataMap.get(stringDecrypt("", 33))),new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
                     ArrayList<HashMap<String,Object>> xhLists = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(tjLists.get(0).get(stringDecrypt("", 33))),new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
@@ -117,7 +117,7 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
                         intent.setClass(context, WwPlayerActivity.class);
                         startActivity(intent);
                     });
-                    ((ActivityWwsqBinding) binding).xhRv.setAdapter(xhAdapter);
+                    binding.xhRv.setAdapter(xhAdapter);
 
                     ArrayList<HashMap<String,Object>> tpLists = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(tjLists.get(1).get(stringDecrypt("", 33))),new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
                     BaseAdapter tpAdapter = new WwOneListAdapter(tpLists);
@@ -129,7 +129,7 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
                         intent.setClass(context, WwPlayerActivity.class);
                         startActivity(intent);
                     });
-                    ((ActivityWwsqBinding) binding).tpRv.setAdapter(tpAdapter);
+                    binding.tpRv.setAdapter(tpAdapter);
 
                     ArrayList<HashMap<String,Object>> crdmLists = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(tjLists.get(2).get(stringDecrypt("", 33))),new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
                     BaseAdapter crdmAdapter = new WwOneListAdapter(crdmLists);
@@ -141,7 +141,7 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
                         intent.setClass(context, WwPlayerActivity.class);
                         startActivity(intent);
                     });
-                    ((ActivityWwsqBinding) binding).crdmRv.setAdapter(crdmAdapter);
+                    binding.crdmRv.setAdapter(crdmAdapter);
 
                     ArrayList<HashMap<String,Object>> rmLists = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(tjLists.get(3).get(stringDecrypt("", 33))),new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
                     BaseAdapter rmAdapter = new WwOneListAdapter(rmLists);
@@ -153,7 +153,7 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
                         intent.setClass(context, WwPlayerActivity.class);
                         startActivity(intent);
                     });
-                    ((ActivityWwsqBinding) binding).rmRv.setAdapter(rmAdapter);
+                    binding.rmRv.setAdapter(rmAdapter);
 
                 }
 
