@@ -51,7 +51,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
         fragments.add(vxatApkFragment);
         binding.viewPager.setOffscreenPageLimit(fragments.size() - 1);
         binding.viewPager.setAdapter(new ViewPager2Adapter(this, fragments));
-        new TabLayoutMediator(binding.tab, binding.viewPager, new ResponseCallback(this)).attach();
+        new TabLayoutMediator(binding.tab, binding.viewPager, new ApkTabConfigurator(this)).attach();
 
         binding.textInputEditText.setOnEditorActionListener(this::onEditorAction);
     }

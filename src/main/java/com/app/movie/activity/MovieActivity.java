@@ -66,7 +66,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
         ViewPager2Adapter viewPager2Adapter = new ViewPager2Adapter(this, fragments);
         binding.viewPager.setOffscreenPageLimit(3);
         binding.viewPager.setAdapter(viewPager2Adapter);
-        new TabLayoutMediator(binding.tab, binding.viewPager, new ControllerHolder(0, this)).attach();
+        new TabLayoutMediator(binding.tab, binding.viewPager, new MovieCategoryTabConfigurator(0, this)).attach();
         String listStr = GsonFactory.getSingletonGson().toJson(FirstActivity.config.get(stringDecrypt("", 68)));
         List<String> result = GsonFactory.getSingletonGson().fromJson(
                 listStr, new TypeToken<ArrayList<String>>() {
@@ -86,7 +86,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
         androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
         binding.flRv.setLayoutManager(manager);
         binding.flRv.setAdapter(adapter);
-        binding.searchView.getEditText().setOnEditorActionListener(new ResponseCallback(this, 0));
+        binding.searchView.getEditText().setOnEditorActionListener(new MovieSearchEditorActionListener(this, 0));
         binding.searchView.addTransitionListener(((view, state, newState) -> {
             binding.flRv.setVisibility(View.GONE);
             binding.viewpager.setVisibility(View.GONE);

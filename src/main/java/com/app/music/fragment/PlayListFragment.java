@@ -36,8 +36,8 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
 
         if (getArguments() != null) {
             id = getArguments().getString(stringDecrypt("", 76));
-            binding.srl.setOnRefreshListener(new PlayListOrSearchDispatcher(0, this, binding));
-            binding.srl.setOnLoadMoreListener(new PlayListAction(this, binding));
+            binding.srl.setOnRefreshListener(new PlayListRefreshListener(0, this, binding));
+            binding.srl.setOnLoadMoreListener(new PlayListLoadMoreListener(this, binding));
         }
     }
 

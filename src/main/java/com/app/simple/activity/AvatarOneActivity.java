@@ -67,7 +67,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 							listmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("", 94))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 							BaseAdapter rv_mainAdapter = new AvatarOneAdapter(listmap);
-							rv_mainAdapter.setOnItemClickListener(new ThreeItemClickListener(0, this));
+							rv_mainAdapter.setOnItemClickListener(new AvatarCategoryClickListener(0, this));
 							binding.rv.setAdapter(rv_mainAdapter);
 						} catch (JsonSyntaxException | NullPointerException error) {
 							error.printStackTrace();

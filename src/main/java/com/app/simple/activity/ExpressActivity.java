@@ -63,7 +63,7 @@ import request.HttpRequest;
 import request.IconRequest;
 
 import com.google.android.material.shape.CornerTreatment;
-import shape.ItemClickListener3;
+import shape.CornerTreatmentFactory;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.util.PlayerUtils;
@@ -392,7 +392,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel();
         ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
         float cornerSize = Utils.dp2px(context, 12.0F);
-        CornerTreatment flatCornerTreatment = ItemClickListener3.createCornerTreatment(0);
+        CornerTreatment flatCornerTreatment = CornerTreatmentFactory.createCornerTreatment(0);
         builder.setTopLeftCorner(flatCornerTreatment);
         builder.setTopRightCorner(flatCornerTreatment);
         builder.setBottomRightCorner(flatCornerTreatment);

@@ -90,7 +90,7 @@ class MusicKgActivity$3 extends callback.StringCallback {
             TransitionManager.beginDelayedTransition(this.activity.binding.rv, new AutoTransition());
             MusicKgAdapter adapter = new MusicKgAdapter(MusicKgActivity.getItemList(this.activity));
             adapter.setOnItemClickListener(new ActivityCallbackListener2(0, this));
-            adapter.setOnMoreClickListener(new LoadMoreListener3(2, this));
+            adapter.setOnMoreClickListener(new KgSongDownloadClickListener(2, this));
             this.activity.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ class MusicSearchActivity$10 extends StringCallback {
                 Chip chip = (Chip) ((Activity) this.activity.context).getLayoutInflater().inflate(R.layout.item_chip_music, this.dialogEditBinding.group, false);
                 chip.setText(excludedName);
                 AlertDialog dialog = this.dialog;
-                chip.setOnClickListener(new DialogClickListener6(this, dialog, chip, 0));
+                chip.setOnClickListener(new MusicTagChipClickListener(this, dialog, chip, 0));
                 this.dialogEditBinding.group.addView(chip);
             }
         } catch (JsonSyntaxException | NullPointerException e) {

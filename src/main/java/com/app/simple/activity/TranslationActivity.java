@@ -39,7 +39,7 @@ import callback.StringCallback;
 
 import theme.ThemeColors;
 
-import shape.ItemClickListener3;
+import shape.CornerTreatmentFactory;
 
 import okhttp3.Call;
 
@@ -205,13 +205,13 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
 
         ShapeAppearanceModel shapeModel = new ShapeAppearanceModel();
         ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeModel);
-        builder.setTopLeftCorner(ItemClickListener3.createCornerTreatment(0));
+        builder.setTopLeftCorner(CornerTreatmentFactory.createCornerTreatment(0));
         builder.setTopLeftCornerSize(Utils.dp2px(context, 20f));
-        builder.setTopRightCorner(ItemClickListener3.createCornerTreatment(0));
+        builder.setTopRightCorner(CornerTreatmentFactory.createCornerTreatment(0));
         builder.setTopRightCornerSize(Utils.dp2px(context, 20f));
-        builder.setBottomLeftCorner(ItemClickListener3.createCornerTreatment(0));
+        builder.setBottomLeftCorner(CornerTreatmentFactory.createCornerTreatment(0));
         builder.setBottomLeftCornerSize(Utils.dp2px(context, 20f));
-        builder.setBottomRightCorner(ItemClickListener3.createCornerTreatment(0));
+        builder.setBottomRightCorner(CornerTreatmentFactory.createCornerTreatment(0));
         builder.setBottomRightCornerSize(Utils.dp2px(context, 20f));
         builder.setTopEdge(cutoutCircleEdgeTreatment);
         shapeModel = builder.build();

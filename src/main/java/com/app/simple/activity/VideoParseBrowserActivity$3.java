@@ -65,7 +65,7 @@ class VideoParseBrowserActivity$3 extends StringCallback {
     }
 
     private void bindButtons(AlertDialog dialog, ParseResult result, DialogInterface dialogInterface) {
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new StartDownloadDialogListener(this, dialog, result, 1));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new OpenLinkDialogClickListener(this, dialog, result, 1));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new DialogOptionClickListener(this, dialog, result, 1));
     }
 

@@ -23,7 +23,7 @@ class WallpaperSearchActivity$3 extends WallpaperSearchActivity.SearchCallback {
 
     @Override
     void bindButtons(AlertDialog dialog, HashMap<String, Object> map) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new StartDownloadDialogListener(this, dialog, map, 2));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new OpenLinkDialogClickListener(this, dialog, map, 2));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DialogOwnerListener(this, dialog, map, 1));
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new DialogMapClickListener2(this, dialog, map, 2));
     }

@@ -77,10 +77,10 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding>  {
         });
 
         binding.selectColor1.setOnClickListener(
-                new ViewClickDispatcher(10, this));
+                new WordBoardTextColorClickListener(10, this));
 
         binding.selectColor2.setOnClickListener(
-                new ClickActionDispatcher(14, this));
+                new WordBoardBackColorClickListener(14, this));
 
         binding.seekbar1.setLabelFormatter(new SliderLabelFormatter(1));
 
@@ -95,7 +95,7 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding>  {
                     }
                 });
 
-        binding.fab.setOnClickListener(new ActionClickListener(9, this));
+        binding.fab.setOnClickListener(new WordBoardFullScreenClickListener(9, this));
     }
 
     public static void onNavigationClick(WordBoardActivity literalWord, View view) {

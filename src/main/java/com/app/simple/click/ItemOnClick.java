@@ -116,7 +116,7 @@ import com.app.simple.activity.WechatCoverActivity;
 import com.app.simple.activity.WordBoardActivity;
 import com.app.simple.activity.XjVideoActivity;
 import com.app.simple.activity.ArgTaskRunnable;
-import com.app.simple.adapter.DialogClickListener2;
+import com.app.simple.adapter.InputUriConfirmClickListener;
 import com.app.simple.databinding.DialogEditBinding;
 import com.app.simple.hide.chiguawang.Cgw1Activity;
 import com.app.simple.hide.wowoshequ.WwsqActivity;
@@ -945,14 +945,14 @@ public class ItemOnClick {
     private static void bindDialogButtonsBImpl(final AlertDialog dialog, final DialogEditBinding binding, final Context context, DialogInterface dialogInterface) {
         Button buttonA = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         Button buttonB = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        buttonA.setOnClickListener(new DialogClickListener2(binding, dialog, context, 1));
+        buttonA.setOnClickListener(new InputUriConfirmClickListener(binding, dialog, context, 1));
         buttonB.setOnClickListener(new DialogSwitchClickListener(0, dialog));
     }
 
     private static void bindDialogButtonsCImpl(final AlertDialog dialog, final DialogEditBinding binding, final Context context, DialogInterface dialogInterface) {
         Button buttonA = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         Button buttonB = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        buttonA.setOnClickListener(new HomeItemClickListener(context, dialog, binding));
+        buttonA.setOnClickListener(new SniffUrlConfirmClickListener(context, dialog, binding));
         buttonB.setOnClickListener(new EditTextClearClickListener(0, dialog));
     }
 

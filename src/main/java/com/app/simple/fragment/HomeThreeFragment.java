@@ -61,7 +61,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         adapter.setOnItemClickListener((view, data, position) -> {
             ItemOnClick.item(context, String.valueOf(data.get(stringDecrypt("", 126))));
         });
-        adapter.setOnLongItemClickListener(new ItemClickListener3(2, this));
+        adapter.setOnLongItemClickListener(new FavouriteLongClickListener(2, this));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
         binding.rv.setLayoutManager(gridLayoutManager);

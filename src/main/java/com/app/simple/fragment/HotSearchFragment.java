@@ -39,7 +39,7 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
 
         Utils.setBottomViewPadding(binding.rv, 10);
 
-        binding.srl.setOnRefreshListener(new com.app.music.fragment.HotSearchOrPanRefresher(1,this,binding));
+        binding.srl.setOnRefreshListener(new com.app.music.fragment.HotSearchRefreshListener(1,this,binding));
 
         binding.srl.autoRefresh(0);
     }

@@ -48,7 +48,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
             url = getArguments().getString(stringDecrypt("",12));
             string = getArguments().getString(stringDecrypt("",12));
         }
-        binding.srl.setOnRefreshListener(new MovieRefreshBinder(this,binding));
+        binding.srl.setOnRefreshListener(new MovieRefreshListener(this,binding));
         binding.srl.setOnLoadMoreListener(new MovieWallLoadBinder(this,binding));
         binding.srl.autoRefresh(0);
     }

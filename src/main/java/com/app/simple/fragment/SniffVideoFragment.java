@@ -56,7 +56,7 @@ public class SniffVideoFragment extends BaseFragment<FragmentSniffVideoBinding> 
 		Utils.setBottomViewPadding(binding.rv, 10);
 		
 		adapter = new SniffVideoAdapter(listmap);
-		adapter.setOnItemClickListener(new HomeMusicItemClickListener(2,this, binding));
+		adapter.setOnItemClickListener(new SniffVideoItemClickListener(2,this, binding));
 		
 		binding.rv.setAdapter(adapter);
 		

@@ -86,11 +86,11 @@ import callback.StringCallback;
 import request.HttpRequest;
 
 import listener.ContextClickListener;
-import listener.NotificationHelper;
+import listener.CopyAddressClickListener;
 
 import okhttp3.Call;
 
-import shape.ItemClickListener3;
+import shape.CornerTreatmentFactory;
 
 import theme.ThemeColors;
 
@@ -125,13 +125,13 @@ public class Utils {
         ShapeAppearanceModel.Builder shapeAppearanceModel=
                 cardView.getShapeAppearanceModel().toBuilder();
 
-        shapeAppearanceModel.setTopLeftCorner(ItemClickListener3.createCornerTreatment(0))
+        shapeAppearanceModel.setTopLeftCorner(CornerTreatmentFactory.createCornerTreatment(0))
                 .setTopLeftCornerSize(Utils.dp2px(context, topLeft));
-        shapeAppearanceModel.setTopRightCorner(ItemClickListener3.createCornerTreatment(0))
+        shapeAppearanceModel.setTopRightCorner(CornerTreatmentFactory.createCornerTreatment(0))
                 .setTopRightCornerSize(Utils.dp2px(context, topRight));
-        shapeAppearanceModel.setBottomLeftCorner(ItemClickListener3.createCornerTreatment(0))
+        shapeAppearanceModel.setBottomLeftCorner(CornerTreatmentFactory.createCornerTreatment(0))
                 .setBottomLeftCornerSize(Utils.dp2px(context, bottomLeft));
-        shapeAppearanceModel.setBottomRightCorner(ItemClickListener3.createCornerTreatment(0))
+        shapeAppearanceModel.setBottomRightCorner(CornerTreatmentFactory.createCornerTreatment(0))
                 .setBottomRightCornerSize(Utils.dp2px(context, bottomRight));
         ShapeAppearanceModel shapeAppearanceModel1 = shapeAppearanceModel.build();
         cardView.setShapeAppearanceModel(shapeAppearanceModel1);
@@ -371,13 +371,13 @@ public class Utils {
                 md.getShapeAppearanceModel()
                         .toBuilder();
 
-        shapeAppearanceModel.setTopLeftCorner(ItemClickListener3.createCornerTreatment(0))
+        shapeAppearanceModel.setTopLeftCorner(CornerTreatmentFactory.createCornerTreatment(0))
                 .setTopLeftCornerSize(Utils.dp2px(context, topL));
-        shapeAppearanceModel.setTopRightCorner(ItemClickListener3.createCornerTreatment(0))
+        shapeAppearanceModel.setTopRightCorner(CornerTreatmentFactory.createCornerTreatment(0))
                 .setTopRightCornerSize(Utils.dp2px(context, topR));
-        shapeAppearanceModel.setBottomLeftCorner(ItemClickListener3.createCornerTreatment(0))
+        shapeAppearanceModel.setBottomLeftCorner(CornerTreatmentFactory.createCornerTreatment(0))
                 .setBottomLeftCornerSize(Utils.dp2px(context, bottomL));
-        shapeAppearanceModel.setBottomRightCorner(ItemClickListener3.createCornerTreatment(0))
+        shapeAppearanceModel.setBottomRightCorner(CornerTreatmentFactory.createCornerTreatment(0))
                 .setBottomRightCornerSize(Utils.dp2px(context, bottomR));
 
         ShapeAppearanceModel shapeAppearanceModel1 = shapeAppearanceModel.build();
@@ -645,7 +645,7 @@ public class Utils {
     public static void onCopyDialogShow(AlertDialog alertDialog, Context context, String address, DialogInterface dialog) {
         View btnPositive = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         View btnNegative = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        btnPositive.setOnClickListener(new NotificationHelper(alertDialog, context, address, 1));
+        btnPositive.setOnClickListener(new CopyAddressClickListener(alertDialog, context, address, 1));
         btnNegative.setOnClickListener(new com.app.simple.OnClickHandler(2, alertDialog));
     }
 
@@ -810,7 +810,7 @@ public class Utils {
 
     @SuppressLint("RestrictedApi")
     public static void setBottomViewPadding(View view, int value) {
-        ViewUtils.doOnApplyWindowInsets(view, new CommandAdapter(value, view));
+        ViewUtils.doOnApplyWindowInsets(view, new BottomInsetPaddingListener(value, view));
     }
 
     public static void setTransform(View containerTransform, View start, View end, int time) {

@@ -49,7 +49,7 @@ public class CgwTwoFragment extends BaseFragment<FragmentCgwOneBinding> {
         }
         binding.viewPager.setOffscreenPageLimit(3);
         binding.viewPager.setAdapter(new ViewPager2Adapter(context, fragments));
-        new TabLayoutMediator(binding.tab, binding.viewPager, new CgwFragmentDispatcher(0, this)).attach();
+        new TabLayoutMediator(binding.tab, binding.viewPager, new CgwTwoTabConfigurator(0, this)).attach();
     }
 
     public static void configureTab(CgwTwoFragment fragment, TabLayout.Tab tab, int position) {

@@ -7,11 +7,11 @@ import com.app.simple.base.BaseAdapter;
 import java.util.HashMap;
 
 // Opens the avatars of the chosen category.
-public final class ThreeItemClickListener implements BaseAdapter.OnItemClickListener {
+public final class AvatarCategoryClickListener implements BaseAdapter.OnItemClickListener {
     public final int kind;
     public final AvatarOneActivity$1 callback;
 
-    public ThreeItemClickListener(int kind, AvatarOneActivity$1 callback) {
+    public AvatarCategoryClickListener(int kind, AvatarOneActivity$1 callback) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -2,18 +2,18 @@ package com.app.simple.activity;
 
 import android.view.View;
 
-// Opens the full-screen text.
-public final class ActionClickListener implements View.OnClickListener {
+// Picks the background colour.
+public final class WordBoardBackColorClickListener implements View.OnClickListener {
     public final int kind;
     public final WordBoardActivity activity;
 
-    public ActionClickListener(int kind, WordBoardActivity activity) {
+    public WordBoardBackColorClickListener(int kind, WordBoardActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        WordBoardActivity.onFabClick(activity, view);
+        WordBoardActivity.onBackColorClick(activity, view);
     }
 }

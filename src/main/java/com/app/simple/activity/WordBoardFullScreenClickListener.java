@@ -2,18 +2,18 @@ package com.app.simple.activity;
 
 import android.view.View;
 
-// Picks the background colour.
-public final class ClickActionDispatcher implements View.OnClickListener {
+// Opens the full-screen text.
+public final class WordBoardFullScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final WordBoardActivity activity;
 
-    public ClickActionDispatcher(int kind, WordBoardActivity activity) {
+    public WordBoardFullScreenClickListener(int kind, WordBoardActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        WordBoardActivity.onBackColorClick(activity, view);
+        WordBoardActivity.onFabClick(activity, view);
     }
 }

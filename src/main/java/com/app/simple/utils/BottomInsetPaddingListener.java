@@ -8,11 +8,11 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-public final class CommandAdapter implements ViewUtils.OnApplyWindowInsetsListener {
+public final class BottomInsetPaddingListener implements ViewUtils.OnApplyWindowInsetsListener {
     public final Object target;
     public final int position;
 
-    public CommandAdapter(final int position, final Object target) {
+    public BottomInsetPaddingListener(final int position, final Object target) {
         this.target = target;
         this.position = position;
     }

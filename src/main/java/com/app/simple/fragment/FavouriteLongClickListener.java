@@ -7,11 +7,11 @@ import com.app.simple.base.BaseAdapter;
 import java.util.HashMap;
 
 // Long press on a favourite: asks to remove it.
-public final class ItemClickListener3 implements BaseAdapter.OnItemLongClickListener {
+public final class FavouriteLongClickListener implements BaseAdapter.OnItemLongClickListener {
     public final int kind;
     public final HomeThreeFragment fragment;
 
-    public ItemClickListener3(int kind, HomeThreeFragment fragment) {
+    public FavouriteLongClickListener(int kind, HomeThreeFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -11,13 +11,13 @@ import parser.ParseResult;
 /**
  * Dialog button handler; the dialog goes to the target so it can be handled there.
  */
-public final class StartDownloadDialogListener implements View.OnClickListener {
+public final class OpenLinkDialogClickListener implements View.OnClickListener {
     public final int type;
     public final Object owner;
     public final AlertDialog dialog;
     public final Object data;
 
-    public StartDownloadDialogListener(Object owner, AlertDialog dialog, Object data, int type) {
+    public OpenLinkDialogClickListener(Object owner, AlertDialog dialog, Object data, int type) {
         this.type = type;
         this.owner = owner;
         this.dialog = dialog;

@@ -6,7 +6,7 @@ import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.RoundedCornerTreatment;
 
 // Corner treatment for a CornerFamily value: CUT gives a cut corner, anything else a rounded one.
-public final class ItemClickListener3 {
+public final class CornerTreatmentFactory {
 
     public static CornerTreatment createCornerTreatment(int cornerFamily) {
         if (cornerFamily == CornerFamily.CUT) {

@@ -8,12 +8,12 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 // Reloads the play list when it is pulled down.
-public final class PlayListOrSearchDispatcher implements OnRefreshListener {
+public final class PlayListRefreshListener implements OnRefreshListener {
     public final int kind;
     public final PlayListFragment fragment;
     public final FragmentPlaylistBinding binding;
 
-    public PlayListOrSearchDispatcher(int kind, PlayListFragment fragment, FragmentPlaylistBinding binding) {
+    public PlayListRefreshListener(int kind, PlayListFragment fragment, FragmentPlaylistBinding binding) {
         this.kind = kind;
         this.fragment = fragment;
         this.binding = binding;

@@ -9,13 +9,13 @@ import com.app.simple.click.ItemOnClick;
 import com.app.simple.databinding.DialogEditBinding;
 
 // Confirm button of the number dialog: opens the typed number.
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class InputUriConfirmClickListener implements View.OnClickListener {
     public final DialogEditBinding binding;
     public final AlertDialog dialog;
     public final Context context;
     public final int kind;
 
-    public DialogClickListener2(DialogEditBinding binding, AlertDialog dialog, Context context, int kind) {
+    public InputUriConfirmClickListener(DialogEditBinding binding, AlertDialog dialog, Context context, int kind) {
         this.binding = binding;
         this.dialog = dialog;
         this.context = context;

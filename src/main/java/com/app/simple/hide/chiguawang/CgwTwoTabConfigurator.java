@@ -6,12 +6,12 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.List;
 
 // Tab setup callback; target is a CgwTwoFragment.
-public final class CgwFragmentDispatcher implements TabLayoutMediator.TabConfigurationStrategy {
+public final class CgwTwoTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final int kind;
     public final Object target;
 
-    public CgwFragmentDispatcher(int i, Object obj) {
+    public CgwTwoTabConfigurator(int i, Object obj) {
         this.kind = i;
         this.target = obj;
     }

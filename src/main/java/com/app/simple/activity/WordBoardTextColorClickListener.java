@@ -3,11 +3,11 @@ package com.app.simple.activity;
 import android.view.View;
 
 // Picks the text colour.
-public final class ViewClickDispatcher implements View.OnClickListener {
+public final class WordBoardTextColorClickListener implements View.OnClickListener {
     public final int kind;
     public final WordBoardActivity activity;
 
-    public ViewClickDispatcher(int kind, WordBoardActivity activity) {
+    public WordBoardTextColorClickListener(int kind, WordBoardActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -6,11 +6,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 // Names the movie category tabs.
-public final class ControllerHolder implements TabLayoutMediator.TabConfigurationStrategy {
+public final class MovieCategoryTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
     public final MovieActivity activity;
 
-    public ControllerHolder(int kind, MovieActivity activity) {
+    public MovieCategoryTabConfigurator(int kind, MovieActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

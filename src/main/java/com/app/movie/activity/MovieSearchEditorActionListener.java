@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 // Runs the search typed in the search view.
-public final class ResponseCallback implements TextView.OnEditorActionListener {
+public final class MovieSearchEditorActionListener implements TextView.OnEditorActionListener {
     public final MovieActivity activity;
     public final int kind;
 
-    public ResponseCallback(MovieActivity activity, int kind) {
+    public MovieSearchEditorActionListener(MovieActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -6,11 +6,11 @@ import com.app.simple.databinding.FragmentPlaylistBinding;
  * Adapter that forwards load-more to PlayListFragment; both fields are cast back on use, so a
  * wrong type fails only when the callback fires.
  */
-public final class PlayListAction implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
+public final class PlayListLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final Object playListFragment;
     public final Object binding;
 
-    public PlayListAction(Object object, Object object2) {
+    public PlayListLoadMoreListener(Object object, Object object2) {
         this.playListFragment = object;
         this.binding = object2;
     }

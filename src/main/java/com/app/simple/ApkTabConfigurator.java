@@ -5,10 +5,10 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Tab setup callback: target is an ApkActivity.
  */
-public final class ResponseCallback implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
+public final class ApkTabConfigurator implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final Object target;
 
-    public ResponseCallback(Object target) {
+    public ApkTabConfigurator(Object target) {
         this.target = target;
     }
 

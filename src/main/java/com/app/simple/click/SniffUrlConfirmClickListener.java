@@ -7,12 +7,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.app.simple.databinding.DialogEditBinding;
 
-public final class HomeItemClickListener implements View.OnClickListener {
+public final class SniffUrlConfirmClickListener implements View.OnClickListener {
     public final Context context;
     public final AlertDialog dialog;
     public final DialogEditBinding binding;
 
-    public HomeItemClickListener(Context context, AlertDialog dialog, DialogEditBinding binding) {
+    public SniffUrlConfirmClickListener(Context context, AlertDialog dialog, DialogEditBinding binding) {
         this.context = context;
         this.dialog = dialog;
         this.binding = binding;

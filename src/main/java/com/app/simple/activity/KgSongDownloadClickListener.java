@@ -7,11 +7,11 @@ import com.app.simple.adapter.MusicKgAdapter;
 import java.util.HashMap;
 
 // The "more" button of a song row: downloads the song.
-public final class LoadMoreListener3 implements MusicKgAdapter.OnMoreClickListener {
+public final class KgSongDownloadClickListener implements MusicKgAdapter.OnMoreClickListener {
     public final int kind;
     public final MusicKgActivity$3 callback;
 
-    public LoadMoreListener3(int kind, MusicKgActivity$3 callback) {
+    public KgSongDownloadClickListener(int kind, MusicKgActivity$3 callback) {
         this.kind = kind;
         this.callback = callback;
     }

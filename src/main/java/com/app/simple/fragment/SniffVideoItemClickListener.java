@@ -8,12 +8,12 @@ import com.app.simple.databinding.FragmentSniffVideoBinding;
 import java.util.HashMap;
 
 // Shows the options of a sniffed video.
-public final class HomeMusicItemClickListener implements BaseAdapter.OnItemClickListener {
+public final class SniffVideoItemClickListener implements BaseAdapter.OnItemClickListener {
     public final int kind;
     public final SniffVideoFragment fragment;
     public final FragmentSniffVideoBinding binding;
 
-    public HomeMusicItemClickListener(int kind, SniffVideoFragment fragment, FragmentSniffVideoBinding binding) {
+    public SniffVideoItemClickListener(int kind, SniffVideoFragment fragment, FragmentSniffVideoBinding binding) {
         this.kind = kind;
         this.fragment = fragment;
         this.binding = binding;

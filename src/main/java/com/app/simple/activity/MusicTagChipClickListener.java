@@ -7,13 +7,13 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.chip.Chip;
 
 // A tag chip in the dialog: searches that tag.
-public final class DialogClickListener6 implements View.OnClickListener {
+public final class MusicTagChipClickListener implements View.OnClickListener {
     public final MusicSearchActivity$10 callback;
     public final AlertDialog dialog;
     public final Chip chip;
     public final int kind;
 
-    public DialogClickListener6(MusicSearchActivity$10 callback, AlertDialog dialog, Chip chip, int kind) {
+    public MusicTagChipClickListener(MusicSearchActivity$10 callback, AlertDialog dialog, Chip chip, int kind) {
         this.callback = callback;
         this.dialog = dialog;
         this.chip = chip;

@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /** Refresh callback for MovieFragment. */
-public final class MovieRefreshBinder implements OnRefreshListener {
+public final class MovieRefreshListener implements OnRefreshListener {
 
     /**
      * The MovieFragment to refresh.
@@ -17,7 +17,7 @@ public final class MovieRefreshBinder implements OnRefreshListener {
      */
     public final Object binding;
 
-    public MovieRefreshBinder(Object host, Object binding) {
+    public MovieRefreshListener(Object host, Object binding) {
         this.host = host;
         this.binding = binding;
     }

@@ -9,12 +9,12 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 // Reloads the hot search list when it is pulled down.
-public final class HotSearchOrPanRefresher implements OnRefreshListener {
+public final class HotSearchRefreshListener implements OnRefreshListener {
     public final int kind;
     public final HotSearchFragment fragment;
     public final FragmentHotSearchBinding binding;
 
-    public HotSearchOrPanRefresher(int kind, HotSearchFragment fragment, FragmentHotSearchBinding binding) {
+    public HotSearchRefreshListener(int kind, HotSearchFragment fragment, FragmentHotSearchBinding binding) {
         this.kind = kind;
         this.fragment = fragment;
         this.binding = binding;
