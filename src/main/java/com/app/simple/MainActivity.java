@@ -208,9 +208,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void initButtonsOnShow(AlertDialog dialog, DialogInterface di) {
-        Button buttonNext = (Button) dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        Button buttonPrevious = (Button) dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        Button buttonNeutral = (Button) dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+        Button buttonNext = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button buttonPrevious = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button buttonNeutral = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
         if (TextUtils.isEmpty(String.valueOf(FirstActivity.config.get(stringDecrypt("", 106))))) {
             buttonNext.setVisibility(View.GONE);
         }
@@ -258,8 +258,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void initSecondButtonsOnShow(AlertDialog dialog, DialogInterface di) {
-        Button buttonNext = (Button) dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        Button buttonPrevious = (Button) dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button buttonNext = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button buttonPrevious = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         if (TextUtils.isEmpty(String.valueOf(FirstActivity.config.get(stringDecrypt("", 106))))) {
             buttonNext.setVisibility(View.GONE);
         }

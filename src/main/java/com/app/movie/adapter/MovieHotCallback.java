@@ -28,7 +28,7 @@ public final class MovieHotCallback extends callback.StringCallback {
     
     @Override
     public final void onResponse(String object, int id) {
-        final String response = (String) object;
+        final String response = object;
         
         HashMap<String, Object> root = GsonFactory.getSingletonGson().fromJson(response, new MapType().getType());
         

@@ -57,7 +57,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         h.build().execute(new ListCallback(MovieFragment.this) {
             @Override
             public void onResponse(String o, int id) {
-                String response = (String) o;
+                String response = o;
                 binding.srl.finishRefresh(true);
                 try {
                     HashMap<String, Object> message = GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
@@ -122,7 +122,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         h.build().execute(new StringCallback() {
             @Override
             public void onResponse(String o, int id) {
-                String response = (String) o;
+                String response = o;
                 binding.getRoot().finishLoadMore(true);
                 try {
                     getMoreListMap(MovieFragment.this).clear();

@@ -65,7 +65,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         h.build().execute(new ListCallback(MovieSearchFragment.this) {
             @Override
             public void onResponse(String o, int id) {
-                String response = (String) o;
+                String response = o;
                 binding.getRoot().finishRefresh(true);
                 try {
                     HashMap<String, Object> message = GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
@@ -131,7 +131,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         h.build().execute(new StringCallback() {
             @Override
             public void onResponse(String o, int id) {
-                String response = (String) o;
+                String response = o;
 
                 binding.getRoot().finishLoadMore(true);
                 try {

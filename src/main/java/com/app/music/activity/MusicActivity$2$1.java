@@ -18,12 +18,12 @@ public final class MusicActivity$2$1 implements OnSliderTouchListener {
 
     @Override
     public final void onStartTrackingTouch(@NonNull Slider obj) {
-        Slider slider = (Slider) obj;
+        Slider slider = obj;
     }
 
     @Override
     public final void onStopTrackingTouch(@NonNull Slider obj) {
-        Slider slider = (Slider) obj;
+        Slider slider = obj;
         MusicActivity musicActivity = this.parent.musicActivity;
         // A seek is sent only when the user-seeking flag is set; the flag is cleared right after,
         // so one drag produces one seek.

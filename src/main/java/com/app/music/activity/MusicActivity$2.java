@@ -60,7 +60,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
         }
         musicActivity.binding.progressCircular.setMax((int) mediaMetadata.getLong(decode("435f5a464d565d1a1358515d581f13584145555545451f3a415743454d5651")));
         // Integer.MIN_VALUE keeps the original image size
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(musicActivity.context).asBitmap().load(mediaMetadata.getBitmap(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d4856465a5c51"))).apply((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).apply((RequestOptions) new RequestOptions().transform(new RoundedCorners(1))).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(musicActivity.context).asBitmap().load(mediaMetadata.getBitmap(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d4856465a5c51"))).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).apply(new RequestOptions().transform(new RoundedCorners(1))).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
         // The builder is passed as its own argument alongside the target that writes into
         // imageBack.
         requestBuilder.into(new MusicActivity$2$1_(this, musicActivity.binding.imageBack));

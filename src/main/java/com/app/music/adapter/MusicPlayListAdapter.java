@@ -112,7 +112,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String json = (String) response;
+                    String json = response;
                     HashMap map = (HashMap) GsonFactory.getSingletonGson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
                     ArrayList list = (ArrayList) GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(this.stringDecrypt(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {

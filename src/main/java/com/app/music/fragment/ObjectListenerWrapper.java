@@ -37,7 +37,7 @@ public final class ObjectListenerWrapper implements BaseAdapter.OnItemClickListe
         MusicListFragment$1 musicListFragment$1 = (MusicListFragment$1) target;
         ArrayList<MediaBrowserCompat.MediaItem> mediaItems = new ArrayList<>();
         MusicListFragment fragment = musicListFragment$1.outer;
-        for (HashMap<String, Object> item1 : (ArrayList<HashMap<String, Object>>) MusicListFragment.getListmap(fragment)) {
+        for (HashMap<String, Object> item1 : MusicListFragment.getListmap(fragment)) {
 
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
             builder.putString(MusicListFragment$1.stringDecrypt(""), String.valueOf(item1.get(MusicListFragment$1.stringDecrypt(""))));

@@ -53,7 +53,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
             @SuppressLint("SimpleDateFormat")
             @Override
             public final void onResponse(String o, int id) {
-                String response = (String) o;
+                String response = o;
                 Utils.loadDialog.dismiss();
                 HashMap<String, Object> listmap;
                 ArrayList<HashMap<String, Object>> listmap1;

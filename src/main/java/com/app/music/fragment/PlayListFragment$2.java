@@ -35,7 +35,7 @@ public final class PlayListFragment$2 extends StringCallback {
 
     @Override
     public final void onResponse(String o, int i) {
-        String s = (String) o;
+        String s = o;
         binding.srl.finishRefresh(true);
         HashMap<String, Object> listmap = GsonFactory.getSingletonGson().fromJson(s, new TypeToken<HashMap<String, Object>>() {
         }.getType());

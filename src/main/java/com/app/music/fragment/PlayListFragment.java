@@ -81,7 +81,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
 
             @Override
             public final void onResponse(String o, int id) {
-                String response = (String) o;
+                String response = o;
                 pageBinding.srl.finishLoadMore(true);
                 HashMap<String, Object> map = GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                 }.getType());

@@ -129,9 +129,9 @@ class AtlasParseActivity$5 extends StringCallback {
 	}
 
 	void bindDialogButtons(AlertDialog dialog, HashMap<String, Object> map, DialogInterface dialogInterface) {
-		Button b = ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_POSITIVE);
-		Button c = ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
-		Button d = ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL);
+		Button b = (dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+		Button c = (dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
+		Button d = (dialog).getButton(AlertDialog.BUTTON_NEUTRAL);
 		b.setOnClickListener(view -> openInBrowser(dialog, map, view));
 		c.setOnClickListener(view -> downloadLink(dialog, map, view));
 		d.setOnClickListener(view -> copyLink(dialog, map, view));

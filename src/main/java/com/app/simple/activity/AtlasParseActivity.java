@@ -55,7 +55,7 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
 		com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.fab, (v, insets, initialPadding) -> applyFabInsets(v, insets, initialPadding));
 		com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.down, (v, insets, initialPadding) -> applyDownInsets(v, insets, initialPadding));
 		try {
-			api = String.valueOf(FirstActivity.atlas_api.get((int)0).get(stringDecrypt("", 20)));
+			api = String.valueOf(FirstActivity.atlas_api.get(0).get(stringDecrypt("", 20)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -84,7 +84,7 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
 		if (_id == 0) {
 			String[] atlas = new String[FirstActivity.atlas_api.size()];
 			for (int i = 0; i < FirstActivity.atlas_api.size(); i++) {
-				atlas[i] = String.valueOf(FirstActivity.atlas_api.get((int)i).get(stringDecrypt("", 20)));
+				atlas[i] = String.valueOf(FirstActivity.atlas_api.get(i).get(stringDecrypt("", 20)));
 			}
 			AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 20), (DialogInterface di, int which) -> onAtlasSelected(di, which))
 					.setNegativeButton(stringDecrypt("", 20), null)
@@ -101,7 +101,7 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
 			} else {
 				HashMap<String, Object> map = new HashMap<>();
 				map.put(stringDecrypt("", 20), getIntent().getStringExtra(stringDecrypt("", 20)));
-				set.add((int)0, map);
+				set.add(0, map);
 				_item.setTitle(stringDecrypt("", 20));
 				_item.setIcon(R.drawable.twotone_star_s_24);
 			}
@@ -114,11 +114,11 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
 	public boolean onCreateOptionsMenu(Menu menu) {
 		ArrayList<HashMap<String, Object>> set = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 20), Activity.MODE_PRIVATE).getString(stringDecrypt("", 20), stringDecrypt("", 20)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 		if (ItemOnClick.containsName(set, getIntent().getStringExtra(stringDecrypt("", 20)))) {
-			menu.add((int)0, (int)1, (int)0, stringDecrypt("", 20)).setIcon(R.drawable.twotone_star_s_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+			menu.add(0, 1, 0, stringDecrypt("", 20)).setIcon(R.drawable.twotone_star_s_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		} else {
-			menu.add((int)0, (int)1, (int)0, stringDecrypt("", 20)).setIcon(R.drawable.twotone_star_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+			menu.add(0, 1, 0, stringDecrypt("", 20)).setIcon(R.drawable.twotone_star_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}
-		menu.add((int)0, (int)0, (int)0, stringDecrypt("", 20)).setIcon(R.drawable.twotone_format_list_numbered_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+		menu.add(0, 0, 0, stringDecrypt("", 20)).setIcon(R.drawable.twotone_format_list_numbered_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -138,7 +138,7 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
 
 	void startParse(View _view) {
 		if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-			getImages(api, String.valueOf(FirstActivity.atlas_api.get((int)position).get(stringDecrypt("", 20))), GsonFactory.getSingletonGson().fromJson(String.valueOf(FirstActivity.atlas_api.get((int)position).get(stringDecrypt("", 20))), new TypeToken<HashMap<String, String>>(){}.getType()), GsonFactory.getSingletonGson().fromJson(String.valueOf(FirstActivity.atlas_api.get((int)position).get(stringDecrypt("", 20))).replace(stringDecrypt("", 20), UrlUtil.getUrl(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>(){}.getType()), String.valueOf(binding.textInputEditText.getText()));
+			getImages(api, String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 20))), GsonFactory.getSingletonGson().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 20))), new TypeToken<HashMap<String, String>>(){}.getType()), GsonFactory.getSingletonGson().fromJson(String.valueOf(FirstActivity.atlas_api.get(position).get(stringDecrypt("", 20))).replace(stringDecrypt("", 20), UrlUtil.getUrl(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>(){}.getType()), String.valueOf(binding.textInputEditText.getText()));
 		} else {
 			binding.textInputLayout.setErrorEnabled(true);
 			binding.textInputLayout.setError(stringDecrypt("", 20));
@@ -152,7 +152,7 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
 	void onAtlasSelected(DialogInterface di, int position) {
 		int x = ((AlertDialog)di).getListView().getCheckedItemPosition();
 		if (x != -1) {
-			api = String.valueOf(FirstActivity.atlas_api.get((int)x).get(stringDecrypt("", 20)));
+			api = String.valueOf(FirstActivity.atlas_api.get(x).get(stringDecrypt("", 20)));
 			this.position = x;
 			Toast.makeText(context, stringDecrypt("", 20), Toast.LENGTH_SHORT).show();
 		}

@@ -56,7 +56,7 @@ public class BeautyVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
     private void getVideos(String type) {
 
             listmap.clear();
-            for (int i = (int) 0; i < (int) 99; i++) {
+            for (int i = 0; i < 99; i++) {
                 HashMap<String, Object> _item = new HashMap<>();
                 _item.put(stringDecrypt("", 62), type);
                 listmap.add(_item);
@@ -87,7 +87,7 @@ public class BeautyVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
 
         Utils.setBottomViewPadding(binding.rv, 0);
 
-        for (int i = (int) 0; i < (int) 99; i++) {
+        for (int i = 0; i < 99; i++) {
             HashMap<String, Object> _item = new HashMap<>();
             _item.put(stringDecrypt("", 62), currentType);
             listmap.add(_item);

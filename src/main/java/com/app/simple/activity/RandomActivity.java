@@ -171,7 +171,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 					else {
 						HashMap<String, Object> dat = new HashMap<>();
 						dat.put(stringDecrypt("",29),getIntent().getStringExtra(stringDecrypt("",29)));
-						data.add((int)(0),dat);
+						data.add((0),dat);
 						_item.setTitle(stringDecrypt("",29));
 						_item.setIcon(R.drawable.twotone_star_s_24);
 					}

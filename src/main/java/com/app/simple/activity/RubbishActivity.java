@@ -134,7 +134,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
             }else{
                 HashMap<String, Object> entry = new HashMap<>();
                 entry.put(stringDecrypt("",43),getIntent().getStringExtra(stringDecrypt("",43)));
-                list.add((int)(0),entry);
+                list.add((0),entry);
                 item.setTitle(stringDecrypt("",43)).setIcon(R.drawable.twotone_star_s_24); 
             }
             androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list,context.getSharedPreferences(stringDecrypt("",43), Context.MODE_PRIVATE).edit(),stringDecrypt("",43));

@@ -116,7 +116,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
             else {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put(stringDecrypt("", 96), getIntent().getStringExtra(stringDecrypt("", 96)));
-                favoriteList.add((int)0, map);
+                favoriteList.add(0, map);
                 item.setTitle(stringDecrypt("", 96));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
@@ -159,10 +159,10 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
     public boolean onCreateOptionsMenu(final Menu menu) {
         ArrayList<HashMap<String, Object>> star_list = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 96), Activity.MODE_PRIVATE).getString(stringDecrypt("", 96), stringDecrypt("", 96)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
         if (ItemOnClick.containsName(star_list, getIntent().getStringExtra(stringDecrypt("", 96)))) {
-            menu.add((int)0, (int)1, (int)0, stringDecrypt("", 96)).setIcon(R.drawable.twotone_star_s_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(0, 1, 0, stringDecrypt("", 96)).setIcon(R.drawable.twotone_star_s_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         else {
-            menu.add((int)0, (int)1, (int)0, stringDecrypt("", 96)).setIcon(R.drawable.twotone_star_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(0, 1, 0, stringDecrypt("", 96)).setIcon(R.drawable.twotone_star_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         return super.onCreateOptionsMenu(menu);
     }

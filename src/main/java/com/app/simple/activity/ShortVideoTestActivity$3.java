@@ -106,7 +106,7 @@ class ShortVideoTestActivity$3 extends StringCallback {
     }
 
     void showAtlasOptionsDialog(View view, HashMap<String, Object> map, int position) {
-        AlertDialog alertDialog = (AlertDialog) new MaterialAlertDialogBuilder(activity.context)
+        AlertDialog alertDialog = new MaterialAlertDialogBuilder(activity.context)
                 .setNeutralButton(stringDecrypt("", DECRYPT_KEY), null)
                 .setNegativeButton(stringDecrypt("", DECRYPT_KEY), null)
                 .setPositiveButton(stringDecrypt("", DECRYPT_KEY), null)

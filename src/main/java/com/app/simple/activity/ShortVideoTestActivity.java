@@ -187,7 +187,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
     }
 
     void showLinkDialog(View view, HashMap<String, Object> map, int position) {
-        AlertDialog alertDialog = (AlertDialog) new MaterialAlertDialogBuilder(context)
+        AlertDialog alertDialog = new MaterialAlertDialogBuilder(context)
                 .setNeutralButton(stringDecrypt("", DECRYPT_KEY), null)
                 .setNegativeButton(stringDecrypt("", DECRYPT_KEY), null)
                 .setPositiveButton(stringDecrypt("", DECRYPT_KEY), null)
@@ -268,7 +268,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
     void showParseOptions(View view) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
             String[] strings = new String[]{stringDecrypt("", DECRYPT_KEY), stringDecrypt("", DECRYPT_KEY)};
-            AlertDialog alertDialog = (AlertDialog) new MaterialAlertDialogBuilder(context)
+            AlertDialog alertDialog = new MaterialAlertDialogBuilder(context)
                     .setPositiveButton(stringDecrypt("", DECRYPT_KEY), (dialog, i) -> {
                         int checkedItem = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
                         if (checkedItem != -1) {

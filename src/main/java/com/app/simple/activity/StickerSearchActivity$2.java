@@ -76,8 +76,8 @@ class StickerSearchActivity$2 extends StringCallback {
             ArrayList<String> dd = new ArrayList<>(Arrays.asList(com.app.simple.utils.Utils.JieQu(activity.context, content, stringDecrypt("",15), "").split(stringDecrypt("",15))));
             for(int index = 0; index<dd.size(); index++){
                 HashMap<String, Object> map = new HashMap<>();
-                map.put(stringDecrypt("",15), com.app.simple.utils.Utils.JieQu(activity.context, dd.get((int)index), stringDecrypt("",15), stringDecrypt("",15)));
-                map.put(stringDecrypt("",15), com.app.simple.utils.Utils.JieQu(activity.context, dd.get((int)index), stringDecrypt("",15), stringDecrypt("",15)));
+                map.put(stringDecrypt("",15), com.app.simple.utils.Utils.JieQu(activity.context, dd.get(index), stringDecrypt("",15), stringDecrypt("",15)));
+                map.put(stringDecrypt("",15), com.app.simple.utils.Utils.JieQu(activity.context, dd.get(index), stringDecrypt("",15), stringDecrypt("",15)));
                 StickerSearchActivity.getListmap(activity).add(map);
             }
             androidx.transition.TransitionManager.beginDelayedTransition(activity.binding.rv, new androidx.transition.AutoTransition());

@@ -73,8 +73,8 @@ public void onResponse(String string, int i) {
         ArrayList<String> dd = new ArrayList<>(Arrays.asList(com.app.simple.utils.Utils.JieQu(activity.context, content, stringDecrypt("",95), "").split(stringDecrypt("",95))));
         for(int index = 0; index<dd.size(); index++){
             HashMap<String, Object> map = new HashMap<>();
-            map.put(stringDecrypt("",95), com.app.simple.utils.Utils.JieQu(activity.context, dd.get((int)index), stringDecrypt("",95), stringDecrypt("",95)));
-            map.put(stringDecrypt("",95), com.app.simple.utils.Utils.JieQu(activity.context, dd.get((int)index), stringDecrypt("",95), stringDecrypt("",95)));
+            map.put(stringDecrypt("",95), com.app.simple.utils.Utils.JieQu(activity.context, dd.get(index), stringDecrypt("",95), stringDecrypt("",95)));
+            map.put(stringDecrypt("",95), com.app.simple.utils.Utils.JieQu(activity.context, dd.get(index), stringDecrypt("",95), stringDecrypt("",95)));
             StickerSearchActivity.getListmap(activity).add(map);
         }
         androidx.transition.TransitionManager.beginDelayedTransition(activity.binding.rv, new androidx.transition.AutoTransition());

@@ -132,8 +132,8 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                     ArrayList<String> dd = new ArrayList<>(Arrays.asList(com.app.simple.utils.Utils.JieQu(context, content, stringDecrypt("",87), "").split(stringDecrypt("",87))));
                     for(int i1 = 0; i1<dd.size(); i1++){
                         HashMap<String, Object> map = new HashMap<>();
-                        map.put(stringDecrypt("",87), com.app.simple.utils.Utils.JieQu(context, dd.get((int)i1), stringDecrypt("",87), stringDecrypt("",87)));
-                        map.put(stringDecrypt("",87), com.app.simple.utils.Utils.JieQu(context, dd.get((int)i1), stringDecrypt("",87), stringDecrypt("",87)));
+                        map.put(stringDecrypt("",87), com.app.simple.utils.Utils.JieQu(context, dd.get(i1), stringDecrypt("",87), stringDecrypt("",87)));
+                        map.put(stringDecrypt("",87), com.app.simple.utils.Utils.JieQu(context, dd.get(i1), stringDecrypt("",87), stringDecrypt("",87)));
                         listmap1.add(map);
                     }
                     androidx.transition.TransitionManager.beginDelayedTransition(binding.rv, new androidx.transition.AutoTransition());

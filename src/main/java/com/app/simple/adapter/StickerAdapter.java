@@ -41,7 +41,7 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
             bytes[0] = lastC;
             for (int i = 1; i < bytes.length; i++) {
                 lastC ^= bytes[i] ^ secret;
-                bytes[i] = (byte) lastC;
+                bytes[i] = lastC;
             }
             return new String(bytes, "");
         } catch (Exception e) {

@@ -220,7 +220,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                 bytes[i] = (byte) ((Integer) "".indexOf(chars[2 * i]) << 4 | Integer.valueOf("".indexOf(chars[2 * i + 1])).byteValue());
             }
             byte mask = (byte) (key ^ 4);
-            byte current = (byte) ((byte) (bytes[0] ^ 0x6C));
+            byte current = ((byte) (bytes[0] ^ 0x6C));
             bytes[0] = current;
             for (int j = 1; j < length; ++j) {
                 byte b = bytes[j];

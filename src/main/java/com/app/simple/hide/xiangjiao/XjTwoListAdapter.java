@@ -56,8 +56,8 @@ intent.putExtra(stringDecrypt("", 38), String.valueOf(_item.get(stringDecrypt(""
                         }
 private void playItem(ArrayList<HashMap<String, Object>> _datalist, View _v, HashMap<String, Object> _item, int _position) {
                             Intent intent = new Intent();
-                            intent.putExtra(stringDecrypt("", 38), String.valueOf(_datalist.get((int) _position).get(stringDecrypt("", 38))));
-intent.putExtra(stringDecrypt("", 38), String.valueOf(_datalist.get((int) _position).get(stringDecrypt("", 38))));
+                            intent.putExtra(stringDecrypt("", 38), String.valueOf(_datalist.get(_position).get(stringDecrypt("", 38))));
+intent.putExtra(stringDecrypt("", 38), String.valueOf(_datalist.get(_position).get(stringDecrypt("", 38))));
 intent.putExtra(stringDecrypt("", 38), false);
                             intent.setClass(context, XjPlayerActivity.class);
                             context.startActivity(intent);
