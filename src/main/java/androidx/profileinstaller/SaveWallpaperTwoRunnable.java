@@ -16,9 +16,7 @@ public final class SaveWallpaperTwoRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Context context = this.context;
-        switch (i) {
+        switch (kind) {
             default:
                 ItemOnClick.saveWallpaperTwo(context);
                 return;

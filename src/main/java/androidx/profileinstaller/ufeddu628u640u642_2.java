@@ -16,10 +16,6 @@ public final class ufeddu628u640u642_2 implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object payload = this.payload;
-        int arg = this.arg;
-        Object target = this.target;
         switch (kind) {
             default:
                 return;

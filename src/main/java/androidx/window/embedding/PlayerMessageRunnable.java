@@ -18,9 +18,6 @@ public final class PlayerMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object second = this.second;
-        Object first = this.first;
         switch (kind) {
             case 1:
                 PlayerMessage message = (PlayerMessage) second;

@@ -42,7 +42,6 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
         if (mediaMetadata == null) {
             return;
         }
-        MusicActivity musicActivity = this.musicActivity;
         musicActivity.binding.songName.setText(mediaMetadata.getString(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d48565b4d4d4859")));
         musicActivity.binding.singerName.setText(mediaMetadata.getString(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d48565c5647464d4d4859")));
         musicActivity.binding.sheetName.setText(mediaMetadata.getString(decode("435f5a464d565d1a1358515d581f13584145555545451f3a5d4a534c5d48565b4d4d4859")));

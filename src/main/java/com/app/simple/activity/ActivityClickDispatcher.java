@@ -20,7 +20,6 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        Object target = this.target;
 
         // index selects the handler; target is cast to what that handler expects
         switch (index) {

@@ -21,7 +21,6 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object target = this.target;
         switch (this.mode) {
             // Modes outside 0 to 10 fall here and open the speed drawer, so an unknown mode still
             // expects a VideoParseActivity.

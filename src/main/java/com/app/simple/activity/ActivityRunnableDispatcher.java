@@ -17,7 +17,6 @@ public final class ActivityRunnableDispatcher implements Runnable {
     @Override
     public final void run() {
 
-        BaseActivity activity = this.activity;
 
         // index selects which activity task runs
         switch (index) {

@@ -23,8 +23,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        Object target = this.target;
-        Object payload = this.payload;
 
         // index selects the handler; target and payload are cast to what it expects
         switch (index) {

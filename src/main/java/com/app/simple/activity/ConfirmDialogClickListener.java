@@ -28,9 +28,6 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog dialog = this.dialog;
-        Serializable extra = this.extra;
-        Object owner = this.owner;
         switch (this.mode) {
             // Modes above 2 copy a link, so extra must be a String here; a map would throw
             // ClassCastException.

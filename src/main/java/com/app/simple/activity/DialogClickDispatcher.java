@@ -28,9 +28,6 @@ public final class DialogClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        Object target = this.target;
-        AlertDialog dialog = this.dialog;
-        Object payload = this.payload;
 
         // index selects the handler for the dialog button
         switch (index) {

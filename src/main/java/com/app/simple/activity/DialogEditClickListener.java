@@ -40,9 +40,6 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog dialog = this.dialog;
-        Object extra = this.extra;
-        Object owner = this.owner;
         switch (this.mode) {
             case 0: {
                 ((AvatarTwoActivity$2)owner).copyToClipboard(dialog, (HashMap)extra, view);

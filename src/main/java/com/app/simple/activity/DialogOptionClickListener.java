@@ -26,9 +26,6 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog dialog = this.dialog;
-        Object extra = this.extra;
-        Object owner = this.owner;
         switch (this.mode) {
             // Modes above 1 run the wallpaper option handler.
             default: {

@@ -27,7 +27,6 @@ ActivityResultCallback {
 
     @Override
     public final void onClick(View view, Object item, int position) {
-        Object target = this.target;
         switch (this.mode) {
             // Modes above 2 open the wallpaper detail; every item must be a HashMap.
             default: {
@@ -53,7 +52,6 @@ ActivityResultCallback {
      */
     @Override
     public final void onActivityResult(Object result) {
-        Object target = this.target;
         switch (this.mode) {
             default: {
                 PictureSketchActivity.onImageSelected((PictureSketchActivity)target, (Uri)result);

@@ -35,7 +35,6 @@ public final class ItemClickDispatcher implements BaseAdapter.OnItemClickListene
     @Override
     public final void onClick(View view, Object item, int position) {
 
-        Object target = this.target;
 
         // index selects which screen handles the item click
         switch (index) {

@@ -30,7 +30,6 @@ implements BaseAdapter.OnItemClickListener,
 
     @Override
     public final void onClick(View view, Object item, int position) {
-        Object target = this.target;
         switch (this.mode) {
             // Modes above 2 show the movie options dialog; items for every mode must be HashMaps.
             default: {

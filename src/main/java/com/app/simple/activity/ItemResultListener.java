@@ -37,7 +37,6 @@ implements BaseAdapter.OnItemClickListener,
      */
     @Override
     public final void onClick(View view, Object item, int position) {
-        Object target = this.target;
         switch (this.mode) {
             default: {
                 ShixinVideoActivity.onVideoClick((ShixinVideoActivity)target, view, (HashMap)item, position);
@@ -68,7 +67,6 @@ implements BaseAdapter.OnItemClickListener,
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets,
             com.google.android.material.internal.ViewUtils.RelativePadding relativePadding) {
-        Object target = this.target;
         switch (this.mode) {
             default: {
                 return MovieSearchActivity.applyFabInsets((MovieSearchActivity)target, view, insets, relativePadding);

@@ -20,7 +20,6 @@ public final class LauncherClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        ActivityResultLauncher launcher = this.launcher;
 
         // index selects which activity starts the launcher
         switch (index) {

@@ -23,8 +23,6 @@ public final class MediaClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        BaseCallback delegate = this.delegate;
-        Object payload = this.payload;
 
         // index selects the handler; delegate and payload are cast to what it expects
         switch (index) {

@@ -18,7 +18,6 @@ public final class MenuClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        Object target = this.target;
 
         // index selects the handler; target is cast to the matching screen
         switch (index) {

@@ -65,7 +65,6 @@ class MusicSearchActivity$10 extends StringCallback {
             for (String excludedName : response.split(MusicSearchActivity$10.stringDecrypt("", 4))) {
                 Chip chip = (Chip) ((Activity) this.activity.context).getLayoutInflater().inflate(R.layout.item_chip_music, this.dialogEditBinding.group, false);
                 chip.setText(excludedName);
-                AlertDialog dialog = this.dialog;
                 chip.setOnClickListener(new MusicTagChipClickListener(this, dialog, chip, 0));
                 this.dialogEditBinding.group.addView(chip);
             }

@@ -19,7 +19,6 @@ public final class SliderChangeDispatcher implements Slider.OnChangeListener {
     @Override
     public final void onValueChange(Slider slider, float value, boolean fromUser) {
 
-        BaseActivity activity = this.activity;
 
         // index selects which activity receives the slider change
         switch (index) {

@@ -18,7 +18,6 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object target = this.target;
         switch (this.mode) {
             // Modes outside 0 to 11 handle the back click of WechatCoverActivity, so an unknown
             // mode still needs that activity.

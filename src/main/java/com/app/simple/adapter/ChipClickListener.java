@@ -24,10 +24,6 @@ public final class ChipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        Chip chip = this.chip;
-        Object extra = this.extra;
-        Object owner = this.owner;
         switch (type) {
             case 0: {
                 ((HomeTwoAdapter) owner).onCreateDialogChipClick((AlertDialog) extra, chip, view);

@@ -26,10 +26,6 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        Object extra = this.extra;
-        Object target = this.target;
-        Object owner = this.owner;
         switch (type) {
             case 0: {
                 ((HomeTwoAdapter) owner).onBindViewClick((ItemHomeTwoBinding) target, (HashMap) extra, view);

@@ -19,10 +19,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
-        Object binding = this.binding;
-        Object data = this.data;
-        Object adapter = this.adapter;
         switch (type) {
             case 0 -> ((SniffVideoAdapter) adapter).loadThumbnail((HashMap) data, (ItemSniffVideoBinding) binding);
         }

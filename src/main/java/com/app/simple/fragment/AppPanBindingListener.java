@@ -35,9 +35,6 @@ public final class AppPanBindingListener implements OnLoadMoreListener,
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        int kind = this.kind;
-        ViewBinding binding = this.binding;
-        BaseFragment fragment = this.fragment;
         // Fragment and binding must be the pair for the chosen kind, such as AppListFragment with
         // FragmentAppListBinding.
         switch (kind) {

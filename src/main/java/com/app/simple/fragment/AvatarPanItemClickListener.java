@@ -27,8 +27,6 @@ public final class AvatarPanItemClickListener implements BaseAdapter.OnItemClick
 
     @Override
     public final void onClick(View view, Object item, int position) {
-        int kind = this.kind;
-        StringCallback host = this.host;
         // Item is cast to HashMap on both paths, so the adapter must supply map items.
         switch (kind) {
             case 0:

@@ -21,7 +21,6 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
         HashMap hashMap = this.map;
         AlertDialog alertDialog = this.dialog;
         Object obj = this.owner;

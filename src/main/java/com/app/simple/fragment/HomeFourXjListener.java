@@ -37,8 +37,6 @@ public final class HomeFourXjListener implements BaseAdapter.OnItemClickListener
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         SmartRefreshLayout layout = (SmartRefreshLayout) refreshLayout;
-        int kind = this.kind;
-        Object target = this.target;
         // Only 1 reaches the list activity. Any other value, including 0, refreshes
         // XjThreeFragment.
         switch (kind) {

@@ -21,8 +21,6 @@ public final class ItemClickListener implements BaseAdapter.OnItemClickListener 
 
     @Override
     public final void onClick(View rootView, Object obj, int position) {
-        int type = this.type;
-        Object owner = this.owner;
         // Owner must match the kind and the item must be a HashMap, or a cast throws here.
         switch (type) {
             case 0:

@@ -26,8 +26,6 @@ public final class MovieSearchWallItemClickListener implements BaseAdapter.OnIte
 
     @Override
     public final void onClick(View view, Object item, int position) {
-        int kind = this.kind;
-        StringCallback host = this.host;
         // A mismatched host or a non-HashMap item fails here with ClassCastException.
         switch (kind) {
             case 0:

@@ -20,8 +20,6 @@ public final class PanStickerDialogClickListener implements View.OnClickListener
 
 	@Override
 	public final void onClick(View view) {
-		int kind = this.kind;
-		AlertDialog dialog = this.dialog;
 		// Only kind differs between the two paths, because both receive the same dialog.
 		switch (kind) {
 			case 0:

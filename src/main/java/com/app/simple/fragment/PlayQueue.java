@@ -30,9 +30,6 @@ public final class PlayQueue implements
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        int kind = this.kind;
-        Object data = this.data;
-        Object target = this.target;
         // A mismatched target or data fails with ClassCastException when paging starts.
         switch (kind) {
             case 0:

@@ -19,8 +19,6 @@ public final class StickerSniffClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object target = this.target;
         // A target that doesn't match kind throws ClassCastException on click.
         switch (kind) {
             case 0:

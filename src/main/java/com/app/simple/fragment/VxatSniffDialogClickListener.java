@@ -29,10 +29,6 @@ public final class VxatSniffDialogClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        AlertDialog dialog = this.dialog;
-        Object data = this.data;
-        Object host = this.host;
         // Any mismatch between kind, host and data throws ClassCastException on click.
         switch (kind) {
             case 0:

@@ -19,8 +19,6 @@ public final class WallDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int kind = this.kind;
-		AlertDialog dialog = this.dialog;
 		// The same dialog goes to either handler, and kind alone chooses.
 		switch (kind) {
 			case 0:

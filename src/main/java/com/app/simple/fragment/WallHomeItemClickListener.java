@@ -23,8 +23,6 @@ public final class WallHomeItemClickListener implements BaseAdapter.OnItemClickL
 
     @Override
     public final void onClick(View view, Object item, int position) {
-        int kind = this.kind;
-        Object target = this.target;
         // Target must match kind and item must be a HashMap, or a cast throws here.
         switch (kind) {
             case 0:

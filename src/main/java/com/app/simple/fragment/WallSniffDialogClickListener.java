@@ -20,8 +20,6 @@ public final class WallSniffDialogClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        AlertDialog dialog = this.dialog;
         // Both paths take the same dialog, so only kind decides the handler.
         switch (kind) {
             case 0:

@@ -30,10 +30,6 @@ public final class WallSniffWebDialogClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        AlertDialog dialog = this.dialog;
-        Serializable data = this.data;
-        Object host = this.host;
         // Host and data are cast separately, so both must match kind.
         switch (kind) {
             case 0:
