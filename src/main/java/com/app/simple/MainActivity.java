@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         View account = binding.drawerRoot.getMenu().findItem(R.id.app_bar_switch).getActionView();
         Objects.requireNonNull(account);
-        ((MaterialSwitch) account.findViewById(R.id.color)).setChecked(getSharedPreferences(stringDecrypt("", 106), 0).getBoolean(stringDecrypt("", 106), true));
+        ((MaterialSwitch) account.findViewById(R.id.color)).setChecked(getSharedPreferences(stringDecrypt("", 106), Context.MODE_PRIVATE).getBoolean(stringDecrypt("", 106), true));
         binding.drawerRoot.setCheckedItem(R.id.one);
         binding.drawerRoot.setNavigationItemSelectedListener(this::onDrawerItemSelected);
 
@@ -357,8 +357,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private void onThemeSelected(CharSequence[] items, DialogInterface dialog, int which) {
         int position = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
         if (position != -1) {
-            getSharedPreferences(stringDecrypt("", 106), 0).edit().putString(stringDecrypt("", 106), String.valueOf(items[position])).apply();
-            getSharedPreferences(stringDecrypt("", 106), 0).edit().putInt(stringDecrypt("", 106), position).apply();
+            getSharedPreferences(stringDecrypt("", 106), Context.MODE_PRIVATE).edit().putString(stringDecrypt("", 106), String.valueOf(items[position])).apply();
+            getSharedPreferences(stringDecrypt("", 106), Context.MODE_PRIVATE).edit().putInt(stringDecrypt("", 106), position).apply();
             if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S) && ((Process.isApplicationUid(Process.myUid())))) {
                 try {
                     Bundle bundle = new Bundle();
@@ -450,19 +450,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
         if (item.getItemId() == R.id.theme) {
             CharSequence[] items = {stringDecrypt("", 106), stringDecrypt("", 106), stringDecrypt("", 106), stringDecrypt("", 106), stringDecrypt("", 106)};
-            AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 106), (di, which) -> onThemeSelected(items, di, which)).setNegativeButton(stringDecrypt("", 106), null).setSingleChoiceItems(items, getSharedPreferences(stringDecrypt("", 106), 0).getInt(stringDecrypt("", 106), 0), null).create();
+            AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 106), (di, which) -> onThemeSelected(items, di, which)).setNegativeButton(stringDecrypt("", 106), null).setSingleChoiceItems(items, getSharedPreferences(stringDecrypt("", 106), Context.MODE_PRIVATE).getInt(stringDecrypt("", 106), 0), null).create();
             dialog.setTitle(stringDecrypt("", 106));
             dialog.show();
             return false;
         }
         if (item.getItemId() == R.id.app_bar_switch) {
-            if (getSharedPreferences(stringDecrypt("", 106), 0).getBoolean(stringDecrypt("", 106), true)) {
-                getSharedPreferences(stringDecrypt("", 106), 0).edit().putBoolean(stringDecrypt("", 106), false).apply();
+            if (getSharedPreferences(stringDecrypt("", 106), Context.MODE_PRIVATE).getBoolean(stringDecrypt("", 106), true)) {
+                getSharedPreferences(stringDecrypt("", 106), Context.MODE_PRIVATE).edit().putBoolean(stringDecrypt("", 106), false).apply();
                 View account = item.getActionView();
                 Objects.requireNonNull(account);
                 ((MaterialSwitch) account.findViewById(R.id.color)).setChecked(false);
             } else {
-                getSharedPreferences(stringDecrypt("", 106), 0).edit().putBoolean(stringDecrypt("", 106), true).apply();
+                getSharedPreferences(stringDecrypt("", 106), Context.MODE_PRIVATE).edit().putBoolean(stringDecrypt("", 106), true).apply();
                 View account = item.getActionView();
                 Objects.requireNonNull(account);
                 ((MaterialSwitch) account.findViewById(R.id.color)).setChecked(true);

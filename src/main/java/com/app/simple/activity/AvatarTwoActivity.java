@@ -109,7 +109,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                 void copyToClipboard(AlertDialog dialog, HashMap<String, Object> item, View view) {
                     dialog.dismiss();
                     ((ClipboardManager) context.getSystemService(stringDecrypt("", 74))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 74), String.valueOf(item.get(stringDecrypt("", 74)))));
-                    Toast.makeText(context, stringDecrypt("", 74), 0).show();
+                    Toast.makeText(context, stringDecrypt("", 74), Toast.LENGTH_SHORT).show();
                 }
 
                 private void onDialogShow(AlertDialog dialog, HashMap<String, Object> item, DialogInterface dialogInterface) {
@@ -276,7 +276,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                 void copyToClipboard(AlertDialog dialog, HashMap<String, Object> item, View view) {
                     dialog.dismiss();
                     ((ClipboardManager) context.getSystemService(stringDecrypt("", 108))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 108), String.valueOf(item.get(stringDecrypt("", 108)))));
-                    Toast.makeText(context, stringDecrypt("", 108), 0).show();
+                    Toast.makeText(context, stringDecrypt("", 108), Toast.LENGTH_SHORT).show();
                 }
 
                 void onDialogShow(AlertDialog dialog, HashMap<String, Object> item, DialogInterface dialogInterface) {

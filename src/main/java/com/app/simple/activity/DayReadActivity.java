@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
@@ -112,7 +113,7 @@ public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// 检查项目是否存在于 SharedPreferences 中
-		SharedPreferences sp = context.getSharedPreferences(stringDecrypt("", 99), 0);
+		SharedPreferences sp = context.getSharedPreferences(stringDecrypt("", 99), Context.MODE_PRIVATE);
 		ArrayList<HashMap<String, Object>> list = GsonFactory.getSingletonGson().fromJson(sp.getString(stringDecrypt("", 99), stringDecrypt("", 99)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 		if (ItemOnClick.containsName(list, getIntent().getStringExtra(stringDecrypt("", 99)))) {
 			menu.add(0, 1, 0, stringDecrypt("", 99)).setIcon(R.drawable.twotone_star_s_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -130,7 +131,7 @@ public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
 		}
 		if (item.getItemId() == 1) {
 			// 如果项目已存在于 SharedPreferences 中，删除它
-			SharedPreferences sp = context.getSharedPreferences(stringDecrypt("", 99), 0);
+			SharedPreferences sp = context.getSharedPreferences(stringDecrypt("", 99), Context.MODE_PRIVATE);
 			ArrayList<HashMap<String, Object>> list = GsonFactory.getSingletonGson().fromJson(sp.getString(stringDecrypt("", 99), stringDecrypt("", 99)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 			if (ItemOnClick.containsName(list, getIntent().getStringExtra(stringDecrypt("", 99)))) {
 				ItemOnClick.removeItemByName(list, getIntent().getStringExtra(stringDecrypt("", 99)));
@@ -144,7 +145,7 @@ public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
 				item.setTitle(stringDecrypt("", 99));
 				item.setIcon(R.drawable.twotone_star_s_24);
 			}
-			androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 99), 0).edit(), stringDecrypt("", 99));
+			androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 99), Context.MODE_PRIVATE).edit(), stringDecrypt("", 99));
 		}
 		return super.onOptionsItemSelected(item);
 	}

@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            SharedPreferences preferences = context.getSharedPreferences(stringDecrypt("", 13), 0);
+            SharedPreferences preferences = context.getSharedPreferences(stringDecrypt("", 13), Context.MODE_PRIVATE);
             Gson gson = GsonFactory.getSingletonGson();
             String jsonList = preferences.getString(stringDecrypt("", 13), stringDecrypt("", 13));
             ArrayList<HashMap<String, Object>> listmap = gson.fromJson(jsonList, new TypeToken<ArrayList<HashMap<String, Object>>>() {
@@ -58,7 +59,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                 item.setTitle(stringDecrypt("", 13));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(listmap, context.getSharedPreferences(stringDecrypt("", 13), 0).edit(), stringDecrypt("", 13));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(listmap, context.getSharedPreferences(stringDecrypt("", 13), Context.MODE_PRIVATE).edit(), stringDecrypt("", 13));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -212,7 +213,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        SharedPreferences preferences = context.getSharedPreferences(stringDecrypt("", 13), 0);
+        SharedPreferences preferences = context.getSharedPreferences(stringDecrypt("", 13), Context.MODE_PRIVATE);
         Gson gson = GsonFactory.getSingletonGson();
         String jsonList = preferences.getString(stringDecrypt("", 13), stringDecrypt("", 13));
         ArrayList<HashMap<String, Object>> listmap = gson.fromJson(jsonList, new TypeToken<ArrayList<HashMap<String, Object>>>() {

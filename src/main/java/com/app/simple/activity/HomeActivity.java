@@ -285,8 +285,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 102), (dialog1, which) -> {
                         int id1 = ((AlertDialog) dialog1).getListView().getCheckedItemPosition();
                         if (id1 != -1) {
-                            getSharedPreferences(stringDecrypt("", 102), 0).edit().putString(stringDecrypt("", 102), String.valueOf(theme[id1])).apply();
-                            getSharedPreferences(stringDecrypt("", 102), 0).edit().putInt(stringDecrypt("", 102), id1).apply();
+                            getSharedPreferences(stringDecrypt("", 102), Context.MODE_PRIVATE).edit().putString(stringDecrypt("", 102), String.valueOf(theme[id1])).apply();
+                            getSharedPreferences(stringDecrypt("", 102), Context.MODE_PRIVATE).edit().putInt(stringDecrypt("", 102), id1).apply();
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                                 if (android.os.Process.isApplicationUid(android.os.Process.myUid())) {
                                     try {
@@ -308,7 +308,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                             }
                         }
                     }).setNegativeButton(stringDecrypt("", 102), null)
-                    .setSingleChoiceItems(theme, getSharedPreferences(stringDecrypt("", 102), 0).getInt(stringDecrypt("", 102), 0), null).create();
+                    .setSingleChoiceItems(theme, getSharedPreferences(stringDecrypt("", 102), Context.MODE_PRIVATE).getInt(stringDecrypt("", 102), 0), null).create();
             dialog.setTitle(stringDecrypt("", 102));
             dialog.show();
         }

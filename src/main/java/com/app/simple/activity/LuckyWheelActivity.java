@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
     public boolean onOptionsItemSelected(MenuItem item) {
         //item.getItemId()对应的ID就是在add方法中所设定的Id
         if (item.getItemId() == 1) {
-            ArrayList<HashMap<String, Object>> arrayList = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 87), 0).getString(stringDecrypt("", 87), stringDecrypt("", 87)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            ArrayList<HashMap<String, Object>> arrayList = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 87), Context.MODE_PRIVATE).getString(stringDecrypt("", 87), stringDecrypt("", 87)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
             if (ItemOnClick.containsName(arrayList, getIntent().getStringExtra(stringDecrypt("", 87)))) {
                 ItemOnClick.removeItemByName(arrayList, getIntent().getStringExtra(stringDecrypt("", 87)));
@@ -61,7 +62,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
                 item.setTitle(stringDecrypt("", 87));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            ListPrefsOutline.saveJsonList(arrayList, context.getSharedPreferences(stringDecrypt("", 87), 0).edit(), stringDecrypt("", 87));
+            ListPrefsOutline.saveJsonList(arrayList, context.getSharedPreferences(stringDecrypt("", 87), Context.MODE_PRIVATE).edit(), stringDecrypt("", 87));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -93,7 +94,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
             dialog.dismiss();
             list = new ArrayList<>(Arrays.asList(String.valueOf(dialogBinding.textInputEditText.getText()).split(stringDecrypt("", 87))));
             binding.rotatePan.setNames(list);
-            getSharedPreferences(stringDecrypt("", 87), 0).edit().putString(stringDecrypt("", 87), String.valueOf(dialogBinding.textInputEditText.getText())).apply();
+            getSharedPreferences(stringDecrypt("", 87), Context.MODE_PRIVATE).edit().putString(stringDecrypt("", 87), String.valueOf(dialogBinding.textInputEditText.getText())).apply();
         }
     }
 
@@ -124,7 +125,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
         dialog.setMessage(stringDecrypt("", 87));
         dialog.setView(dialogBinding.getRoot());
         dialogBinding.textInputLayout.setHint(stringDecrypt("", 87));
-        dialogBinding.textInputEditText.setText(getSharedPreferences(stringDecrypt("", 87), 0).getString(stringDecrypt("", 87), stringDecrypt("", 87)));
+        dialogBinding.textInputEditText.setText(getSharedPreferences(stringDecrypt("", 87), Context.MODE_PRIVATE).getString(stringDecrypt("", 87), stringDecrypt("", 87)));
         dialogBinding.textInputEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         dialogBinding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -198,7 +199,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
 
         });
         binding.fab.setOnClickListener(v -> openNameDialog(v));
-        list = new ArrayList<>(Arrays.asList(getSharedPreferences(stringDecrypt("", 87), 0).getString(stringDecrypt("", 87), stringDecrypt("", 87)).split(stringDecrypt("", 87))));
+        list = new ArrayList<>(Arrays.asList(getSharedPreferences(stringDecrypt("", 87), Context.MODE_PRIVATE).getString(stringDecrypt("", 87), stringDecrypt("", 87)).split(stringDecrypt("", 87))));
         binding.rotatePan.setNames(list);
         binding.go.setOnClickListener(v -> spin(v));
     }
@@ -209,7 +210,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuItem settingsItem;
-        ArrayList<HashMap<String, Object>> arrayList = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 87), 0).getString(stringDecrypt("", 87), stringDecrypt("", 87)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        ArrayList<HashMap<String, Object>> arrayList = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 87), Context.MODE_PRIVATE).getString(stringDecrypt("", 87), stringDecrypt("", 87)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
         if (ItemOnClick.containsName(arrayList, getIntent().getStringExtra(stringDecrypt("", 87)))) {
             settingsItem = menu.add(0, 1, 0, stringDecrypt("", 87));

@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import android.content.Context;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
     public boolean onOptionsItemSelected(MenuItem item) {
         //item.getItemId()对应的ID就是在add方法中所设定的Id
         if (item.getItemId() == 1) {
-            ArrayList<HashMap<String, Object>> arrayList = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 106), 0).getString(stringDecrypt("", 106), stringDecrypt("", 106)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            ArrayList<HashMap<String, Object>> arrayList = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 106), Context.MODE_PRIVATE).getString(stringDecrypt("", 106), stringDecrypt("", 106)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
             if (ItemOnClick.containsName(arrayList, getIntent().getStringExtra(stringDecrypt("", 106)))) {
                 ItemOnClick.removeItemByName(arrayList, getIntent().getStringExtra(stringDecrypt("", 106)));
@@ -92,7 +93,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
                 item.setTitle(stringDecrypt("", 106));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            ListPrefsOutline.saveJsonList(arrayList, context.getSharedPreferences(stringDecrypt("", 106), 0).edit(), stringDecrypt("", 106));
+            ListPrefsOutline.saveJsonList(arrayList, context.getSharedPreferences(stringDecrypt("", 106), Context.MODE_PRIVATE).edit(), stringDecrypt("", 106));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -160,7 +161,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuItem settingsItem;
-        ArrayList<HashMap<String, Object>> arrayList = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 106), 0).getString(stringDecrypt("", 106), stringDecrypt("", 106)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        ArrayList<HashMap<String, Object>> arrayList = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 106), Context.MODE_PRIVATE).getString(stringDecrypt("", 106), stringDecrypt("", 106)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
         if (ItemOnClick.containsName(arrayList, getIntent().getStringExtra(stringDecrypt("", 106)))) {
             settingsItem = menu.add(0, 1, 0, stringDecrypt("", 106));

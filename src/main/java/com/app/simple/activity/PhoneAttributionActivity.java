@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -93,7 +94,7 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            ArrayList<HashMap<String, Object>> collection = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 85), 0).getString(stringDecrypt("", 85), stringDecrypt("", 85)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            ArrayList<HashMap<String, Object>> collection = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 85), Context.MODE_PRIVATE).getString(stringDecrypt("", 85), stringDecrypt("", 85)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
             if (ItemOnClick.containsName(collection, getIntent().getStringExtra(stringDecrypt("", 85)))) {
                 ItemOnClick.removeItemByName(collection, getIntent().getStringExtra(stringDecrypt("", 85)));
@@ -106,7 +107,7 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
                 item.setTitle(stringDecrypt("", 85));
                 item.setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(collection, context.getSharedPreferences(stringDecrypt("", 85), 0).edit(), stringDecrypt("", 85));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(collection, context.getSharedPreferences(stringDecrypt("", 85), Context.MODE_PRIVATE).edit(), stringDecrypt("", 85));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -142,7 +143,7 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (ItemOnClick.containsName(GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 85), 0).getString(stringDecrypt("", 85), stringDecrypt("", 85)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        if (ItemOnClick.containsName(GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 85), Context.MODE_PRIVATE).getString(stringDecrypt("", 85), stringDecrypt("", 85)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType()), getIntent().getStringExtra(stringDecrypt("", 85)))) {
             menu.add(0, 1, 0, stringDecrypt("", 85)).setIcon(R.drawable.twotone_star_s_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         } else {

@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.Menu;
@@ -48,7 +49,7 @@ public class TextReplaceActivity extends BaseActivity<ActivityTextReplaceBinding
     @Override
     public boolean onOptionsItemSelected(MenuItem mitem) {
         if (mitem.getItemId() == 1) {
-            ArrayList<HashMap<String, Object>> listmap = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 117), 0).getString(stringDecrypt("", 117), stringDecrypt("", 117)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+            ArrayList<HashMap<String, Object>> listmap = GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 117), Context.MODE_PRIVATE).getString(stringDecrypt("", 117), stringDecrypt("", 117)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
             if (ItemOnClick.containsName(listmap, getIntent().getStringExtra(stringDecrypt("", 117)))) {
                 ItemOnClick.removeItemByName(listmap, getIntent().getStringExtra(stringDecrypt("", 117)));
                 mitem.setTitle(stringDecrypt("", 117));
@@ -60,14 +61,14 @@ public class TextReplaceActivity extends BaseActivity<ActivityTextReplaceBinding
                 mitem.setTitle(stringDecrypt("", 117));
                 mitem.setIcon(R.drawable.twotone_star_s_24);
             }
-            ListPrefsOutline.saveJsonList(listmap, context.getSharedPreferences(stringDecrypt("", 117), 0).edit(), stringDecrypt("", 117));
+            ListPrefsOutline.saveJsonList(listmap, context.getSharedPreferences(stringDecrypt("", 117), Context.MODE_PRIVATE).edit(), stringDecrypt("", 117));
         }
         return super.onOptionsItemSelected(mitem);
     }
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        if (ItemOnClick.containsName(GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 117), 0).getString(stringDecrypt("", 117), stringDecrypt("", 117)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()), getIntent().getStringExtra(stringDecrypt("", 117)))) {
+        if (ItemOnClick.containsName(GsonFactory.getSingletonGson().fromJson(context.getSharedPreferences(stringDecrypt("", 117), Context.MODE_PRIVATE).getString(stringDecrypt("", 117), stringDecrypt("", 117)), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()), getIntent().getStringExtra(stringDecrypt("", 117)))) {
             menu.add(0, 1, 0, stringDecrypt("", 117)).setIcon(R.drawable.twotone_star_s_24).setShowAsAction(2);
         } else {
             menu.add(0, 1, 0, stringDecrypt("", 117)).setIcon(R.drawable.twotone_star_24).setShowAsAction(2);

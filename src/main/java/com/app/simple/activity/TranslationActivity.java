@@ -1,5 +1,6 @@
 package com.app.simple.activity;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
@@ -297,7 +298,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
                 lists.add(0, map);
                 _item.setTitle(stringDecrypt("", 120)).setIcon(R.drawable.twotone_star_s_24);
             }
-            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(lists, context.getSharedPreferences(stringDecrypt("", 120), 0).edit(), stringDecrypt("", 120));
+            androidx.appcompat.graphics.drawable.ListPrefsOutline.saveJsonList(lists, context.getSharedPreferences(stringDecrypt("", 120), Context.MODE_PRIVATE).edit(), stringDecrypt("", 120));
         }
         return super.onOptionsItemSelected(_item);
     }

@@ -326,7 +326,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     @SuppressLint("NotifyDataSetChanged")
     public synchronized void updateState(AbsEntity entity) {
         int state = entity.getState();
-        if (state == 7) {
+        if (state == AbsEntity.STATE_CANCEL) {
             data.remove(entity);
             mPositions.clear();
             Iterator<AbsEntity> iter = data.iterator();
