@@ -44,7 +44,7 @@ public class MovieItemAdapter extends BaseAdapter<HashMap<String, Object>> {
             }
         }
         
-        ExtractorProvider.applyTransition(300, true, com.bumptech.glide.Glide.with(context).load(String.valueOf(b.get(stringDecrypt("", 2)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(holder.image);
+        CrossFadeTransitions.applyTransition(300, true, com.bumptech.glide.Glide.with(context).load(String.valueOf(b.get(stringDecrypt("", 2)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(holder.image);
     }
     
     @Override

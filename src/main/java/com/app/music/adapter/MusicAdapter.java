@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.R;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemMusicKwBinding;
@@ -100,7 +100,7 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (item.containsKey(stringDecrypt("", 32))) {
             bind.name.setText(String.valueOf(item.get(stringDecrypt("", 32))));
             bind.content.setText(String.valueOf(item.get(stringDecrypt("", 32))));
-            ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 32)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(bind.image);
+            CrossFadeTransitions.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 32)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(bind.image);
             if (!item.containsKey(stringDecrypt("", 32))) {
                 bind.iconCard.setVisibility(View.GONE);
             } else {

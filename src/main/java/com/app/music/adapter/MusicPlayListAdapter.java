@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import androidx.core.view.inputmethod.PlaySongClickListener;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.music.activity.MusicActivity;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.click.DialogSwitchClickListener;
@@ -129,7 +129,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
             ItemMusicSonglistBinding bind = (ItemMusicSonglistBinding) binding;
             bind.name.setText(String.valueOf(item.get(stringDecrypt("", 107))));
             bind.listencnt.setText(NumberFormatUtils.formatNum(Integer.parseInt(String.valueOf(item.get(stringDecrypt("", 107)))), false));
-            ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 107)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(bind.image);
+            CrossFadeTransitions.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 107)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(bind.image);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemPlayListTwoBinding;
 import com.bumptech.glide.Glide;
@@ -30,7 +30,7 @@ public class MusicPlayListTwoAdapter extends BaseAdapter<HashMap<String, Object>
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, @NonNull ArrayList<HashMap<String, Object>> payloads) {
         ItemPlayListTwoBinding binding = (ItemPlayListTwoBinding) viewBinding;
         binding.title.setText(String.valueOf(item.get(stringDecrypt("",120))));
-        ExtractorProvider.applyTransition(300,true,Glide.with(context).load(String.valueOf(item.get(stringDecrypt("",120)))).centerCrop()
+        CrossFadeTransitions.applyTransition(300,true,Glide.with(context).load(String.valueOf(item.get(stringDecrypt("",120)))).centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
 
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemMusicSonglistBinding;
 import com.app.simple.utils.NumberFormatUtils;
@@ -32,7 +32,7 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemMusicSonglistBinding binding = (ItemMusicSonglistBinding) viewBinding;
         binding.name.setText(String.valueOf(item.get(stringDecrypt("",54))));
         binding.listencnt.setText(NumberFormatUtils.formatNum(Integer.parseInt(String.valueOf(item.get(stringDecrypt("",54)))),false));
-        ExtractorProvider.applyTransition(300,true,Glide.with(context).load(String.valueOf(item.get(stringDecrypt("",54)))).centerCrop()
+        CrossFadeTransitions.applyTransition(300,true,Glide.with(context).load(String.valueOf(item.get(stringDecrypt("",54)))).centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
 
     }

@@ -15,7 +15,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.R;
 import com.app.simple.adapter.MovieButtonAdapter;
 import com.app.simple.base.BaseActivity;
@@ -56,7 +56,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
             TransitionManager.beginDelayedTransition(binding.appbar, new AutoTransition().addTarget(binding.layout));
             binding.layout.setVisibility(Math.abs(verticalOffset) >= 60 ? View.INVISIBLE : View.VISIBLE);
         });
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 97))).centerCrop().placeholder(R.mipmap.ic_launcher).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+        CrossFadeTransitions.applyTransition(300, true, Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 97))).centerCrop().placeholder(R.mipmap.ic_launcher).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 97)));
         binding.content.setText(HtmlCompat.fromHtml(getIntent().getStringExtra(stringDecrypt("", 97)).replace(stringDecrypt("", 97), ""), HtmlCompat.FROM_HTML_MODE_COMPACT));
         binding.remarks.setText(getIntent().getStringExtra(stringDecrypt("", 97)));

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemAppListBinding;
 import com.bumptech.glide.Glide;
@@ -34,7 +34,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         }else {
             binding.st.setVisibility(View.GONE);
         }
-        ExtractorProvider.applyTransition(300, true, Glide.with(context)
+        CrossFadeTransitions.applyTransition(300, true, Glide.with(context)
                 .load(stringDecrypt("", 110)+_data.get(stringDecrypt("", 110)))
                 .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemImageBinding;
 import com.bumptech.glide.Glide;
@@ -24,7 +24,7 @@ public class AtlasParseAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding _binding, HashMap<String, Object> _data, int _position, int _itemCount, ArrayList<HashMap<String, Object>> _dataList) {
         // 获得控件
         ItemImageBinding binding = (ItemImageBinding) _binding;
-        ExtractorProvider.applyTransition(300, true, Glide.with(context)
+        CrossFadeTransitions.applyTransition(300, true, Glide.with(context)
                 .load(String.valueOf(_data.get(stringDecrypt("", 100)))).centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE))
                 .into(binding.image);

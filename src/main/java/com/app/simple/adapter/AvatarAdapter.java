@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemAvatarBinding;
 import com.bumptech.glide.Glide;
@@ -34,7 +34,7 @@ public class AvatarAdapter extends BaseAdapter<HashMap<String, Object>> {
 	public void onBindView(ViewBinding _binding, final HashMap<String, Object> _data, final int _position, int viewType, final ArrayList<HashMap<String, Object>> _datalist) {
 		ItemAvatarBinding binding = (ItemAvatarBinding) _binding;
 		
-		ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("",125)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+		CrossFadeTransitions.applyTransition(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("",125)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
 		binding.txt1.setText(String.valueOf(_data.get(stringDecrypt("",125))));
 		binding.txt2.setText(String.valueOf(_data.get(stringDecrypt("",125))));
 	}

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemAvatarOneBinding;
 import com.bumptech.glide.Glide;
@@ -36,7 +36,7 @@ public class AvatarOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 		
 		binding.text.setText(String.valueOf(_data.get(stringDecrypt("",79))));
 		
-		ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("",79)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+		CrossFadeTransitions.applyTransition(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("",79)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
 	}
 	
 	// Decodes an obfuscated string constant using a chained XOR.

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemBingWallpaperBinding;
 import com.bumptech.glide.Glide;
@@ -20,7 +20,7 @@ public class BingWallpaperAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemBingWallpaperBinding itemBinding = (ItemBingWallpaperBinding) binding;
         itemBinding.title.setText(String.valueOf(item.get(stringDecrypt("", 91))));
         itemBinding.subtitle.setText(String.valueOf(item.get(stringDecrypt("", 91))));
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(stringDecrypt("", 91)
+        CrossFadeTransitions.applyTransition(300, true, Glide.with(context).load(stringDecrypt("", 91)
                 + item.get(stringDecrypt("", 91))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(itemBinding.imageview1);
     }
 	

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemSgameBinding;
 import com.bumptech.glide.Glide;
@@ -63,7 +63,7 @@ public class GameSearchAdapter extends BaseAdapter<HashMap<String, Object>>{
 		.centerCrop()
 		.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
 		.priority(Priority.IMMEDIATE);
-		ExtractorProvider.applyTransition(300, true, requestBuilder).into(binding.image);
+		CrossFadeTransitions.applyTransition(300, true, requestBuilder).into(binding.image);
 		binding.text.setText(String.valueOf(item.get(stringDecrypt("", 94))));
 	}
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemVxatApkBinding;
 import com.bumptech.glide.Glide;
@@ -65,7 +65,7 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>>{
 		.centerCrop()
 		.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
 		.priority(Priority.IMMEDIATE);
-		ExtractorProvider.applyTransition(300, true, requestBuilder).into(binding.image);
+		CrossFadeTransitions.applyTransition(300, true, requestBuilder).into(binding.image);
 		binding.name.setText(String.valueOf(item.get(stringDecrypt("", 75))));
 		binding.content.setText(item.get(stringDecrypt("", 75)) + stringDecrypt("", 75) + item.get(stringDecrypt("", 75)) + stringDecrypt("", 75));
 	}

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemInformBinding;
 import com.bumptech.glide.Glide;
@@ -32,7 +32,7 @@ public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(final ViewBinding binding, final HashMap<String, Object> item, final int position, final int viewType, final ArrayList<HashMap<String, Object>> data) {
         ItemInformBinding itemInformBinding = (ItemInformBinding) binding;
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 66)))).centerCrop().priority(Priority.IMMEDIATE)).into(itemInformBinding.image);
+        CrossFadeTransitions.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 66)))).centerCrop().priority(Priority.IMMEDIATE)).into(itemInformBinding.image);
     }
 
     // Decodes two characters per byte, then undoes a chained XOR with the key.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.R;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemLiveOneBinding;
@@ -37,7 +37,7 @@ public class LiveOneAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemLiveOneBinding itemLiveOneBinding = (ItemLiveOneBinding) binding;
         itemLiveOneBinding.text.setText(String.valueOf(item.get(stringDecrypt("", 8))));
         itemLiveOneBinding.position.setText(item.get(stringDecrypt("", 8)) + stringDecrypt("", 8));
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 8)))).centerCrop().placeholder(R.mipmap.ic_launcher).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(itemLiveOneBinding.image);
+        CrossFadeTransitions.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 8)))).centerCrop().placeholder(R.mipmap.ic_launcher).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(itemLiveOneBinding.image);
 
     }
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.R;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemLiveTwoBinding;
@@ -34,7 +34,7 @@ public class LiveTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(final ViewBinding binding, final HashMap<String, Object> item, final int position, final int viewType, final ArrayList<HashMap<String, Object>> data) {
         ItemLiveTwoBinding itemLiveTwoBinding = (ItemLiveTwoBinding) binding;
         itemLiveTwoBinding.text.setText(String.valueOf(item.get(stringDecrypt("", 28))));
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 28)))).centerCrop().placeholder(R.mipmap.ic_launcher).priority(Priority.IMMEDIATE)).into(itemLiveTwoBinding.image);
+        CrossFadeTransitions.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 28)))).centerCrop().placeholder(R.mipmap.ic_launcher).priority(Priority.IMMEDIATE)).into(itemLiveTwoBinding.image);
 
     }
 

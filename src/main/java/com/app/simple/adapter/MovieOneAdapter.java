@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemMovieOneBinding;
 import com.bumptech.glide.Glide;
@@ -36,7 +36,7 @@ public class MovieOneAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemMovieOneBinding itemMovieOneBinding = (ItemMovieOneBinding) binding;
         itemMovieOneBinding.text.setText(String.valueOf(item.get(stringDecrypt("", 65))));
         itemMovieOneBinding.position.setText(String.valueOf(item.get(stringDecrypt("", 65))));
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 65)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(itemMovieOneBinding.image);
+        CrossFadeTransitions.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 65)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(itemMovieOneBinding.image);
     }
 
     // Decodes two characters per byte, then undoes a chained XOR with the key.

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemMusicTwoBinding;
 import com.bumptech.glide.Glide;
@@ -38,7 +38,7 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.content.setText(Arrays.toString(content.toArray(new String[0])));
 
         // 以原始尺寸立即加载封面
-        ExtractorProvider.applyTransition(300,true,Glide.with(context)
+        CrossFadeTransitions.applyTransition(300,true,Glide.with(context)
                 .load(String.valueOf(itemBean.get(stringDecrypt("", 99))))
                 .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)

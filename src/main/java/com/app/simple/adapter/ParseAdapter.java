@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemSniffAudioBinding;
 import com.app.simple.databinding.ItemSniffImageBinding;
@@ -47,7 +47,7 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
             ItemSniffImageBinding bind = (ItemSniffImageBinding) holder;
 
             // Integer.MIN_VALUE keeps the image at its original size
-            ExtractorProvider.applyTransition(300, true,
+            CrossFadeTransitions.applyTransition(300, true,
                     Glide
                             .with(context)
                             .asDrawable()

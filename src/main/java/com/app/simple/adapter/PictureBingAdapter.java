@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemWallpaperOneBinding;
 import com.bumptech.glide.Glide;
@@ -30,7 +30,7 @@ public class PictureBingAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         bind.text.setText(String.valueOf(item.get(stringDecrypt("", 81))));
 
-        ExtractorProvider.applyTransition(300, true,
+        CrossFadeTransitions.applyTransition(300, true,
                 Glide
                         .with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 81))))

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemWallpaperThreeBinding;
 import com.bumptech.glide.Glide;
@@ -28,7 +28,7 @@ public class SgameImageAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding holder, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> object) {
         ItemWallpaperThreeBinding bind = (ItemWallpaperThreeBinding) holder;
 
-        ExtractorProvider.applyTransition(300, true,
+        CrossFadeTransitions.applyTransition(300, true,
                 Glide
                         .with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 29))))

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemSgameBinding;
 import com.bumptech.glide.Glide;
@@ -30,7 +30,7 @@ public class SgameQueryAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         bind.text.setText(String.valueOf(item.get(stringDecrypt("", 103))));
 
-        ExtractorProvider.applyTransition(300, true,
+        CrossFadeTransitions.applyTransition(300, true,
                 Glide
                         .with(context)
                         .load(stringDecrypt("", 103) + String.valueOf(item.get(stringDecrypt("", 103))).replace(stringDecrypt("", 103), "") + stringDecrypt("", 103) + String.valueOf(item.get(stringDecrypt("", 103))).replace(stringDecrypt("", 103), "") + stringDecrypt("", 103))

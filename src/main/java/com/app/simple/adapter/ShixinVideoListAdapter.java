@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemShixinVideoListBinding;
 import com.bumptech.glide.Glide;
@@ -31,7 +31,7 @@ public class ShixinVideoListAdapter extends BaseAdapter<HashMap<String, Object>>
 
         ItemShixinVideoListBinding bind = (ItemShixinVideoListBinding) holder;
         bind.text.setText(String.valueOf(item.get(stringDecrypt("", 72))));
-        ExtractorProvider.applyTransition(300, true,
+        CrossFadeTransitions.applyTransition(300, true,
                 Glide
                         .with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 72))))

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemSniffImageBinding;
 import com.app.simple.utils.Utils;
@@ -20,7 +20,7 @@ public class SniffImageAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int lastPosition, ArrayList<HashMap<String, Object>> cards) {
         ItemSniffImageBinding binding = (ItemSniffImageBinding) viewBinding;
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).asDrawable().load(String.valueOf(item.get(stringDecrypt("", 18)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+        CrossFadeTransitions.applyTransition(300, true, Glide.with(context).asDrawable().load(String.valueOf(item.get(stringDecrypt("", 18)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 18))));
         binding.content.setText(stringDecrypt("", 18));
         binding.size.setText(Utils.FormetFileSize(Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 18))).replace(stringDecrypt("", 18), stringDecrypt("", 18))))));

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.core.text.HtmlCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemImageStickerBinding;
 import com.bumptech.glide.Glide;
@@ -20,7 +20,7 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int lastPosition, ArrayList<HashMap<String, Object>> cards) {
         ItemImageStickerBinding binding = (ItemImageStickerBinding) viewBinding;
         binding.text.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 46))), HtmlCompat.FROM_HTML_MODE_COMPACT));
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 46)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
+        CrossFadeTransitions.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 46)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     public StickerAdapter(ArrayList<HashMap<String, Object>> cards) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemTaskBinding;
 import com.bumptech.glide.Glide;
@@ -20,7 +20,7 @@ public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int lastPosition, ArrayList<HashMap<String, Object>> cards) {
         ItemTaskBinding binding = (ItemTaskBinding) viewBinding;
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).asDrawable().load(String.valueOf(item.get(stringDecrypt("", 55)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
+        CrossFadeTransitions.applyTransition(300, true, Glide.with(context).asDrawable().load(String.valueOf(item.get(stringDecrypt("", 55)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 55))));
         binding.content.setText(String.valueOf(item.get(stringDecrypt("", 55))));
     }

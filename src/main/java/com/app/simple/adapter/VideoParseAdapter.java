@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemImageOneBinding;
 import com.bumptech.glide.Glide;
@@ -20,7 +20,7 @@ public class VideoParseAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.title.setText(String.valueOf(item.get(stringDecrypt("", 122))));
         binding.content.setText(String.valueOf(item.get(stringDecrypt("", 122))));
 
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 122)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
+        CrossFadeTransitions.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 122)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     public VideoParseAdapter(ArrayList<HashMap<String, Object>> cards) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.core.text.HtmlCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemVxatApkBinding;
 import com.bumptech.glide.Glide;
@@ -22,7 +22,7 @@ public class VxatApkAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemVxatApkBinding style = (ItemVxatApkBinding) binding;
 
-        ExtractorProvider.applyTransition(
+        CrossFadeTransitions.applyTransition(
                 300,
                 true,
                 Glide

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemWallOneBinding;
 import com.bumptech.glide.Glide;
@@ -19,7 +19,7 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemWallOneBinding style = (ItemWallOneBinding) binding;
 
-        ExtractorProvider.applyTransition(
+        CrossFadeTransitions.applyTransition(
                 300,
                 true,
                 Glide

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemWallTwoBinding;
 
@@ -17,7 +17,7 @@ public class WallTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemWallTwoBinding style = (ItemWallTwoBinding) binding;
 
-        ExtractorProvider.applyTransition(
+        CrossFadeTransitions.applyTransition(
                 300,
                 true,
                 com.bumptech.glide.Glide

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemWallpaperOneBinding;
 
@@ -19,7 +19,7 @@ public class WallpaperOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         style.text.setText(String.valueOf(item.get(stringDecrypt("", 84))));
 
-        ExtractorProvider.applyTransition(
+        CrossFadeTransitions.applyTransition(
                 300,
                 true,
                 com.bumptech.glide.Glide

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemWallpaperThreeBinding;
 
@@ -17,7 +17,7 @@ public class WallpaperThreeAdapter extends BaseAdapter<HashMap<String, Object>> 
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemWallpaperThreeBinding style = (ItemWallpaperThreeBinding) binding;
 
-        ExtractorProvider.applyTransition(
+        CrossFadeTransitions.applyTransition(
                 300,
                 true,
                 com.bumptech.glide.Glide

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.core.text.HtmlCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemVideoBinding;
 import com.bumptech.glide.Glide;
@@ -38,7 +38,7 @@ public class CgwOneListAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemVideoBinding itemBinding = (ItemVideoBinding) binding;
         itemBinding.text.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 126))), HtmlCompat.FROM_HTML_MODE_COMPACT));
         itemBinding.position.setVisibility(View.GONE);
-        ExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 126)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
+        CrossFadeTransitions.applyTransition(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 126)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(itemBinding.image);
     }
 
     // Decodes a hex string whose bytes are XOR-chained with the given key

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.movie.adapter.ExtractorProvider;
+import com.app.movie.adapter.CrossFadeTransitions;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemVideoBinding;
 import com.bumptech.glide.Glide;
@@ -39,7 +39,7 @@ public class XjOneListAdapter extends BaseAdapter<HashMap<String, Object>> {
         }else {
             videoBinding.position.setVisibility(View.GONE);
         }
-        ExtractorProvider.applyTransition(
+        CrossFadeTransitions.applyTransition(
                 300,
                 true,
                 Glide.with(context)

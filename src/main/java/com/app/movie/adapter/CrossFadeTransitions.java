@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-public final class ExtractorProvider {
-    public static RequestBuilder applyTransition(int duration, boolean crossFade, RequestBuilder listener) {
-        return listener.transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(duration).setCrossFadeEnabled(crossFade)));
+public final class CrossFadeTransitions {
+    public static RequestBuilder applyTransition(int duration, boolean crossFade, RequestBuilder request) {
+        return request.transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(duration).setCrossFadeEnabled(crossFade)));
     }
 }
