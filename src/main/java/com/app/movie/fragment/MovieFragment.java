@@ -131,7 +131,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
                     morelistmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(message.get(decryptText())), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     getListMap(MovieFragment.this).addAll(getMoreListMap(MovieFragment.this));
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(getListMap(MovieFragment.this).size() - getMoreListMap(MovieFragment.this).size(), getMoreListMap(MovieFragment.this).size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(getListMap(MovieFragment.this).size() - getMoreListMap(MovieFragment.this).size(), getMoreListMap(MovieFragment.this).size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

@@ -141,7 +141,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                     morelistmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(message.get(decryptText())), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     getListMap(MovieSearchFragment.this).addAll(getMoreListMap(MovieSearchFragment.this));
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(getListMap(MovieSearchFragment.this).size() - getMoreListMap(MovieSearchFragment.this).size(), getMoreListMap(MovieSearchFragment.this).size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(getListMap(MovieSearchFragment.this).size() - getMoreListMap(MovieSearchFragment.this).size(), getMoreListMap(MovieSearchFragment.this).size());
 
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();

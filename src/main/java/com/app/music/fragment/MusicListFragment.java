@@ -241,7 +241,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                     }.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     listmap.addAll(cutPageItem);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - cutPageItem.size(), cutPageItem.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - cutPageItem.size(), cutPageItem.size());
                 } catch (JsonSyntaxException | NullPointerException s) {
                     s.printStackTrace();
                 }

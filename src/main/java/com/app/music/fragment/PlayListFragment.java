@@ -94,7 +94,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
                 TransitionManager.beginDelayedTransition(pageBinding.rv, new AutoTransition());
                 listmap.addAll(listmap1);
                 pageBinding.rv.setItemViewCacheSize(listmap.size());
-                Objects.requireNonNull(pageBinding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                Objects.requireNonNull(pageBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
             }
 
             public static String decodeTagKey() {

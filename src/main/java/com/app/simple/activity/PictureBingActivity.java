@@ -201,7 +201,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                     }.getType());
                     listmap.addAll(listmap1);
                     RecyclerView.Adapter adapter = binding.rv.getAdapter();
-                    Objects.requireNonNull(adapter).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                    Objects.requireNonNull(adapter).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

@@ -138,7 +138,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                     }
                     androidx.transition.TransitionManager.beginDelayedTransition(binding.rv, new androidx.transition.AutoTransition());
                     listmap.addAll(listmap1);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size()) - listmap1.size(), listmap1.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size()) - listmap1.size(), listmap1.size());
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -132,8 +132,8 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         listmap.addAll(listmap1);
                         binding.rv.setItemViewCacheSize(listmap.size()); // cache all items
 
-                        // 通知适配器数据集已更改
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(
+                        // 通知适配器插入了新数据
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(
                                 listmap.size() - listmap1.size(), listmap1.size()
                         );
 
@@ -198,8 +198,8 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         listmap.addAll(listmap1);
                         binding.rv.setItemViewCacheSize(listmap.size()); // cache all items
 
-                        // 通知适配器数据集已更改
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(
+                        // 通知适配器插入了新数据
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(
                                 listmap.size() - listmap1.size(), listmap1.size()
                         );
 

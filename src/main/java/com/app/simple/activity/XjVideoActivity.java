@@ -129,7 +129,7 @@ public class XjVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
                 listmap1 = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(data.get(stringDecrypt("", 61))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType());
                 listmap.addAll(listmap1);
-                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
             }
         });
     }

@@ -221,7 +221,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                         }.getType());
                                         TransitionManager.beginDelayedTransition(v.rv,new AutoTransition());
                                         listmap.addAll(listmap1);
-                                        Objects.requireNonNull(v.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                                        Objects.requireNonNull(v.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                                     }catch (JsonSyntaxException | NullPointerException e){
                                         e.printStackTrace();
                                         v.srl.finishLoadMore(false);

@@ -162,7 +162,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentHlxAppBinding> {
                     morelistmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("", 62))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                     listmap.addAll(morelistmap);
                     viewBinding.rv.setItemViewCacheSize(listmap.size());
-                    viewBinding.rv.getAdapter().notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    viewBinding.rv.getAdapter().notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

@@ -167,7 +167,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
                     HashMap<String,Object> map = GsonFactory.getSingletonGson().fromJson(s, new TypeToken<HashMap<String,Object>>(){}.getType());
                     morelistmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("",71))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     listmap.addAll(morelistmap);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-morelistmap.size(),morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-morelistmap.size(),morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

@@ -197,7 +197,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                     }.getType());
                     listmap.addAll(morelistmap);
 
-                    Objects.requireNonNull(mbind.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(mbind.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
 
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();

@@ -177,7 +177,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
                             morelistmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(datamap.get(stringDecrypt("", 46))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                             }.getType());
                             listmap.addAll(morelistmap);
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                         } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
                         }

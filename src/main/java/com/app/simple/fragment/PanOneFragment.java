@@ -162,7 +162,7 @@ public class PanOneFragment extends BaseFragment<FragmentPanBinding> {
                     }.getType());
 
                     listmap.addAll(morelistmap);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException jse) {
                     jse.printStackTrace();
                 }

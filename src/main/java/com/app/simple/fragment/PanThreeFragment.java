@@ -198,7 +198,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                     }.getType());
                     listmap.addAll(morelistmap);
                     final RecyclerView.Adapter adapter = binding.rv.getAdapter();
-                    Objects.requireNonNull(adapter).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(adapter).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();

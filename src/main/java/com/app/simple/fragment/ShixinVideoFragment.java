@@ -70,7 +70,7 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
                         morelistmap = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("", 83))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                         }.getType());
                         listmap.addAll(morelistmap);
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                     } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }

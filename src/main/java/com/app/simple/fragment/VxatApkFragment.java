@@ -110,7 +110,7 @@ public class VxatApkFragment extends BaseFragment<FragmentVxatApkBinding> {
                         listmap.addAll(morelistmap);
                         binding.rv.setItemViewCacheSize(listmap.size());
                         //刷新RecyclerView数据
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                     }
                 } catch (JsonSyntaxException | NullPointerException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();

@@ -205,7 +205,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
                     listmap1 = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(json.get(stringDecrypt("", 95))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     listmap.addAll(listmap1);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

@@ -295,7 +295,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
                     HashMap<String,Object> map1 = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map.get(stringDecrypt("",48))),new TypeToken<HashMap<String,Object>>(){}.getType());
                     listmap1 = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map1.get(stringDecrypt("",48))),new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
                     listmap.addAll(listmap1);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(),listmap1.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-listmap1.size(),listmap1.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

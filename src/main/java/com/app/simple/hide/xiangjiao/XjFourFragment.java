@@ -114,7 +114,7 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
                 listmap1 = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map1.get(stringDecrypt("", 19))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType());
                 listmap.addAll(listmap1);
-                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
             }
         });
     }

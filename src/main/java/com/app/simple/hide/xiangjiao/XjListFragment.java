@@ -147,7 +147,7 @@ public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
                         }.getType());
                 listmap.addAll(listmap1);
 
-                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
             }
         });
     }

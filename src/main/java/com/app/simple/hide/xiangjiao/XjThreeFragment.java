@@ -138,7 +138,7 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
                 setListmap1(XjThreeFragment.this, GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map1.get(stringDecrypt("", 75))),
                         new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
                 getListmap(XjThreeFragment.this).addAll(getListmap1(XjThreeFragment.this));
-                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(getListmap(XjThreeFragment.this).size()-getListmap1(XjThreeFragment.this).size(),getListmap1(XjThreeFragment.this).size());
+                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(getListmap(XjThreeFragment.this).size()-getListmap1(XjThreeFragment.this).size(),getListmap1(XjThreeFragment.this).size());
             }
 
             public static String stringDecrypt(String message, int key) {

@@ -147,7 +147,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding>  {
                 setListmap1(XjTwoFragment.this, GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(map1.get(stringDecrypt("", 103))),
                         new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
                 getListmap(XjTwoFragment.this).addAll(getListmap1(XjTwoFragment.this));
-                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(getListmap(XjTwoFragment.this).size()-getListmap1(XjTwoFragment.this).size(),getListmap1(XjTwoFragment.this).size());
+                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(getListmap(XjTwoFragment.this).size()-getListmap1(XjTwoFragment.this).size(),getListmap1(XjTwoFragment.this).size());
             }
 
             public static String stringDecrypt(String message, int key) {
