@@ -85,7 +85,6 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 
     @SuppressLint("SourceLockedOrientationActivity")
     public void onBackPressed() {
-        super.onBackPressed();
         if (!this.binding.videoview.isFullScreen()) {
             supportFinishAfterTransition();
             return;

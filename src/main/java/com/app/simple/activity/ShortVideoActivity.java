@@ -231,7 +231,6 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 	@Override
 	@SuppressLint("SourceLockedOrientationActivity")
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (!binding.videoview.isFullScreen()) {
 			supportFinishAfterTransition(); 
 		} else {
