@@ -111,7 +111,6 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
                         intent.setAction(stringDecrypt("", 97));
                         intent.setDataAndType(Uri.parse(String.valueOf(_data.get(stringDecrypt("", 97)))), stringDecrypt("", 97));
                         startActivity(intent);
-                        startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
