@@ -16,6 +16,7 @@ import com.app.simple.base.BaseActivity;
 import com.app.simple.click.ItemOnClick;
 import com.app.simple.databinding.ActivityPhoneAttributionBinding;
 import com.app.simple.utils.Utils;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.gson.factory.GsonFactory;
@@ -45,15 +46,19 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
                     @Override
                     public void onResponse(String response, int id) {
                         Utils.loadDialog.dismiss();
-                        HashMap<String, Object> returnMap = GsonFactory.getSingletonGson()
-                                .fromJson(response, new TypeToken<HashMap<String, Object>>() {
-                                }.getType());
-                        HashMap<String, Object> returnData = GsonFactory.getSingletonGson()
-                                .fromJson(GsonFactory.getSingletonGson().toJson(returnMap.get(stringDecrypt("", 15))), new TypeToken<HashMap<String, Object>>() {
-                                }.getType());
-                        androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
-                        binding.textview.setText(stringDecrypt("", 15) + returnData.get(stringDecrypt("", 15)) + returnData.get(stringDecrypt("", 15)) + stringDecrypt("", 15) + returnData.get(stringDecrypt("", 15))
-                                + stringDecrypt("", 15) + returnData.get(stringDecrypt("", 15)) + stringDecrypt("", 15) + returnData.get(stringDecrypt("", 15)));
+                        try {
+                            HashMap<String, Object> returnMap = GsonFactory.getSingletonGson()
+                                    .fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                                    }.getType());
+                            HashMap<String, Object> returnData = GsonFactory.getSingletonGson()
+                                    .fromJson(GsonFactory.getSingletonGson().toJson(returnMap.get(stringDecrypt("", 15))), new TypeToken<HashMap<String, Object>>() {
+                                    }.getType());
+                            androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
+                            binding.textview.setText(stringDecrypt("", 15) + returnData.get(stringDecrypt("", 15)) + returnData.get(stringDecrypt("", 15)) + stringDecrypt("", 15) + returnData.get(stringDecrypt("", 15))
+                                    + stringDecrypt("", 15) + returnData.get(stringDecrypt("", 15)) + stringDecrypt("", 15) + returnData.get(stringDecrypt("", 15)));
+                        } catch (JsonSyntaxException | NullPointerException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     // Decoder used inside this callback; keyed differently from the activity's own.

@@ -582,7 +582,7 @@ public class ItemOnClick {
                                     }.getType());
                             String url = String.valueOf(resultMap.get(stringDecrypt("", 0)));
                             Utils.CopyDialog(context, stringDecrypt("", 0), url);
-                        } catch (JsonSyntaxException e) {
+                        } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
                         }
                     }
@@ -680,15 +680,19 @@ public class ItemOnClick {
                     @Override
                     public void onResponse(String response, int id) {
                         Utils.loadDialog.dismiss();
-                        HashMap<String, Object> dataMap = (HashMap<String, Object>)
-                                GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
-                                }.getType());
-                        String json = GsonFactory.getSingletonGson().toJson(dataMap.get(stringDecrypt("", 25)));
-                        HashMap<String, Object> resultMap = (HashMap<String, Object>)
-                                GsonFactory.getSingletonGson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
-                                }.getType());
-                        String url = String.valueOf(resultMap.get(stringDecrypt("", 25)));
-                        Utils.CopyDialog(context, stringDecrypt("", 25), url);
+                        try {
+                            HashMap<String, Object> dataMap = (HashMap<String, Object>)
+                                    GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                                    }.getType());
+                            String json = GsonFactory.getSingletonGson().toJson(dataMap.get(stringDecrypt("", 25)));
+                            HashMap<String, Object> resultMap = (HashMap<String, Object>)
+                                    GsonFactory.getSingletonGson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
+                                    }.getType());
+                            String url = String.valueOf(resultMap.get(stringDecrypt("", 25)));
+                            Utils.CopyDialog(context, stringDecrypt("", 25), url);
+                        } catch (JsonSyntaxException | NullPointerException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
             }
