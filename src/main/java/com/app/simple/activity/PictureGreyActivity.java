@@ -128,6 +128,10 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
             ImageView imageButton = binding.img;
             // 根据 Uri 获取文件路径，并解码出其中的 Bitmap 对象
             Bitmap sourceBitmap = BitmapFactory.decodeFile(FileUtil.convertUriToFilePath(context, result));
+            if (sourceBitmap == null) {
+                Toast.makeText(context, stringDecrypt("", 64), Toast.LENGTH_SHORT).show();
+                return;
+            }
             // 处理图片
             bitmap = convertGreyImg(sourceBitmap.copy(Bitmap.Config.ARGB_8888, true));
             // 设置 ImageButton 使用处理后的 Bitmap 对象

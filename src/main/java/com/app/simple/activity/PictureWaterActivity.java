@@ -119,7 +119,12 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         if (result != null) {
             androidx.constraintlayout.core.LayoutTransitions.animateNextChange(binding.getRoot());
             binding.constraint.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(FileUtil.convertUriToFilePath(context, result)).copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap source = BitmapFactory.decodeFile(FileUtil.convertUriToFilePath(context, result));
+            if (source == null) {
+                Toast.makeText(context, stringDecrypt("", 82), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            bitmap = source.copy(Bitmap.Config.ARGB_8888, true);
             binding.img.setImageBitmap(bitmap);
             setWater();
         }
