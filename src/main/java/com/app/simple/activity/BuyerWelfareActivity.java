@@ -111,6 +111,10 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     }
 
     void onDownloadClick(View v){
+        if (!(binding.img.getDrawable() instanceof BitmapDrawable)) {
+            Toast.makeText(context, stringDecrypt("", 95), Toast.LENGTH_SHORT).show();
+            return;
+        }
         Utils.LoadingDialog(context);
         new Thread(this::saveImage).start();
     }

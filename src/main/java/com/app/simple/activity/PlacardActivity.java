@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.text.Editable;
@@ -103,6 +104,12 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
           binding.img.setImageBitmap(resource);
         }
       }
+
+      @Override
+      public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
+        Utils.loadDialog.dismiss();
+      }
     });
 
   }
@@ -124,6 +131,10 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
   }
 
   private void onShareImage(View v) {
+    if (!(binding.img.getDrawable() instanceof BitmapDrawable)) {
+      Toast.makeText(context, stringDecrypt("", 94), Toast.LENGTH_SHORT).show();
+      return;
+    }
     Utils.LoadingDialog(context);
     new Thread(new DispatchRunnable(1, this)).start();
 

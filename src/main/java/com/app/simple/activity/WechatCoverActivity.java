@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -71,6 +72,12 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                                     Utils.loadDialog.dismiss();
                                     binding.img.setImageBitmap(resource);
                                 }
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
+                                Utils.loadDialog.dismiss();
                             }
                         });
                     }
