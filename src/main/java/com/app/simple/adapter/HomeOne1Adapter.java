@@ -152,6 +152,7 @@ public class HomeOne1Adapter extends BaseAdapter<HashMap<String, Object>> {
             arrayList = gson.fromJson(string, new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
 
+            binding.group.removeAllViews();
             for (HashMap<String, Object> object : arrayList) {
                 Chip chip = (Chip) ((Activity) context).getLayoutInflater().inflate(R.layout.item_chip, binding.group, false);
                 chip.setText(String.valueOf(object.get(stringDecrypt("", 77))));

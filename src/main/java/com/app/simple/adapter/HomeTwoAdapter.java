@@ -66,6 +66,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
             bottomBinding.icon.setImageDrawable((Drawable) item.get(stringDecrypt("", 125)));
             bottomBinding.text.setText(String.valueOf(item.get(stringDecrypt("", 125))).split(stringDecrypt("", 125)).length + stringDecrypt("", 125));
 
+            bottomBinding.group.removeAllViews();
             for (String items : String.valueOf(item.get(stringDecrypt("", 125))).split(stringDecrypt("", 125))) {
                 LayoutInflater inflater = ((Activity) context).getLayoutInflater();
                 Chip chip = (Chip) inflater.inflate(R.layout.item_chip,bottomBinding.group, false);
@@ -133,6 +134,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.icon.setImageDrawable((Drawable) item.get(stringDecrypt("", 125)));
             binding.text.setText(String.valueOf(item.get(stringDecrypt("", 125))).split(stringDecrypt("", 125)).length + stringDecrypt("", 125));
 
+            binding.group.removeAllViews();
             for (String items : String.valueOf(item.get(stringDecrypt("", 125))).split(stringDecrypt("", 125))) {
                 LayoutInflater inflater = ((Activity) context).getLayoutInflater();
                 Chip chip = (Chip) inflater.inflate(R.layout.item_chip,binding.group, false);
