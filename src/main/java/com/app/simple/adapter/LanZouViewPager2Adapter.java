@@ -37,4 +37,15 @@ public class LanZouViewPager2Adapter extends FragmentStateAdapter {
         return mFragments.get(position).hashCode();
     }
 
+    @Override
+    public boolean containsItem(long itemId)
+    {
+        for (Fragment fragment : mFragments) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
 }
