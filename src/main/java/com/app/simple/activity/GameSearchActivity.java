@@ -94,7 +94,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
 
     private void parseResults(String result) {
         try {
-            listmap.clear();
+            ArrayList<HashMap<String, Object>> results = new ArrayList<>();
             String data = Utils.JieQu(context, Utils.JieQu(context, result, stringDecrypt("", 13), stringDecrypt("", 13)), stringDecrypt("", 13), stringDecrypt("", 13));
             String[] lines = data.split(stringDecrypt("", 13));
             for (String line : lines) {
@@ -105,9 +105,10 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                 listMap.put(stringDecrypt("", 13), aut);
                 listMap.put(stringDecrypt("", 13), ep);
                 listMap.put(stringDecrypt("", 13), href);
-                listmap.add(listMap);
+                results.add(listMap);
             }
             runOnUiThread(() -> {
+                listmap = results;
                 BaseAdapter baseAdapter = new GameSearchAdapter(listmap);
                 baseAdapter.setOnItemClickListener(new ActivityCallbackListener(this, 2));
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
