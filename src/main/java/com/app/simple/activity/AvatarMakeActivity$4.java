@@ -60,11 +60,34 @@ class AvatarMakeActivity$4 extends DownloadListener1 {
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
-        long incremental2 = currentOffset * 100L / totalLength;
+        long incremental2 = totalLength > 0 ? currentOffset * 100L / totalLength : 0;
         dialogSaveFileBinding.button2.setText(stringDecrypt("", 83));
         dialogSaveFileBinding.jdt.setIndeterminate(false);
         dialogSaveFileBinding.jdt.setProgress((int) incremental2);
-        if (incremental2==100){
+    }
+
+    void refreshAdapter() {
+                            TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
+                            BaseAdapter<HashMap<String, Object>> adapter =new AvatarMakeAdapter(AvatarMakeActivity.getList(activity));
+                            adapter.setOnItemClickListener((view12, map, position) -> onItemClick(view12, map, position));
+                            activity.binding.rv.setAdapter(adapter);
+                            Objects.requireNonNull(activity.binding.rv.getAdapter()).notifyDataSetChanged();
+    }
+
+    void onItemClick(View view12, HashMap map, int position) {
+                                activity.binding.image2.setImageBitmap(
+                                        FileUtil.decodeSampleBitmapFromPath(
+                                                String.valueOf(map.get(stringDecrypt("", 83))), 1024, 1024));
+    }
+
+    @Override
+    public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
+
+    }
+
+    @Override
+    public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause result, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model cause) {
+        if (result == EndCause.COMPLETED){
             dialogSaveFileBinding.jdt.setVisibility(View.GONE);
             dialog.dismiss();
             new Thread(()->{
@@ -94,30 +117,6 @@ class AvatarMakeActivity$4 extends DownloadListener1 {
                 }
             }).start();
         }
-    }
-
-    void refreshAdapter() {
-                            TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
-                            BaseAdapter<HashMap<String, Object>> adapter =new AvatarMakeAdapter(AvatarMakeActivity.getList(activity));
-                            adapter.setOnItemClickListener((view12, map, position) -> onItemClick(view12, map, position));
-                            activity.binding.rv.setAdapter(adapter);
-                            Objects.requireNonNull(activity.binding.rv.getAdapter()).notifyDataSetChanged();
-    }
-
-    void onItemClick(View view12, HashMap map, int position) {
-                                activity.binding.image2.setImageBitmap(
-                                        FileUtil.decodeSampleBitmapFromPath(
-                                                String.valueOf(map.get(stringDecrypt("", 83))), 1024, 1024));
-    }
-
-    @Override
-    public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
-
-    }
-
-    @Override
-    public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause result, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model cause) {
-
     }
 
     // Decodes an obfuscated string literal with a rolling XOR key.
