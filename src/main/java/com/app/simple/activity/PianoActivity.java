@@ -30,7 +30,7 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
      */
     private int scrollProgress = 0;
     private boolean isPlay = false;
-    private final ArrayList<AutoPlayNote> litterStarList = null;
+    private final ArrayList<AutoPlayNote> litterStarList = new ArrayList<>();
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
@@ -48,6 +48,17 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
         binding.ivRightArrow.setOnClickListener(this);
         binding.ivLeftArrow.setOnClickListener(this);
         binding.ivMusic.setOnClickListener(this);
+
+        // 小星星：六句，每句七个音，句末一音两拍
+        Piano.KeyType[][] phrases = {
+                {Piano.KeyType.DO, Piano.KeyType.DO, Piano.KeyType.SO, Piano.KeyType.SO, Piano.KeyType.LA, Piano.KeyType.LA, Piano.KeyType.SO},
+                {Piano.KeyType.FA, Piano.KeyType.FA, Piano.KeyType.MI, Piano.KeyType.MI, Piano.KeyType.RE, Piano.KeyType.RE, Piano.KeyType.DO},
+                {Piano.KeyType.SO, Piano.KeyType.SO, Piano.KeyType.FA, Piano.KeyType.FA, Piano.KeyType.MI, Piano.KeyType.MI, Piano.KeyType.RE}};
+        for (int phrase : new int[]{0, 1, 2, 2, 0, 1}) {
+            for (int i = 0; i < 7; i++) {
+                litterStarList.add(new AutoPlayNote(Piano.KeyCode.WHITE, phrases[phrase][i], 4, i == 6 ? 1000 : 500));
+            }
+        }
     }
 
     @Override
