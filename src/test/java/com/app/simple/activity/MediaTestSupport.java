@@ -1,8 +1,10 @@
 package com.app.simple.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
@@ -21,6 +23,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import xyz.doikki.videoplayer.player.VideoView;
 
 /** Shared steps of the music, movie and video screen tests. */
 public final class MediaTestSupport {
@@ -81,6 +85,17 @@ public final class MediaTestSupport {
 
     public static String address(HttpServer server) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Back with the video in full screen only leaves full screen; the next back closes the screen. */
+    public static void backLeavesFullScreenFirst(Activity activity, VideoView video) {
+        video.startFullScreen();
+        assertTrue(video.isFullScreen());
+        activity.onBackPressed();
+        assertFalse(video.isFullScreen());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     /** Lays a list (or any view) out at a phone-like size so its rows exist. */

@@ -79,6 +79,7 @@ public class ShortVideoActivitiesTest {
         }
         assertTrue(queued);
         assertNotNull(activity.binding.getRoot().findViewById(com.google.android.material.R.id.snackbar_text));
+        MediaTestSupport.backLeavesFullScreenFirst(activity, activity.binding.videoview);
     }
 
     @Test
@@ -119,5 +120,6 @@ public class ShortVideoActivitiesTest {
         assertTrue(MediaTestSupport.loadingShown());
         MediaTestSupport.idleUntil(() -> !MediaTestSupport.loadingShown());
         assertFalse(MediaTestSupport.loadingShown());
+        MediaTestSupport.backLeavesFullScreenFirst(activity, activity.binding.videoview);
     }
 }

@@ -72,6 +72,7 @@ public class VideoFeedActivitiesTest {
         activity.binding.button2.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.binding.getRoot().findViewById(com.google.android.material.R.id.snackbar_text));
+        MediaTestSupport.backLeavesFullScreenFirst(activity, activity.binding.videoview);
     }
 
     @Test

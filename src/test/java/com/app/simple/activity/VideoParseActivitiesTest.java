@@ -75,6 +75,7 @@ public class VideoParseActivitiesTest {
         assertEquals("file:///media/clip.mp4", ReflectionHelpers.getField(activity.binding.videoview, "mUrl"));
         activity.binding.button2.performClick();
         assertEquals(Uri.parse("file:///media/clip.mp4"), shadowOf(activity).getNextStartedActivity().getData());
+        MediaTestSupport.backLeavesFullScreenFirst(activity, activity.binding.videoview);
     }
 
     @Test
