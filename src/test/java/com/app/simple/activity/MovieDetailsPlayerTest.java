@@ -1,6 +1,7 @@
 package com.app.simple.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,10 @@ public class MovieDetailsPlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("b", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        // the other button hands the episode to an outside player, once
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals("b", shadowOf(details).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(details).getNextStartedActivity());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent play = shadowOf(details).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
