@@ -15,7 +15,10 @@ import android.content.ClipboardManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import com.app.simple.NetSteps;
 import com.app.simple.R;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,7 +128,7 @@ public class LookupActivitiesTest {
     }
 
     @Test
-    public void phoneAttributionShowsTheErrorAndClears() {
+    public void phoneAttributionShowsTheErrorAndClears() throws Exception {
         PhoneAttributionActivity a = open(PhoneAttributionActivity.class);
         a.binding.button2.performClick();
         assertEquals(1, ShadowToast.shownToastCount());
@@ -136,6 +139,14 @@ public class LookupActivitiesTest {
         loadingEndsInErrorDialog();
         a.binding.button1.performClick();
         assertEquals("", a.binding.textInputEditText.getText().toString());
+
+        // the address is then the typed text: an answer without the result object shows nothing
+        try (NetSteps.Server server = new NetSteps.Server(Collections.singletonMap("/phone", "{}"))) {
+            a.binding.textInputEditText.setText(server.url("/phone"));
+            a.binding.button2.performClick();
+            loadingEnds();
+            assertEquals("", a.binding.textview.getText().toString());
+        }
     }
 
     @Test
