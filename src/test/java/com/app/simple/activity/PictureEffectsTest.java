@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,8 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** Picture tools that turn a picked image into another picture on screen. */
@@ -35,6 +41,11 @@ public class PictureEffectsTest {
     @Test
     public void greyShowsThePickedImageInGrey() throws Exception {
         PictureGreyActivity a = Robolectric.buildActivity(PictureGreyActivity.class, start(PictureGreyActivity.class)).setup().get();
+        a.binding.button1.performClick();
+        // a picked file that is no picture only gets a message
+        pick(a, notAPicture());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(null, shown(a.binding.img));
         a.binding.button1.performClick();
         pick(a, PictureTestSupport.png("grey.png", 8, 4));
         assertEquals(View.VISIBLE, a.binding.card.getVisibility());
@@ -47,6 +58,10 @@ public class PictureEffectsTest {
     @Test
     public void watermarkIsDrawnOverThePickedImageOnceTextIsTyped() throws Exception {
         PictureWaterActivity a = Robolectric.buildActivity(PictureWaterActivity.class, start(PictureWaterActivity.class)).setup().get();
+        a.binding.button1.performClick();
+        pick(a, notAPicture());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(null, shown(a.binding.img));
         a.binding.button1.performClick();
         pick(a, png("water.png", twoTone(200, 100, Color.RED, Color.RED)));
         // no text yet: the field asks for one and the picture is shown as picked
@@ -149,5 +164,11 @@ public class PictureEffectsTest {
             }
         }
         return n;
+    }
+
+    private static Uri notAPicture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        Files.write(file.toPath(), "text".getBytes(StandardCharsets.UTF_8));
+        return Uri.fromFile(file);
     }
 }
