@@ -132,6 +132,12 @@ public class PictureNetScreensTest {
         p.binding.textInputEditText.setText("open");
         p.binding.button1.performClick();
         assertTrue(loading());
+        // the image fails to load: the wait ends, and saving without an image only says so
+        waitUntil(() -> !loading());
+        assertNull(shown(p.binding.img));
+        p.binding.button2.performClick();
+        assertFalse(loading());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -149,6 +155,10 @@ public class PictureNetScreensTest {
         assertNotNull(Utils.loadDialog);
         waitUntil(() -> !loading());
         assertNull(shown(buyer.binding.img));
+        // saving with no image shown only says so
+        buyer.binding.button2.performClick();
+        assertFalse(loading());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
