@@ -90,6 +90,11 @@ public class HomeTabsTest {
         assertEquals(2, chips.getChildCount());
         assertEquals("first", ((Chip) chips.getChildAt(0)).getText().toString());
         assertEquals("second", ((Chip) chips.getChildAt(1)).getText().toString());
+        // the row bound again (recycled or refreshed) shows each chip once
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        adapter.bindViewHolder(rv.findViewHolderForAdapterPosition(2), 2);
+        assertEquals(2, chips.getChildCount());
     }
 
     @Test
