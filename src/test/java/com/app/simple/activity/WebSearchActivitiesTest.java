@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.simple.BrowserPanActivity;
 import com.app.simple.NetSteps;
@@ -31,6 +32,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +82,8 @@ public class WebSearchActivitiesTest {
     @Test
     public void gameSearchListsTheLoopbackPageAndOpensAGame() throws Exception {
         String page = "<b>g</b>";
-        try (NetSteps.Server server = new NetSteps.Server(Collections.singletonMap("/s", page))) {
+        String next = "<i>two</i>";
+        try (NetSteps.Server server = new NetSteps.Server(Map.of("/s", page, "/t", next))) {
             GameSearchActivity a = open(GameSearchActivity.class);
             a.binding.textInputEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             assertTrue(a.binding.textInputLayout.isErrorEnabled());
@@ -98,6 +101,15 @@ public class WebSearchActivitiesTest {
             // every hidden separator is blank: each character of the page is one result
             waitFor(() -> a.binding.rv.getAdapter() != null && a.binding.rv.getChildCount() > 0);
             assertEquals(page.length(), a.binding.rv.getAdapter().getItemCount());
+            // a second search fills a new list on its thread: the list on screen stays as it is until replaced
+            RecyclerView.Adapter<?> first = a.binding.rv.getAdapter();
+            a.binding.textInputEditText.setText(server.url("/t"));
+            a.binding.textInputEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            pageLoads(web);
+            waitFor(() -> a.binding.rv.getAdapter() != first);
+            assertEquals(page.length(), first.getItemCount());
+            assertEquals(next.length(), a.binding.rv.getAdapter().getItemCount());
+            waitFor(() -> a.binding.rv.getChildCount() > 0);
 
             a.binding.rv.findViewHolderForAdapterPosition(0).itemView.performClick();
             Intent game = shadowOf(a).getNextStartedActivity();
