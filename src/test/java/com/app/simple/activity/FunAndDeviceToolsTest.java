@@ -46,6 +46,7 @@ public class FunAndDeviceToolsTest {
         a.binding.ivLeftArrow.performClick();
         assertEquals(step, a.binding.sb.getProgress());
 
+        waitFor(() -> a.binding.pv.audioUtils.whiteKeyMusics.size() + a.binding.pv.audioUtils.blackKeyMusics.size() == 88);
         int toasts = ShadowToast.shownToastCount();
         a.binding.ivMusic.performClick();
         assertTrue(a.binding.pv.isAutoPlaying);
@@ -53,6 +54,11 @@ public class FunAndDeviceToolsTest {
         assertFalse(a.binding.pv.isAutoPlaying);
         // start and end of the tune are announced
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        // the little star: middle C six times, G ten times, A four times
+        File piano = new File(a.getCacheDir(), "piano");
+        assertEquals(6, shadowOf(a.binding.pv.audioUtils.pool).getPathPlaybacks(new File(piano, "60.wav").getPath()).size());
+        assertEquals(10, shadowOf(a.binding.pv.audioUtils.pool).getPathPlaybacks(new File(piano, "67.wav").getPath()).size());
+        assertEquals(4, shadowOf(a.binding.pv.audioUtils.pool).getPathPlaybacks(new File(piano, "69.wav").getPath()).size());
     }
 
     static Set<Integer> numbersShown(RandomActivity a) {
