@@ -1,11 +1,13 @@
 package com.app.simple.activity;
 
+import static com.app.simple.activity.PictureTestSupport.address;
 import static com.app.simple.activity.PictureTestSupport.loading;
 import static com.app.simple.activity.PictureTestSupport.pick;
 import static com.app.simple.activity.PictureTestSupport.recordStates;
 import static com.app.simple.activity.PictureTestSupport.waitForFinishedRefresh;
 import static com.app.simple.activity.PictureTestSupport.png;
 import static com.app.simple.activity.PictureTestSupport.redBlue;
+import static com.app.simple.activity.PictureTestSupport.serve;
 import static com.app.simple.activity.PictureTestSupport.shown;
 import static com.app.simple.activity.PictureTestSupport.start;
 import static com.app.simple.activity.PictureTestSupport.twoTone;
@@ -35,6 +37,7 @@ import com.app.simple.utils.Utils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.sun.net.httpserver.HttpServer;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -51,6 +54,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Avatar, wallpaper, sticker, icon and skin screens. Their own addresses are hidden, so requests end in the error path. */
@@ -138,6 +144,38 @@ public class AvatarWallpaperScreensTest {
         WallpaperTwoActivity wallTwo = Robolectric.buildActivity(WallpaperTwoActivity.class, wallTwoStart).setup().get();
         waitUntil(() -> !loading());
         assertNull(wallTwo.binding.rv.getAdapter());
+    }
+
+    @Test
+    public void wallpaperListAddsItsNextPageAsInsertedRows() throws Exception {
+        // the list sits two levels down, each under the code's (blank) key
+        HttpServer server = serve(Collections.singletonMap("/walls", "{'':{'':[{'':'a'},{'':'b'}]}}".getBytes(StandardCharsets.UTF_8)));
+        try {
+            // the hidden address parts are blank: the category extra is the whole address
+            Intent start = new Intent(RuntimeEnvironment.getApplication(), WallpaperTwoActivity.class).putExtra("", address(server, "/walls"));
+            WallpaperTwoActivity wall = Robolectric.buildActivity(WallpaperTwoActivity.class, start).setup().get();
+            waitUntil(() -> wall.binding.rv.getAdapter() != null);
+            assertEquals(2, wall.binding.rv.getAdapter().getItemCount());
+
+            List<String> notices = new ArrayList<>();
+            wall.binding.rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    notices.add("inserted " + positionStart + "+" + itemCount);
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    notices.add("changed " + positionStart + "+" + itemCount);
+                }
+            });
+            WallpaperTwoActivity.dispatchLoadMore(wall, wall.binding.srl);
+            waitUntil(() -> !notices.isEmpty());
+            assertEquals(Collections.singletonList("inserted 2+2"), notices);
+            assertEquals(4, wall.binding.rv.getAdapter().getItemCount());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
