@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
@@ -60,6 +61,17 @@ public class ImageScreensTest {
         a.binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         for (int i = 0; i < 4; i++) {
             waitForFinishedRefresh(pages.get(i), states.get(i));
+        }
+    }
+
+    @Test
+    public void imagePagesComeBackWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<ImageActivity> controller = Robolectric.buildActivity(ImageActivity.class, start(ImageActivity.class)).setup();
+        waitUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("f3") != null);
+        controller.recreate();
+        ImageActivity a = controller.get();
+        for (int i = 0; i < 4; i++) {
+            assertTrue(((BaseFragment<?>) a.getSupportFragmentManager().findFragmentByTag("f" + i)).binding != null);
         }
     }
 

@@ -44,8 +44,14 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     private ArrayList<HashMap<String,Object>> listmap1 = new ArrayList();
     private String str;
     
+    public AppListFragment() {
+    }
+
     public AppListFragment(String str) {
         this.str = str;
+        Bundle args = new Bundle();
+        args.putString("str", str);
+        setArguments(args);
     }
     
     @Override
@@ -55,6 +61,9 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentAppListBinding v, FragmentActivity a) {
+        if (str == null) {
+            str = requireArguments().getString("str");
+        }
         v.rv.setItemViewCacheSize(9999);
         Utils.setBottomViewPadding(v.rv, 10);
         v.srl.setOnRefreshListener(refreshLayout->{

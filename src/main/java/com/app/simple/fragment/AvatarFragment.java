@@ -34,8 +34,14 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     private ArrayList<String> list = new ArrayList<>();
     private int ye = 0;
 
+    public AvatarFragment() {
+    }
+
     public AvatarFragment(String str) {
         this.str = str;
+        Bundle args = new Bundle();
+        args.putString("str", str);
+        setArguments(args);
     }
 
     @Override
@@ -44,6 +50,9 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
 
     @Override
     public void onInitView(Bundle bundle, final FragmentAvatarBinding binding, FragmentActivity parentActivity) {
+        if (str == null) {
+            str = requireArguments().getString("str");
+        }
         binding.rv.setItemViewCacheSize(9999);
         Utils.setBottomViewPadding(binding.rv, 10);
 

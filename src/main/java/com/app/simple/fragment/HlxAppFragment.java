@@ -35,6 +35,9 @@ public class HlxAppFragment extends BaseFragment<FragmentHlxAppBinding> {
 
     @Override
     public void onInitView(Bundle arguments, FragmentHlxAppBinding binding, FragmentActivity activity) {
+        if (string == null) {
+            string = requireArguments().getString("string");
+        }
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(refreshLayout -> reloadData(binding, binding.srl));
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadMoreData(binding, refreshLayout));
@@ -220,7 +223,13 @@ public class HlxAppFragment extends BaseFragment<FragmentHlxAppBinding> {
         });
     }
 
+    public HlxAppFragment() {
+    }
+
     public HlxAppFragment(String string) {
         this.string = string;
+        Bundle args = new Bundle();
+        args.putString("string", string);
+        setArguments(args);
     }
 }

@@ -35,12 +35,21 @@ public class HlxSqAppFragment extends BaseFragment<FragmentHlxAppBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
 
+    public HlxSqAppFragment() {
+    }
+
     public HlxSqAppFragment(String string) {
         this.string = string;
+        Bundle args = new Bundle();
+        args.putString("string", string);
+        setArguments(args);
     }
 
     @Override
     public void onInitView(Bundle bundle, FragmentHlxAppBinding viewBinding, FragmentActivity requireActivity) {
+        if (string == null) {
+            string = requireArguments().getString("string");
+        }
         viewBinding.rv.setItemViewCacheSize(9999);
         viewBinding.srl.setOnRefreshListener(refreshLayout -> {
             ye = 0;

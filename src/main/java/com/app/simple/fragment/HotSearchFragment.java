@@ -28,12 +28,21 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
 
     private String keyword;
 
+    public HotSearchFragment() {
+    }
+
     public HotSearchFragment(String keyword) {
         this.keyword = keyword;
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        setArguments(args);
     }
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentHotSearchBinding binding, FragmentActivity context) {
+        if (keyword == null) {
+            keyword = requireArguments().getString("keyword");
+        }
 
         binding.rv.setItemViewCacheSize(9999);
 

@@ -36,8 +36,14 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
 
     private String string;
 
+    public IconFragment() {
+    }
+
     public IconFragment(String string) {
         this.string = string;
+        Bundle args = new Bundle();
+        args.putString("string", string);
+        setArguments(args);
     }
 
     // Decodes an obfuscated string constant.
@@ -72,6 +78,9 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentIconBinding binding, FragmentActivity activity) {
+        if (string == null) {
+            string = requireArguments().getString("string");
+        }
 
         binding.rv.setItemViewCacheSize(9999);
 

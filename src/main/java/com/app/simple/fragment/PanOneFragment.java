@@ -195,8 +195,14 @@ public class PanOneFragment extends BaseFragment<FragmentPanBinding> {
         }
     }
 
+    public PanOneFragment() {
+    }
+
     public PanOneFragment(String url) {
         string = url;
+        Bundle args = new Bundle();
+        args.putString("string", url);
+        setArguments(args);
     }
 
     public void refresh(String url) {
@@ -206,6 +212,9 @@ public class PanOneFragment extends BaseFragment<FragmentPanBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentPanBinding binding, FragmentActivity activity) {
+        if (string == null) {
+            string = requireArguments().getString("string");
+        }
         binding.rv.setItemViewCacheSize(9999);
         Utils.setBottomViewPadding(binding.rv, 10);
 

@@ -49,9 +49,15 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     private ArrayList<HashMap<String, Object>> videoList = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> audioList = new ArrayList<>();
 
+    public SniffWebFragment() {
+    }
+
     public SniffWebFragment(String url) {
         super();
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
@@ -62,6 +68,9 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     @Override
     @SuppressLint("ResourceAsColor")
     public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding binding, FragmentActivity activity) {
+        if (url == null) {
+            url = requireArguments().getString("url");
+        }
         Utils.setBottomViewPadding(binding.getRoot(), 0);
         mAgentWeb = AgentWeb.with(context)
                 .setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1))

@@ -174,8 +174,14 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
      *
      * ============================================================================
      */
+    public StickerFragment() {
+    }
+
     public StickerFragment(String string) {
         this.string = string;
+        Bundle args = new Bundle();
+        args.putString("string", string);
+        setArguments(args);
     }
 
     public static String stringDecrypt(final String str, final int key) {
@@ -208,6 +214,9 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
     
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity activity) {
+        if (string == null) {
+            string = requireArguments().getString("string");
+        }
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(layout -> doRefresh(binding, layout));
         binding.srl.setOnLoadMoreListener(layout -> doLoadMore(binding, layout));

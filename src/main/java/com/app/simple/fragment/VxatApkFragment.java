@@ -27,12 +27,21 @@ public class VxatApkFragment extends BaseFragment<FragmentVxatApkBinding> {
     private int ye = 1;
     private String string;
 
+    public VxatApkFragment() {
+    }
+
     public VxatApkFragment(String string) {
         this.string = string;
+        Bundle args = new Bundle();
+        args.putString("string", string);
+        setArguments(args);
     }
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentVxatApkBinding binding, FragmentActivity requireActivity) {
+        if (string == null) {
+            string = requireArguments().getString("string");
+        }
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(refreshLayout -> refreshData(binding, refreshLayout));
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadMoreData(binding, refreshLayout));

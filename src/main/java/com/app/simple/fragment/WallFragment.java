@@ -42,9 +42,16 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
     private int page = 0;
     
+    public WallFragment() {
+    }
+
     public WallFragment(String str, boolean yn) {
         string = str;
         is = yn;
+        Bundle args = new Bundle();
+        args.putString("string", str);
+        args.putBoolean("is", yn);
+        setArguments(args);
     }
     
     public void refresh(String str) {
@@ -59,6 +66,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity requireActivity) {
+        if (string == null) {
+            string = requireArguments().getString("string");
+            is = requireArguments().getBoolean("is");
+        }
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(refreshLayout -> this.refreshData(binding, refreshLayout));
         binding.srl.setOnLoadMoreListener(refreshLayout -> this.loadMoreData(binding, refreshLayout));
