@@ -229,6 +229,7 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
                     binding.rv.setAdapter(iconAdapter);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                 }
             }
         });

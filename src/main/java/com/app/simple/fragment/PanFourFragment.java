@@ -94,6 +94,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 
                         } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
+                            if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                         }
                     }
 

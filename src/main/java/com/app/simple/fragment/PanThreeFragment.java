@@ -126,8 +126,10 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                 }
 
             }

@@ -131,7 +131,10 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
                         alertDialog.show();
                     });
                     vb.rv.setAdapter(adapter);
-                } catch (JsonSyntaxException | NullPointerException e) { e.printStackTrace(); }
+                } catch (JsonSyntaxException | NullPointerException e) {
+                    e.printStackTrace();
+                    if (vb.rv.getAdapter() != null) vb.rv.getAdapter().notifyDataSetChanged();
+                }
             }
         });
     }
