@@ -97,6 +97,8 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
                 dialog.setTitle(URLDecoder.decode(URLUtil.guessFileName(url, contentDisposition, mimetype), stringDecrypt("", 1)));
             } catch (UnsupportedEncodingException e) {
                 throw new RuntimeException(e);
+            } catch (IllegalArgumentException e) {
+                dialog.setTitle(URLUtil.guessFileName(url, contentDisposition, mimetype));
             }
             dialog.setMessage(url);
             dialog.setOnShowListener(dialogInterface -> {
