@@ -74,7 +74,7 @@ public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
         VodControlView2 vodControlView2 = new VodControlView2(this);
         controller.addControlComponent(vodControlView2);
         binding.videoview.setVideoController(controller);
-        if (!TextUtils.isEmpty(String.valueOf(data.get(stringDecrypt("", 76))))) {
+        if (data.get(stringDecrypt("", 76)) != null && !TextUtils.isEmpty(String.valueOf(data.get(stringDecrypt("", 76))))) {
             binding.cardView.setVisibility(View.VISIBLE);
             binding.videoview.setUrl(String.valueOf(data.get(stringDecrypt("", 76))).replace(stringDecrypt("", 76), ""));
             binding.videoview.start();
