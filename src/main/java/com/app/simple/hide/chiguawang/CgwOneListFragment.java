@@ -83,6 +83,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
     }
     private ArrayList<HashMap<String,Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String,Object>> listmap1 = new ArrayList<>();
+    private ArrayList<HashMap<String,Object>> category;
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentXjListBinding binding, FragmentActivity activity) {
         binding.rv.setItemViewCacheSize(9999);
@@ -90,14 +91,15 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
             data = getArguments().getString(stringDecrypt("",78));
         }
         listmap = GsonFactory.getSingletonGson().fromJson(data,new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
+        category = listmap;
         binding.srl.setOnRefreshListener(new MultiCallbackListener(3,this));
         binding.srl.setOnLoadMoreListener(new LoadMoreListener(this));
         binding.srl.autoRefresh(0);
     }
     private void getList(int page) {
         HashMap<String,Object> map = new HashMap<>();
-        map.put(stringDecrypt("",78),String.valueOf(listmap.get(0).get(stringDecrypt("",78))));
-        map.put(stringDecrypt("",78),listmap.get(0).get(stringDecrypt("",78)));
+        map.put(stringDecrypt("",78),String.valueOf(category.get(0).get(stringDecrypt("",78))));
+        map.put(stringDecrypt("",78),category.get(0).get(stringDecrypt("",78)));
         map.put(stringDecrypt("",78),stringDecrypt("",78));
         map.put(stringDecrypt("",78),page);
         map.put(stringDecrypt("",78),1);
@@ -231,8 +233,8 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
     }
     private void getMoreList(int page) {
         HashMap<String,Object> map = new HashMap<>();
-        map.put(stringDecrypt("",78),String.valueOf(listmap.get(0).get(stringDecrypt("",78))));
-        map.put(stringDecrypt("",78),listmap.get(0).get(stringDecrypt("",78)));
+        map.put(stringDecrypt("",78),String.valueOf(category.get(0).get(stringDecrypt("",78))));
+        map.put(stringDecrypt("",78),category.get(0).get(stringDecrypt("",78)));
         map.put(stringDecrypt("",78),stringDecrypt("",78));
         map.put(stringDecrypt("",78),page);
         map.put(stringDecrypt("",78),1);
