@@ -86,7 +86,7 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
                 ArrayList<HashMap<String, Object>> zxArray = GsonFactory.getSingletonGson().fromJson(
                         GsonFactory.getSingletonGson().toJson(Data.get(stringDecryptResponse("", 94))),
                         new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
-                adapter = new XjOneListAdapter(new ArrayList<>(zxArray.subList(0, 6)));
+                adapter = new XjOneListAdapter(new ArrayList<>(zxArray.subList(0, Math.min(6, zxArray.size()))));
                 adapter.setOnItemClickListener((view, item, position) -> onSecondaryItemClicked(view, item, position));
                 binding.zxRv.setAdapter(adapter);
                 
@@ -94,7 +94,7 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
                 ArrayList<HashMap<String, Object>> xhArray = GsonFactory.getSingletonGson().fromJson(
                         GsonFactory.getSingletonGson().toJson(Data.get(stringDecryptResponse("", 94))),
                         new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
-                adapter = new XjOneListAdapter(new ArrayList<>(xhArray.subList(0, 6)));
+                adapter = new XjOneListAdapter(new ArrayList<>(xhArray.subList(0, Math.min(6, xhArray.size()))));
                 adapter.setOnItemClickListener((view, item, position) -> {
                     Intent intent = new Intent();
                     VideoIntentHelper.putMapValueExtra(
@@ -119,7 +119,7 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
                 ArrayList<HashMap<String, Object>> tpArray = GsonFactory.getSingletonGson().fromJson(
                         GsonFactory.getSingletonGson().toJson(Data.get(stringDecryptResponse("", 94))),
                         new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
-                adapter = new XjOneListAdapter(new ArrayList<>(tpArray.subList(0, 6)));
+                adapter = new XjOneListAdapter(new ArrayList<>(tpArray.subList(0, Math.min(6, tpArray.size()))));
                 adapter.setOnItemClickListener((view, item, position) -> {
                     Intent intent = new Intent();
                     VideoIntentHelper.putMapValueExtra(
@@ -144,7 +144,7 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
                 ArrayList<HashMap<String, Object>> crdmArray = GsonFactory.getSingletonGson().fromJson(
                         GsonFactory.getSingletonGson().toJson(Data.get(stringDecryptResponse("", 94))),
                         new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
-                adapter = new XjOneListAdapter(new ArrayList<>(crdmArray.subList(0, 6)));
+                adapter = new XjOneListAdapter(new ArrayList<>(crdmArray.subList(0, Math.min(6, crdmArray.size()))));
                 adapter.setOnItemClickListener((view, item, position) -> {
                     Intent intent = new Intent();
                     VideoIntentHelper.putMapValueExtra(
@@ -169,7 +169,7 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
                 ArrayList<HashMap<String, Object>> rmArray = GsonFactory.getSingletonGson().fromJson(
                         GsonFactory.getSingletonGson().toJson(Data.get(stringDecryptResponse("", 94))),
                         new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
-                adapter = new XjOneListAdapter(new ArrayList<>(rmArray.subList(0, 6)));
+                adapter = new XjOneListAdapter(new ArrayList<>(rmArray.subList(0, Math.min(6, rmArray.size()))));
                 adapter.setOnItemClickListener((view, item, position) -> {
                     Intent intent = new Intent();
                     VideoIntentHelper.putMapValueExtra(
