@@ -236,6 +236,8 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding>  {
     @Override
     public void onResume() {
         super.onResume();
+        if (mVideoView == null) return;
+        mVideoView.resume();
     }
 
     // Decodes a hex string whose bytes are XOR-chained with a key-derived mask.
