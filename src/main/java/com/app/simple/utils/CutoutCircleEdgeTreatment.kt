@@ -68,8 +68,8 @@ class CutoutCircleEdgeTreatment(
             -fabCradleRadius + verticalOffset,
             middle + fabCradleRadius,
             fabCradleRadius + verticalOffset,
-            ANGLE_LEFT - angleShift,
-            2 * angleShift + ANGLE_LEFT
+            ANGLE_LEFT + angleShift,
+            ARC_HALF - 2 * angleShift
         )
         // Draw the rightRCorner.
         shapePath.addArc(

@@ -12,11 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.graphics.Matrix;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.app.simple.NetSteps;
 import com.app.simple.R;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapePath;
 
 import java.util.Collections;
 
@@ -53,6 +58,20 @@ public class LookupActivitiesTest {
         a.binding.fab.performClick();
         assertEquals("world", a.binding.textInputEditText.getText().toString());
         loadingEnds();
+    }
+
+    @Test
+    public void translationPanelRisesAroundItsButtonAndNowhereBelow() {
+        TranslationActivity a = open(TranslationActivity.class);
+        MaterialShapeDrawable panel = (MaterialShapeDrawable) a.binding.linear.getBackground();
+        ShapePath edge = new ShapePath(0, 0);
+        panel.getShapeAppearanceModel().getTopEdge().getEdgePath(1000f, 500f, 1f, edge);
+        Path drawn = new Path();
+        edge.applyToPath(new Matrix(), drawn);
+        RectF bounds = new RectF();
+        drawn.computeBounds(bounds, true);
+        assertTrue(bounds.top < 0);
+        assertEquals(0f, bounds.bottom, 0.5f);
     }
 
     @Test
