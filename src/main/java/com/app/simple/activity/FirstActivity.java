@@ -221,6 +221,12 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     urls = urlArray;
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    timer.cancel();
+  }
+
   public static void switchUrlFor(FirstActivity activity, int i1) {
     activity.switchUrl(i1);
   }

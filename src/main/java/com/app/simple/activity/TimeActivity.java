@@ -145,6 +145,12 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
         binding.tickerView.setTextSize(binding.tickerView.getTextSize() + 10);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     void onToggleLayout(View view) {
         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
         binding.layout.setVisibility(binding.layout.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);

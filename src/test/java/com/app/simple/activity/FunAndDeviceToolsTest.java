@@ -3,12 +3,14 @@ package com.app.simple.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -20,12 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /** Piano, random numbers, clock, font size, screen test, empty-folder cleaner. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,8 +104,31 @@ public class FunAndDeviceToolsTest {
     }
 
     @Test
-    public void clockSizeButtonsAndTapToHideTheControls() {
-        TimeActivity a = Robolectric.buildActivity(TimeActivity.class).setup().get();
+    public void randomTellsOfABoundItCannotUse() {
+        RandomActivity a = TextToolsTest.open(RandomActivity.class);
+        a.binding.textInputEditText1.setText("1");
+        a.binding.textInputEditText2.setText("9");
+        a.binding.button1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.binding.rv.getChildCount() > 0);
+        // past the integer range: the list empties and the field says so
+        a.binding.textInputEditText2.setText("99999999999");
+        a.binding.button1.performClick();
+        assertTrue(a.binding.textInputLayout2.isErrorEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, a.binding.rv.getAdapter().getItemCount());
+        assertEquals(0, a.binding.rv.getChildCount());
+        // a lone minus sign is no number either
+        a.binding.textInputEditText1.setText("-");
+        a.binding.textInputEditText2.setText("9");
+        a.binding.button1.performClick();
+        assertTrue(a.binding.textInputLayout2.isErrorEnabled());
+    }
+
+    @Test
+    public void clockSizeButtonsAndTapToHideTheControls() throws Exception {
+        ActivityController<TimeActivity> controller = Robolectric.buildActivity(TimeActivity.class).setup();
+        TimeActivity a = controller.get();
         float size = a.binding.tickerView.getTextSize();
         a.binding.add.performClick();
         assertEquals(size + 10, a.binding.tickerView.getTextSize(), 0.01f);
@@ -118,6 +146,15 @@ public class FunAndDeviceToolsTest {
         assertEquals(R.drawable.twotone_brightness_low_24, shadowOf(a.binding.colorImg.getDrawable()).getCreatedFromResId());
         a.binding.color.performClick();
         assertEquals(R.drawable.twotone_brightness_4_24, shadowOf(a.binding.colorImg.getDrawable()).getCreatedFromResId());
+
+        // leaving the clock stops its ticking
+        Timer timer = (Timer) BoardAndLedTest.field(a, "timer");
+        controller.destroy();
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test
