@@ -127,6 +127,7 @@ class MusicKgActivity$6 extends callback.StringCallback {
                 this.activity.binding.playLayout.setOnClickListener(new ObjectClickListener(1, this, data));
             } catch (IOException e) {
                 e.printStackTrace();
+                Utils.loadDialog.dismiss();
             }
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

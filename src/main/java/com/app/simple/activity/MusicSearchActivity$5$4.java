@@ -80,11 +80,13 @@ class MusicSearchActivity$5$4 extends StringCallback {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            Utils.loadDialog.dismiss();
         }
     }
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        Utils.loadDialog.dismiss();
     }
 
     private void onPlayToggle(MediaPlayer player, View view) {

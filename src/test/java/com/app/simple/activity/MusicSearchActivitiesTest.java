@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+
 /** MusicSearchActivity and MusicKgActivity (search, list, play in the bottom bar). */
 @RunWith(RobolectricTestRunner.class)
 public class MusicSearchActivitiesTest {
@@ -133,5 +135,24 @@ public class MusicSearchActivitiesTest {
         assertTrue(player.isPlaying());
         assertEquals(SONG_FILE, activity.binding.nameOne.getText().toString());
         assertEquals(65000, activity.binding.progressBar.getMax());
+    }
+
+    @Test
+    public void aSongThatCannotBeHadEndsTheWait() {
+        String missing = "/sdcard/Music/missing.mp3";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(missing), new IOException("unreachable"));
+        MusicKgActivity kugou = Robolectric.buildActivity(MusicKgActivity.class).setup().get();
+        Utils.LoadingDialog(kugou);
+        new MusicKgActivity$6(kugou).onResponse("{\"\":\"" + missing + "\"}", 0);
+        assertFalse(MediaTestSupport.loadingShown());
+
+        MusicSearchActivity activity = Robolectric.buildActivity(MusicSearchActivity.class).setup().get();
+        MusicSearchActivity$5$4 playAddress = new MusicSearchActivity$5$4(new MusicSearchActivity$5(activity));
+        Utils.LoadingDialog(activity);
+        playAddress.onResponse(missing, 0);
+        assertFalse(MediaTestSupport.loadingShown());
+        Utils.LoadingDialog(activity);
+        playAddress.onError(null, new IOException("offline"), 0);
+        assertFalse(MediaTestSupport.loadingShown());
     }
 }
