@@ -121,12 +121,12 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 				binding.textInputLayout2.setErrorEnabled(true);
 				return;
 			}
-			if (Double.parseDouble(String.valueOf(binding.textInputEditText1.getText())) > Double.parseDouble(String.valueOf(binding.textInputEditText2.getText()))) {
-				binding.textInputLayout2.setError(stringDecrypt("",29));
-				binding.textInputLayout2.setErrorEnabled(true);
-				return;
-			}
 			try {
+				if (Double.parseDouble(String.valueOf(binding.textInputEditText1.getText())) > Double.parseDouble(String.valueOf(binding.textInputEditText2.getText()))) {
+					binding.textInputLayout2.setError(stringDecrypt("",29));
+					binding.textInputLayout2.setErrorEnabled(true);
+					return;
+				}
 				map.clear();
 				listmap.clear();
 				int v =(int) binding.seekbar1.getValue();
@@ -154,6 +154,9 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 				binding.rv.setAdapter(adapter);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
+				if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
+				binding.textInputLayout2.setError(stringDecrypt("",29));
+				binding.textInputLayout2.setErrorEnabled(true);
 			}
 	}
 	@Override
