@@ -233,7 +233,7 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding> 
 										// 然后通过系统的分享功能来进行分享文件
 										// APP 文件路径
 										Uri apkUri;
-										if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+										if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 											apkUri = FileProvider.getUriForFile(AppManagerActivity.this.context, AppManagerActivity.this.context.getPackageName() + stringDecrypt("", 73), new File(getExternalCacheDir(), appInfo.getAppName() + stringDecrypt("", 73) + appInfo.getVersionName() + stringDecrypt("", 73)));
 										} else {
 											apkUri = Uri.fromFile(new File(getExternalCacheDir(), appInfo.getAppName() + stringDecrypt("", 73) + appInfo.getVersionName() + stringDecrypt("", 73)));
