@@ -141,6 +141,10 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
     }
 
     private void startSaveImage(View _view) {
+        if (!(binding.img.getDrawable() instanceof BitmapDrawable)) {
+            Toast.makeText(context, stringDecrypt("", 34), Toast.LENGTH_SHORT).show();
+            return;
+        }
         Utils.LoadingDialog(context);
         Thread _saveThread = new Thread(() -> {
             String finalPath = Utils.SaveImage(context, ((BitmapDrawable) binding.img.getDrawable()).getBitmap(), stringDecrypt("", 34) + getString(R.string.app_name) + stringDecrypt("", 34), stringDecrypt("", 34) + new SimpleDateFormat(stringDecrypt("", 34)).format(new Date()) + stringDecrypt("", 34));

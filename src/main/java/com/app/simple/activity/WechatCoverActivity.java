@@ -44,6 +44,10 @@ import request.HttpRequest;
 public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding> {
 
     private void startLoading(View view) {
+        if (!(binding.img.getDrawable() instanceof BitmapDrawable)) {
+            Toast.makeText(context, stringDecrypt("", 34), Toast.LENGTH_SHORT).show();
+            return;
+        }
         Utils.LoadingDialog(context);
         new Thread(new ActivityRunnable(this, 1)).start();
     }

@@ -108,6 +108,10 @@ public class PictureNetScreensTest {
             // the request carries a header under a hidden (blank) name, which OkHttp refuses before sending
             waitUntil(() -> !loading());
             assertNull(shown(a.binding.img));
+            // saving before a cover is shown only says so
+            a.binding.button2.performClick();
+            assertFalse(loading());
+            assertNotNull(ShadowToast.getLatestToast());
         } finally {
             server.stop(0);
         }
@@ -124,6 +128,9 @@ public class PictureNetScreensTest {
         assertNotNull(Utils.loadDialog);
         waitUntil(() -> !loading());
         assertNull(shown(b.binding.img));
+        b.binding.button2.performClick();
+        assertFalse(loading());
+        assertNotNull(ShadowToast.getLatestToast());
 
         PlacardActivity p = Robolectric.buildActivity(PlacardActivity.class, start(PlacardActivity.class)).setup().get();
         p.binding.button1.performClick();
@@ -137,7 +144,7 @@ public class PictureNetScreensTest {
         assertNull(shown(p.binding.img));
         p.binding.button2.performClick();
         assertFalse(loading());
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 
     @Test
