@@ -81,7 +81,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
       Aria.download(context).loadGroup(entity.getId()).ignoreCheckPermissions().cancel(removeFile);
       break;
     case 3:
-      Aria.download(context).loadFtp(entity.getId()).ignoreCheckPermissions().cancel(true);
+      Aria.download(context).loadFtp(entity.getId()).ignoreCheckPermissions().cancel(removeFile);
       break;
     case 4:
       Aria.download(context).loadFtpDir(entity.getId()).ignoreCheckPermissions().cancel(removeFile);

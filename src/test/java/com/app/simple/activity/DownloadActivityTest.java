@@ -26,6 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -159,5 +160,25 @@ public class DownloadActivityTest {
             hold.countDown();
             server.stop(0);
         }
+    }
+
+    @Test
+    public void anFtpTaskRemovedWithItsFileKeptLeavesTheFile() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File kept = new File(app.getCacheDir(), "kept.bin");
+        Files.write(kept.toPath(), new byte[SIZE]);
+        // nothing listens on port 1, so the task fails and the file stays as it was
+        long id = Aria.download(app).loadFtp("ftp://127.0.0.1:1/kept.bin").ignoreCheckPermissions()
+                .setFilePath(kept.getPath()).create();
+        await("ftp task failed", () -> task(id).getState() == AbsEntity.STATE_FAIL);
+
+        DownloadActivity a = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        row(a.binding.rv, "kept.bin").cardview.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the dialog's first choice removes the task and keeps the file
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(task(id));
+        assertEquals(SIZE, kept.length());
     }
 }
