@@ -13,7 +13,7 @@ import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemHistoryBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String, Object>>{
 		RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
 		.asBitmap()
 		.load(String.valueOf(item.get(stringDecrypt("", 56))));
-		requestBuilder.into(new CustomTarget<Bitmap>() {
+		requestBuilder.into(new BitmapImageViewTarget(binding.image) {
 			@Override
 			public void onLoadCleared(@Nullable Drawable placeholder) {}
 

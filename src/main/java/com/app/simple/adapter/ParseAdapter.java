@@ -79,12 +79,15 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
 
             ItemSniffVideoBinding bind = (ItemSniffVideoBinding) holder;
 
-            // Thumbnail is extracted off the main thread, then shown on the UI thread
+            // Thumbnail is extracted off the main thread, then shown on the UI thread if the row still shows this item
+            bind.image.setTag(item);
             Executors.newCachedThreadPool().execute(() -> {
 
                 Bitmap thumb = Utils.getVideoThumbnail(String.valueOf(item.get(stringDecrypt("", 82))));
 
-                ((Activity) context).runOnUiThread(() -> setVideoThumbnail(bind, thumb));
+                ((Activity) context).runOnUiThread(() -> {
+                    if (bind.image.getTag() == item) setVideoThumbnail(bind, thumb);
+                });
 
             });
 
