@@ -738,10 +738,14 @@ public class ItemOnClick {
                 @Override
                 public void onResponse(String response, int id) {
                     Utils.loadDialog.dismiss();
-                    HashMap<String, Object> dataMap = (HashMap<String, Object>)
-                            GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
-                            }.getType());
-                    Utils.CopyDialog(context, stringDecrypt("", 51), String.valueOf(dataMap.get(stringDecrypt("", 51))));
+                    try {
+                        HashMap<String, Object> dataMap = (HashMap<String, Object>)
+                                GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                                }.getType());
+                        Utils.CopyDialog(context, stringDecrypt("", 51), String.valueOf(dataMap.get(stringDecrypt("", 51))));
+                    } catch (JsonSyntaxException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }

@@ -43,6 +43,7 @@ public class VideoProcessorUtils {
             mMediaMuxer = new MediaMuxer(strOutputFile, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             trackIndex = mMediaMuxer.addTrack(format);
             mMediaMuxer.start();
+            break;
         }
     }
 

@@ -15,6 +15,7 @@ import com.app.simple.databinding.ActivityXjCategoryBinding;
 import com.app.simple.utils.FileUtil;
 import com.app.simple.utils.Utils;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.gson.factory.GsonFactory;
@@ -91,26 +92,30 @@ public class WwCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
             public void onResponse(String response, int id) {
                 Utils.loadDialog.dismiss();
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                HashMap<String, Object> gsonToMaps = GsonFactory.getSingletonGson().fromJson(response, new
-                        TypeToken<HashMap<String, Object>>(){}.getType());
-                if (is) {
-                    ArrayList<HashMap<String, Object>> list = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(gsonToMaps.get(stringDecrypt("", 59))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-                    for (int i = 1; i < list.size(); i++) {
-                        HashMap<String, Object> map = list.get(i);
-                        strings.add(String.valueOf(map.get(stringDecrypt("", 59))));
-                        Bundle bundle = new Bundle();
-                        bundle.putString(stringDecrypt("", 59), String.valueOf(map.get(stringDecrypt("", 59))));
-                        Fragment fragment = new WwListFragment();
-                        fragment.setArguments(bundle);
-                        fragments.add(fragment);
+                try {
+                    HashMap<String, Object> gsonToMaps = GsonFactory.getSingletonGson().fromJson(response, new
+                            TypeToken<HashMap<String, Object>>(){}.getType());
+                    if (is) {
+                        ArrayList<HashMap<String, Object>> list = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(gsonToMaps.get(stringDecrypt("", 59))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+                        for (int i = 1; i < list.size(); i++) {
+                            HashMap<String, Object> map = list.get(i);
+                            strings.add(String.valueOf(map.get(stringDecrypt("", 59))));
+                            Bundle bundle = new Bundle();
+                            bundle.putString(stringDecrypt("", 59), String.valueOf(map.get(stringDecrypt("", 59))));
+                            Fragment fragment = new WwListFragment();
+                            fragment.setArguments(bundle);
+                            fragments.add(fragment);
+                        }
+                        ViewPager2Adapter pager2Adapter = new ViewPager2Adapter((FragmentActivity) context, fragments);
+                        binding.viewPager.setOffscreenPageLimit(3);
+                        binding.viewPager.setAdapter(pager2Adapter);
+                        new TabLayoutMediator(binding.tab, binding.viewPager, (tab, position) -> {
+                            tab.setText(strings.get(position));
+                        }).attach();
+                        is = false;
                     }
-                    ViewPager2Adapter pager2Adapter = new ViewPager2Adapter((FragmentActivity) context, fragments);
-                    binding.viewPager.setOffscreenPageLimit(3);
-                    binding.viewPager.setAdapter(pager2Adapter);
-                    new TabLayoutMediator(binding.tab, binding.viewPager, (tab, position) -> {
-                        tab.setText(strings.get(position));
-                    }).attach();
-                    is = false;
+                } catch (JsonSyntaxException | NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
 
