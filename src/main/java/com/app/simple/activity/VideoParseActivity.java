@@ -119,7 +119,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 		binding.videoview.release();
 		Toast.makeText(context, stringDecrypt("", 51), Toast.LENGTH_SHORT).show();
 		Activity activity = (Activity) context;
-		// The parser is shared; it is created once with the first activity
+		// The parser is shared while this screen lives; it is created with its first parse
 		if (VideoParser.instance == null) {
 			VideoParser.instance = new VideoParser(activity);
 		}
@@ -499,6 +499,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	public void onDestroy() {
 		super.onDestroy();
 		binding.videoview.release();
+		VideoParser.instance = null;
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package com.app.simple.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
@@ -50,7 +52,8 @@ public class VideoParseActivitiesTest {
 
     @Test
     public void siteOpensTheBrowserAndALinkIsSniffedForItsVideo() {
-        VideoParseActivity activity = Robolectric.buildActivity(VideoParseActivity.class).setup().get();
+        ActivityController<VideoParseActivity> screen = Robolectric.buildActivity(VideoParseActivity.class).setup();
+        VideoParseActivity activity = screen.get();
         MediaTestSupport.layout(activity.binding.moviesRv);
         assertEquals(2, activity.binding.moviesRv.getAdapter().getItemCount());
         activity.binding.moviesRv.getChildAt(1).performClick();
@@ -76,6 +79,13 @@ public class VideoParseActivitiesTest {
         activity.binding.button2.performClick();
         assertEquals(Uri.parse("file:///media/clip.mp4"), shadowOf(activity).getNextStartedActivity().getData());
         MediaTestSupport.backLeavesFullScreenFirst(activity, activity.binding.videoview);
+
+        // the screen opened again sniffs with its own parser, not with the destroyed one's
+        screen.destroy();
+        VideoParseActivity again = Robolectric.buildActivity(VideoParseActivity.class).setup().get();
+        again.binding.textInputEditText.setText("clip");
+        again.binding.fab.performClick();
+        assertSame(again, ReflectionHelpers.getField(VideoParser.instance, "activity"));
     }
 
     @Test
