@@ -131,6 +131,7 @@ class MusicKgActivity$6 extends callback.StringCallback {
             }
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            Utils.loadDialog.dismiss();
         }
 
     }

@@ -109,8 +109,10 @@ class HomeMusicFragment$1 extends StringCallback {
               fragment.play(String.valueOf(map.get(stringDecrypt("", 94))), String.valueOf(map.get(stringDecrypt("", 94))), Utils.JieQu(fragment.context, response, stringDecrypt("", 94), stringDecrypt("", 94)), ((AppCompatImageView)view.findViewById(R.id.image)).getDrawable());
             } catch (JsonSyntaxException jsonSyntaxException) {
               jsonSyntaxException.printStackTrace();
+              Utils.loadDialog.dismiss();
             } catch (NullPointerException nullPointerException) {
               nullPointerException.printStackTrace();
+              Utils.loadDialog.dismiss();
             } 
           }
         });

@@ -145,6 +145,9 @@ public class MusicSearchActivitiesTest {
         Utils.LoadingDialog(kugou);
         new MusicKgActivity$6(kugou).onResponse("{\"\":\"" + missing + "\"}", 0);
         assertFalse(MediaTestSupport.loadingShown());
+        Utils.LoadingDialog(kugou);
+        new MusicKgActivity$6(kugou).onResponse("", 0);
+        assertFalse(MediaTestSupport.loadingShown());
 
         MusicSearchActivity activity = Robolectric.buildActivity(MusicSearchActivity.class).setup().get();
         MusicSearchActivity$5$4 playAddress = new MusicSearchActivity$5$4(new MusicSearchActivity$5(activity));

@@ -240,6 +240,13 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding>  {
         mVideoView.resume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mVideoView == null) return;
+        mVideoView.release();
+    }
+
     // Decodes a hex string whose bytes are XOR-chained with a key-derived mask.
     public static String stringDecrypt(String message, int key) {
         try {
