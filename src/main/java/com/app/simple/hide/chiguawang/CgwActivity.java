@@ -13,6 +13,7 @@ import com.app.simple.adapter.ViewPager2Adapter;
 import com.app.simple.base.BaseActivity;
 import com.app.simple.databinding.ActivityCgwBinding;
 import com.app.simple.utils.Utils;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.gson.factory.GsonFactory;
@@ -100,13 +101,18 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
                 final byte[] keyBytes = Base64.decode(stringDecrypt("", 37), Base64.DEFAULT);
                 final byte[] ivBytes = Base64.decode(stringDecrypt("", 37), Base64.DEFAULT);
                 String jiequResult = Utils.JieQu(context, response, stringDecrypt("", 37), stringDecrypt("", 37));
-                data = decrypt(jiequResult, keyBytes, ivBytes);
+                try {
+                    data = decrypt(jiequResult, keyBytes, ivBytes);
 
-                HashMap<String, Object> map = GsonFactory.getSingletonGson().fromJson(data, new TypeToken<HashMap<String, Object>>() {
-                }.getType());
-                ArrayList<HashMap<String, Object>> list = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson((map.get(stringDecrypt("", 37)))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
-                HashMap<String, Object> hashMap = list.get(0);
-                cdn = String.valueOf(hashMap.get(stringDecrypt("", 37)));
+                    HashMap<String, Object> map = GsonFactory.getSingletonGson().fromJson(data, new TypeToken<HashMap<String, Object>>() {
+                    }.getType());
+                    ArrayList<HashMap<String, Object>> list = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson((map.get(stringDecrypt("", 37)))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+                    HashMap<String, Object> hashMap = list.get(0);
+                    cdn = String.valueOf(hashMap.get(stringDecrypt("", 37)));
+                } catch (JsonSyntaxException | NullPointerException e) {
+                    e.printStackTrace();
+                    return;
+                }
 
                 RequestBuilder requestBuilder1 = new RequestBuilder();
                 requestBuilder1.url = stringDecrypt("", 37);
@@ -157,11 +163,17 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
                         final byte[] keyBytes = Base64.decode(stringDecrypt("", 111), Base64.DEFAULT);
                         final byte[] ivBytes = Base64.decode(stringDecrypt("", 111), Base64.DEFAULT);
                         String jiequResult = Utils.JieQu(context, response1, stringDecrypt("", 111), stringDecrypt("", 111));
-                        CgwActivity.this.data = decrypt(jiequResult, keyBytes, ivBytes);
+                        ArrayList<HashMap<String, Object>> list;
+                        try {
+                            CgwActivity.this.data = decrypt(jiequResult, keyBytes, ivBytes);
 
-                        HashMap<String, Object> map = GsonFactory.getSingletonGson().fromJson(CgwActivity.this.data, new TypeToken<HashMap<String, Object>>() {
-                        }.getType());
-                        ArrayList<HashMap<String, Object>> list = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson((map.get(stringDecrypt("", 111)))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+                            HashMap<String, Object> map = GsonFactory.getSingletonGson().fromJson(CgwActivity.this.data, new TypeToken<HashMap<String, Object>>() {
+                            }.getType());
+                            list = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson((map.get(stringDecrypt("", 111)))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+                        } catch (JsonSyntaxException | NullPointerException e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         ArrayList<Fragment> list1 = new ArrayList<>();
                         Bundle bundle = new Bundle();
                         bundle.putString(stringDecrypt("", 111), GsonFactory.getSingletonGson().toJson(list));
