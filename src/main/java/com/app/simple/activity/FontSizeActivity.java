@@ -50,6 +50,13 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
         if (PermissionRequest.isGranted(this, stringDecrypt("", 92))) {
             binding.qxCard.setVisibility(View.GONE);
         }
+        binding.toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
+            if (checkedId == R.id.b1 && isChecked) fontScale[0] = 0.7f;
+            if (checkedId == R.id.b2 && isChecked) fontScale[0] = 0.85f;
+            if (checkedId == R.id.b3 && isChecked) fontScale[0] = 1.0f;
+            if (checkedId == R.id.b4 && isChecked) fontScale[0] = 1.15f;
+            if (checkedId == R.id.b5 && isChecked) fontScale[0] = 1.3f;
+        });
         try {
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 92)) == 0.7f) {
                 binding.toggle.check(R.id.b1);
@@ -70,13 +77,6 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             e.printStackTrace();
         }
         binding.qx.setOnClickListener(new SecondaryActivityClickRouter(4, this));
-        binding.toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
-            if (checkedId == R.id.b1 && isChecked) fontScale[0] = 0.7f;
-            if (checkedId == R.id.b2 && isChecked) fontScale[0] = 0.85f;
-            if (checkedId == R.id.b3 && isChecked) fontScale[0] = 1.0f;
-            if (checkedId == R.id.b4 && isChecked) fontScale[0] = 1.15f;
-            if (checkedId == R.id.b5 && isChecked) fontScale[0] = 1.3f;
-        });
         binding.button1.setOnClickListener(new ActivityClickRouter(1, this));
         binding.button2.setOnClickListener(new ActivityClickListener2(6, this));
     }

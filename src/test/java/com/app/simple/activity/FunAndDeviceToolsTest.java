@@ -174,6 +174,9 @@ public class FunAndDeviceToolsTest {
         FontSizeActivity again = TextToolsTest.open(FontSizeActivity.class);
         assertEquals(View.GONE, again.binding.qxCard.getVisibility());
         assertEquals(R.id.b4, again.binding.toggle.getCheckedButtonId());
+        // applying the shown size as it is keeps it
+        again.binding.button2.performClick();
+        assertEquals(1.15f, Settings.System.getFloat(app.getContentResolver(), ""), 0f);
 
         again.binding.button1.performClick();
         assertEquals(1.0f, Settings.System.getFloat(app.getContentResolver(), ""), 0f);
