@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.simple.base.BaseAdapter;
 import com.app.simple.databinding.ItemHotToolBinding;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class HotToolAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         com.bumptech.glide.RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(String.valueOf(item.get(stringDecrypt("", 104))));
 
-        builder.into(new CustomTarget<Bitmap>() {
+        builder.into(new BitmapImageViewTarget(binding.image) {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder
             ) {

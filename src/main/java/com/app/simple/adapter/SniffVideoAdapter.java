@@ -21,6 +21,7 @@ public class SniffVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int lastPosition, ArrayList<HashMap<String, Object>> cards) {
         ItemSniffVideoBinding binding = (ItemSniffVideoBinding) viewBinding;
+        binding.image.setTag(item);
         Executors.newCachedThreadPool().execute(() -> loadThumbnail(item, binding));
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 68))));
         binding.content.setText(stringDecrypt("", 68));
@@ -39,8 +40,10 @@ public class SniffVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
     void loadThumbnail(HashMap item, ItemSniffVideoBinding binding) {
         // Runs on a worker thread: load the video thumbnail
         Bitmap thumbnail = Utils.getVideoThumbnail(String.valueOf(item.get(stringDecrypt("", 68))));
-        // Update UI accordingly
-        ((Activity) context).runOnUiThread(() -> showThumbnail(binding, thumbnail));
+        // Update UI accordingly, if the row still shows this item
+        ((Activity) context).runOnUiThread(() -> {
+            if (binding.image.getTag() == item) showThumbnail(binding, thumbnail);
+        });
     }
 
     public static String stringDecrypt(String string, int key) {
