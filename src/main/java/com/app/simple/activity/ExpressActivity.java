@@ -441,6 +441,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     }
 
     void submitUrl(View v) {
+            if (api == null) return;
             if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
                 getVideoUrl(
                         api,

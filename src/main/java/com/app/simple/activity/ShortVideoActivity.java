@@ -204,6 +204,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 	}
 
 	void submitVideoUrl(View view) {
+			if (api == null) return;
 			if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
 				getVideoUrl(api,
 						String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 53))), 

@@ -122,4 +122,18 @@ public class ShortVideoActivitiesTest {
         assertFalse(MediaTestSupport.loadingShown());
         MediaTestSupport.backLeavesFullScreenFirst(activity, activity.binding.videoview);
     }
+
+    @Test
+    public void withNoParseApiATypedLinkIsNotRequested() {
+        FirstActivity.shortvideo_api.clear();
+        ShortVideoActivity shortVideo = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        shortVideo.binding.textInputEditText.setText("link");
+        shortVideo.binding.fab.performClick();
+        assertFalse(MediaTestSupport.loadingShown());
+
+        ExpressActivity express = Robolectric.buildActivity(ExpressActivity.class).setup().get();
+        express.binding.textInputEditText.setText("link");
+        express.binding.fab.performClick();
+        assertFalse(MediaTestSupport.loadingShown());
+    }
 }
