@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 public class UCrop {
-    /** Request code the crop screen is started with; its result carries the output Uri as data. */
+    /** Request code the crop screen is started with; its result carries the output Uri, read with getOutput. */
     public static final int REQUEST_CROP = 69;
 
     private final Intent intent = new Intent();
@@ -29,6 +29,10 @@ public class UCrop {
     public UCrop withAspectRatio(float x, float y) {
         intent.putExtra(UCrop.class.getName(), new float[]{x, y});
         return this;
+    }
+
+    public static Uri getOutput(Intent result) {
+        return result.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
     }
 
     public void start(Activity activity) {

@@ -24,6 +24,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -87,7 +88,7 @@ public class AvatarWallpaperScreensTest {
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         assertEquals(picked, crop.intent.getData());
         Uri cropped = png("cropped.png", redBlue(16, 16));
-        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(cropped));
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(16, shown(a.binding.image1).getWidth());
         assertEquals(Color.RED, shown(a.binding.image1).getPixel(2, 8));
