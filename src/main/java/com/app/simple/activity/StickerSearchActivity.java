@@ -76,6 +76,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
     private void onRefresh(RefreshLayout refreshlayout) {
         page = 1;
         listmap.clear();
+        if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
         HttpRequest http = new HttpRequest();
         http.url = (stringDecrypt("",60)).concat(String.valueOf(page)).concat((stringDecrypt("",60))).concat(String.valueOf(binding.textInputEditText.getText()));
         http.build().execute(new StickerSearchActivity$3(this));
@@ -183,6 +184,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                     com.app.simple.utils.Utils.LoadingDialog(context);
                     page = 1;
                     listmap.clear();
+                    if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                     HttpRequest http = new HttpRequest();
                     http.url = (stringDecrypt("",60)).concat(String.valueOf(page)).concat((stringDecrypt("",60))).concat(String.valueOf(binding.textInputEditText.getText()));
                     http.build().execute(new StickerSearchActivity$2(this));

@@ -29,6 +29,8 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.size.setText((CharSequence) _data.get(stringDecrypt("", 110)));
         if (!String.valueOf(_data.get(stringDecrypt("", 110))).equals(stringDecrypt("", 110)))
             binding.content.setText(String.valueOf(_data.get(stringDecrypt("", 110))));
+        else
+            binding.content.setText("");
         if (String.valueOf(_data.get(stringDecrypt("", 110))).contains(stringDecrypt("", 110))){
             binding.st.setVisibility(View.VISIBLE);
         }else {

@@ -181,6 +181,8 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                         } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
+                            morelistmap = new ArrayList<>();
+                            ye = (ye - 20);
                         }
                     }
 
