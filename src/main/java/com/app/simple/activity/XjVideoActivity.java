@@ -174,6 +174,7 @@ public class XjVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
 
             @Override
             public void onResponse(String response, int id) {
+                if (position != mCurPos) return;
                 HashMap<String, Object> data = GsonFactory.getSingletonGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                 }.getType());
                 data = GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(data.get(stringDecrypt("", 2))), new TypeToken<HashMap<String, Object>>() {

@@ -96,7 +96,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
                     dialogBinding.button1.setOnClickListener(v1 -> Dialog.dismiss());
                     dialogBinding.button2.setOnClickListener(v1 -> onCreateDialogChipClick(Dialog, chip, v1));
-                    return false;
+                    return true;
                 });
                 bottomBinding.group.addView(chip);
             }
@@ -176,7 +176,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
                         }
                         ListPrefsOutline.saveJsonList(list, context.getSharedPreferences(stringDecrypt("", 125), Context.MODE_PRIVATE).edit(), stringDecrypt("", 125));
                     });
-                    return false;
+                    return true;
                 });
                 binding.group.addView(chip);
             }
