@@ -294,7 +294,7 @@ public class Utils {
                     android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                     params.width = context.getResources().getDisplayMetrics().widthPixels/10*9;
                     dialog.getWindow().setAttributes(params);
-                } catch (JsonSyntaxException|NumberFormatException e) {
+                } catch (JsonSyntaxException|NumberFormatException|NullPointerException|IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
